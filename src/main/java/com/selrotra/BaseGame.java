@@ -1,0 +1,213 @@
+package com.selrotra;
+
+import com.badlogic.gdx.audio.Music;
+import com.selrotra.o.a.EmptyMusicMetadataReader;
+import com.selrotra.o.a.MusicMetadataReader;
+import com.selrotra.o.a.StreamingMusic;
+import com.selrotra.events.ScreenManager;
+import com.selrotra.l.DefaultMusicFolderProvider;
+import com.selrotra.l.MusicFolderProvider;
+import com.selrotra.localization.LocalizationManager;
+import com.selrotra.model.GameMode;
+import com.selrotra.model.GraphicsQuality;
+import com.selrotra.n.a.AchievementsHandler;
+import com.selrotra.tracking.DefaultScreenListener;
+import com.selrotra.tracking.ScreenListener;
+import com.selrotra.ui.GameAssets;
+import com.selrotra.ui.ScreenScale;
+
+import java.util.HashMap;
+
+public abstract class BaseGame extends com.selrotra.game.GameBase implements ScreenListener {
+	public static BaseGame instance;
+	private HashMap<ScreenType, HashMap<String, Object>> screenData
+		= new HashMap<ScreenType, HashMap<String, Object>>();
+	public GameAssets gameAssets;
+
+	public AchievementsHandler listener;
+
+	public ScreenType screen;
+
+	/**
+	 * A reference to the {@link ScreenManager}.
+	 */
+	public ScreenManager stateManager;
+
+	public Music music;
+	public StreamingMusic effects;
+	public GameSettings settings;
+
+	public  LocalizationManager renderer;
+
+	public MusicFolderProvider audio;
+	public AssetsHolder assets;
+
+	private Difficulty	difficulty;
+
+	private GameMode		gameMode;
+
+	protected String		name;
+
+	private ScreenListener screenListener;
+
+	private String variant;
+
+	private MusicMetadataReader metadataReader;
+
+	private float scale;
+
+	/**
+	 * Screen size is written into shared static state, so constructing a second game overwrites
+	 * the first one's dimensions.
+	 */
+	public BaseGame(String name, GameAssets gameAssets, String variant, int width, int height, float scale, AchievementsHandler listener, AssetsHolder assets, GameSettings settings) {
+		super();
+		this.settings = settings;
+		GameSettings.screenWidth = width;
+		GameSettings.screenHeight = height;
+		ScreenScale.scaleY = height;
+		ScreenScale.scaleX = GameSettings.screenWidth;
+		this.assets = assets;
+		this.name = name;
+		this.gameAssets = gameAssets;
+		this.listener = listener;
+		this.screenListener = new DefaultScreenListener();
+		this.metadataReader = new EmptyMusicMetadataReader();
+		this.scale = scale;
+		this.variant = variant;
+		this.audio = new DefaultMusicFolderProvider();
+	}
+
+	/**
+	 * Returns null until initScreenData has been called for that screen.
+	 */
+	public final HashMap<String, Object> getScreenData(ScreenType screen) {
+		return screenData.get(screen);
+	}
+
+
+
+	public abstract void init();
+
+	/**
+	 * Sets the current difficulty level of the game.
+	 */
+	public final void setDifficulty(Difficulty difficulty) {
+		trackEvent("difficulty", "select_difficulty", "name",
+			difficulty.getLevel().name());
+		this.difficulty = difficulty;
+	}
+
+	public final Difficulty getDifficulty() {
+		return this.difficulty;
+	}
+
+	public final void setGameMode(GameMode gameMode) {
+		this.gameMode = gameMode;
+	}
+
+	/**
+	 * The quality is stored globally before the change is reported.
+	 */
+	public final void setGraphics(GraphicsQuality graphics) {
+		GameSettings.graphicsQuality = graphics;
+		trackEvent("settings", "graphics_changed", "value", graphics.name());
+	}
+
+	/**
+	 * Sets the current music folder provider.
+	 */
+	public final void setAudio(MusicFolderProvider audio) {
+		this.audio = audio;
+	}
+
+	/**
+	 * Sets the listener for achievements and statistics services.
+	 */
+	public final void setListener(AchievementsHandler listener) {
+		this.listener = listener;
+	}
+
+	public final void setMetadataReader(MusicMetadataReader musicMetadataReader) {
+		this.metadataReader = musicMetadataReader;
+	}
+
+	public final void setScreenListener(ScreenListener screenListener) {
+		this.screenListener = screenListener;
+	}
+
+	public abstract void show(ScreenType type);
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public final void trackEvent(String label) {
+		screenListener.trackEvent(label);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public final void trackEvent(String category, long value, String label,
+		String action) {
+		screenListener.trackEvent(category, value, label, action);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public final void trackEvent(String category, String action) {
+		screenListener.trackEvent(category, action);
+	}
+
+	@Override
+	public final void trackEvent(String label, String category, String action,
+		String details) {
+		screenListener.trackEvent(label, category, action, details);
+	}
+
+	/**
+	 * Creates the map only once, so data already stored for a screen survives repeated calls.
+	 */
+	public void initScreenData(ScreenType screen) {
+		if  (!screenData.containsKey(screen)) {
+			screenData.put(screen, new HashMap<String, Object>());
+		}
+	}
+
+	public final LocalizationManager getRenderer() {
+		return this.renderer;
+	}
+
+	public abstract void loadAssets();
+
+	/**
+	 * Only the per-screen data is cleared here.
+	 */
+	@Override
+	public void dispose() {
+		screenData.clear();
+	}
+
+	public final String getVariant() {
+		return variant;
+	}
+
+	public final GameMode getGameMode() {
+		return gameMode;
+	}
+
+	public final float getScale() {
+		return scale;
+	}
+
+
+
+	public final MusicMetadataReader getMetadataReader() {
+		return metadataReader;
+	}
+
+}

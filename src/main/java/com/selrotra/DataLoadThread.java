@@ -1,0 +1,16 @@
+package com.selrotra;
+
+import com.selrotra.game.data.TipsLoader;
+
+final class DataLoadThread extends Thread {
+	DataLoadThread(String name) {
+		super(name);
+	}
+
+	@Override
+	public final void run() {
+		super.run();
+		GameResources.gameData = new TipsLoader();
+		GameResources.gameData.loadTips();
+	}
+}

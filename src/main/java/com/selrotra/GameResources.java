@@ -1,0 +1,930 @@
+package com.selrotra;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter;
+import com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.selrotra.o.a.MusicManager;
+import com.selrotra.o.a.StreamingMusic;
+import com.selrotra.game.data.TipsLoader;
+import com.selrotra.m.PowerUpRegistry;
+import com.selrotra.resources.FileResource;
+import com.selrotra.resources.ResourceHandle;
+import com.selrotra.resources.StringArrayResource;
+import com.selrotra.model.SpriteType;
+import com.selrotra.model.Theme;
+
+/**
+ * Loads and hands out the menu and gameplay assets. Each phase has a queue step (loadMainMenu,
+ * loadGame) and a bind step (setMainMenuResources, setGameResources). The bind step only takes
+ * effect once the AssetManager queue reports full progress.
+ */
+public final class GameResources extends BaseScreen {
+
+	@Override
+	public final AssetManager getAssetManager() {
+		// Every path this class queues or unloads goes through this one manager. Its reference
+		// counts are shared across the menu and game phases.
+		return gameAssets.assetManager;
+	}
+
+	private static TextureAtlas atlas;
+
+	private static Sprite btnPlay;
+	private static Sprite btnPlayPressed;
+	private static Sprite btnMoreGames;
+	private static Sprite backLights;
+	private static Sprite menuLogo;
+	private static Sprite menuCharacters;
+	private static Sprite trackListBg;
+	private static Sprite popUpScore;
+	private static Sprite backButton;
+	private static Sprite[] numberBlue;
+	private static Sprite settingsPopupBg;
+	private static Sprite settingsSwitchOn;
+	private static Sprite settingsSwitchOff;
+	private static Sprite settingsTxtSound;
+	private static Sprite settingsTxtVibration;
+	private static Sprite settingsTxtGraphics;
+	private static Sprite settingsGraphicSwitchLow;
+	private static Sprite graphicSwitchMed;
+	private static Sprite graphicSwitchHi;
+	private static Sprite difficultyBg;
+	private static Sprite difficultyBarFg;
+	private static Sprite difficultyBarBg;
+	private static Sprite difficultyGuitarIco2;
+	public static Sprite difficultyGuitarIcon;
+	public static Sprite fret1Sprite;
+	public static Sprite fret2Sprite;
+	private static Sprite trackBtnSelectBlue;
+
+	private static Sprite backgroundSprites[];
+	private static Sprite fretboardSprites[];
+	private static Sprite fretboardEndSprites[];
+	private static Sprite starBarFrame;
+	private static Sprite starBarFill;
+
+	private static BitmapFont reklameComboFont;
+	private static BitmapFont quatroSlabFont;
+	public static Skin skin2;
+
+	public static LabelStyle titleLabelStyle;
+	private static LabelStyle smallLabelStyle;
+	
+	private static Sprite modeBtnOrange;
+	public static Sprite redBtnLarge;
+	public static Sprite greenBtnLarge;
+	private static Sprite modePopupBg;
+	private static Sprite modeBtnGrey;
+	private static Sprite btnFromDevice;
+	
+	private static Sprite boyNameBg;
+	private static Sprite boySelectedFrame;
+	private static Sprite girlNameBg;
+	private static Sprite girlSelectedFrame;
+	private static Sprite charSelectFgBg;
+	private static Sprite modeNewIco;
+	public static Sprite bgHudTop;
+	
+	private static Sprite titlebarPick;
+	private static Sprite btnAchievements;
+	private static Sprite btnLeaderboards;
+	
+	private static Sprite cursorSprite;
+	private static Sprite careerStatsBg;
+	private static Sprite careerCharBg;
+	private static Sprite careerBtnBuy;
+	private static Sprite careerLevelNumberBg;
+	private static Sprite careerTxtInputBg;
+	
+	public static Sprite mapPopupBg;
+	public static Sprite mapPopupAim;
+	
+	private static Sprite locationAvailable;
+	private static Sprite locationUnlocked;
+	public static Sprite locationSelected;
+	private static Sprite locationUnlock;
+	private static Sprite mapAvailableSign;
+	public static Sprite mapPlayButton;
+	private static Sprite mapFg;
+	private static Sprite mapCharBg;
+	
+	private static Sprite trackItemBg;
+	private static Sprite addBtn;
+	private static Sprite trackItemSeparator;
+	private static Sprite tooltipTitleBg;
+	private static Sprite settingsTitleBg;
+	private static Sprite selectedTrackBg;
+	private static Sprite lessTrackBtn;
+	private static Sprite backButtonMirror;
+	private static Sprite btnPlusTrack;
+	private static Sprite closeBtn;
+	private static Sprite trackStarBg;
+	private static Sprite trackStar;
+	private static Sprite btnPause;
+	
+	private static Sprite shopLockBg;
+	public static Sprite pickCoin;
+	private static Sprite shopSelectorBg;
+	private static Sprite shopSelectorSelected;
+	public static Sprite settingsPopupBgSmall;
+	public static Sprite settingsPopupBackLarge;
+	public static Sprite settingsPopupStats;
+	public static Sprite settingsPopupMap;
+	public static Sprite settingsPopupShop;
+	public static Sprite settingsPopupShadow;
+	public static Sprite settingsPopupGear;
+	public static Sprite confirmPopupBg;
+	private static Sprite searchBtn;
+	private static Sprite shopGuitarBg;
+	private static Sprite shopGuitar1;
+	private static Sprite shopGuitar2;
+	private static Sprite shopGuitar3;
+	private static Sprite shopGuitarSelected1;
+	private static Sprite shopGuitarSelected2;
+	private static Sprite shopGuitarSelected3;	
+	
+	public static Sprite buySnailButton;
+	public static Sprite snailBoughtButton;
+	public static Sprite buyBombButton;
+	public static Sprite bombBoughtButton;
+	
+	private static Texture loadingBgTexture;
+	private static Texture progressForeTexture;
+	private static Texture progressBackTexture;
+	private static Texture loadingTextTexture;
+	
+	public static Sprite bgTransparency;
+
+	private static NinePatch greenPatch9;
+	private static NinePatch redPatch9;
+	private static NinePatch bluePatch9;
+	
+	//Sounds Realation
+	public static Sound buyGuitarSounds[];
+	public static Sound buyPowerUpSound;
+	public static Music menuMusic;
+	private static Sound[] starSounds;
+	
+	private static BitmapFont reklameScriptBold34Font;
+	public static BitmapFont reklameScriptBold27Font;
+	private static BitmapFont reklameScriptBold34ShadowFont;
+	private static BitmapFont reklameBlack34Font;
+	
+	private static BitmapFont reklameBold48Font;
+	private static BitmapFont reklameBold12Font;
+	
+	private static BitmapFont reklameProgressFont;
+
+	public static TipsLoader tipsLoader;
+
+	/**
+	 * The same path strings are used to queue, fetch and unload these textures. A path changed in
+	 * one place only makes a later get or unload miss the asset.
+	 */
+	private static String bgMenuPath = "data/backgrounds/bg-menu.jpg";
+	private static String bgModePath = "data/backgrounds/mode-bg.jpg";
+	private static String bgCommonPath = "data/backgrounds/bg-common.jpg";
+	private static String bgCareerPath = "data/backgrounds/career-bg.jpg";
+	private static String bgCharSelectPath = "data/backgrounds/bg-charselect.jpg";
+	
+	
+	private static String musicMenuPath = "data/sounds/musicMenu.ogg";
+	
+	private static Sprite charSelectBg = null;
+
+	public static String exportedSongsPath = "data/exportedSongs.json";
+	public static String shopPath = "data/shop.json";
+	public static String tipsPath = "data/tips.json";
+	public static String jsonMapPath = "data/jsonMap.json";
+	
+	private static Sprite settingsBtnBlue;
+	public static Sprite btnSettings;
+
+	private Thread tipsThread;
+	private boolean mainMenuLoaded;
+	private boolean gameLoaded;
+	
+	private BitmapFontParameter fontParams;
+
+	/**
+	 * Runs before either phase. It queues the assets the loading screen and menu need first, and
+	 * starts the tips loader on its own thread.
+	 */
+	@Override
+	public final void preload() {
+		ATLAS_PATH_MENU = "data/Atlas/Menus/atlasMenu.atlas";
+		ATLAS_PATH_GAME = "data/Atlas/Game/atlasGame.atlas";
+
+		// The cache must be initialised with the manager and atlas paths before the key lists
+		// below are read from it.
+		effectCache = EffectCache.getInstance();
+		effectCache.init(gameAssets.assetManager, EFFECTS_ATLAS_PATH, ATLAS_PATH_GAME, ATLAS_PATH_MENU);
+		// The menu list receives the effect keys and the game list receives the menu keys.
+		// loadMainMenu, loadGame and the unload methods act on these two lists.
+		effectCache.menuAssets.addAll(effectCache.effectKeys);
+		effectCache.gameAssetNames.addAll(effectCache.menuKeys);
+
+		/***************/
+      /** Load fonts**/
+      /***************/
+
+		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-27.fnt", BitmapFont.class, fontParams);
+		gameAssets.assetManager.load(musicMenuPath, Music.class);
+		gameAssets.assetManager.load("data/sounds/button1.ogg", Sound.class);
+		gameAssets.assetManager.load("data/sounds/button2.ogg", Sound.class);
+
+		// Queues star1.ogg to star3.ogg. setSoundResources fetches the same three names, so both
+		// loops must keep the same count.
+		for (int idx = 0; idx < 3; ++idx) {
+			gameAssets.assetManager.load("data/sounds/star" + (idx + 1) + ".ogg", Sound.class);
+
+		}
+
+		// bgCommonPath is queued again in loadMainMenu. AssetManager counts each load of the same
+		// path, so one unload may leave the texture resident.
+		gameAssets.assetManager.load(bgCommonPath, Texture.class);
+		// Tips are read off the render thread. Anything that uses tipsLoader cannot assume the
+		// thread has finished.
+		tipsThread = new DataLoadThread("TipsThread");
+		tipsThread.start();
+
+		// These four loading-screen textures are built directly rather than through the
+		// AssetManager. They must be shown before the queue has loaded anything. Because the
+		// manager does not own them, disposeAll disposes each one by hand.
+		loadingBgTexture = new Texture(Gdx.files.internal("data/Atlas/GameLoading/loadingGame-bg.jpg"));
+		loadingBgTexture.setFilter(TextureFilter.Linear, TextureFilter.Nearest);
+
+		progressBackTexture = new Texture(Gdx.files.internal("data/Atlas/GameLoading/progressBack.png"));
+		progressBackTexture.setFilter(TextureFilter.Linear, TextureFilter.Nearest);
+
+		progressForeTexture = new Texture(Gdx.files.internal("data/Atlas/GameLoading/progressFore.png"));
+		progressForeTexture.setFilter(TextureFilter.Linear, TextureFilter.Nearest);
+
+		loadingTextTexture = new Texture(Gdx.files.internal("data/Atlas/GameLoading/loading-bg-txt.png"));
+		loadingTextTexture.setFilter(TextureFilter.Linear, TextureFilter.Nearest);
+
+	}
+
+	/**
+	 * Queues everything the menu needs and clears mainMenuLoaded. The next setMainMenuResources
+	 * call then binds the new assets once the queue is done.
+	 */
+	@Override
+	public final void loadMainMenu() {
+		mainMenuLoaded = false;
+
+      /** Atlas to load **/
+		gameAssets.register(createHandle(ResourceHandle.ResourceType.TextureAtlas, "atlasMenu", ATLAS_PATH_MENU));
+		// The handle registration and the manager load both use ATLAS_PATH_MENU. unloadMainMenu
+		// releases both, by key and by path.
+		gameAssets.assetManager.load(ATLAS_PATH_MENU, TextureAtlas.class);
+
+      /**Font to load  **/
+		gameAssets.assetManager.load("data/fonts/ReklameWhite60.fnt", BitmapFont.class, fontParams);
+		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-34-Shadow.fnt", BitmapFont.class, fontParams);
+		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-27.fnt", BitmapFont.class, fontParams);
+		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-34.fnt", BitmapFont.class, fontParams);
+
+      /**Textures to Load**/
+		TextureParameter textureParams = new TextureParameter();
+		textureParams.magFilter = TextureFilter.Linear;
+		textureParams.minFilter = TextureFilter.Linear;
+
+		gameAssets.assetManager.load(bgMenuPath, Texture.class, textureParams);
+		gameAssets.assetManager.load(bgModePath, Texture.class, textureParams);
+		gameAssets.assetManager.load(bgCommonPath, Texture.class, textureParams);
+		gameAssets.assetManager.load(bgCareerPath, Texture.class, textureParams);
+		gameAssets.assetManager.load(bgCharSelectPath, Texture.class, textureParams);
+
+		//Echar fuera todo lo que no sea lo del Menu
+		effectCache.unloadGameAssets();
+		gameAssets.assetManager.load("data/sounds/buyGuitar2.ogg", Sound.class);
+		gameAssets.assetManager.load("data/sounds/buyGuitar3.ogg", Sound.class);
+		gameAssets.assetManager.load("data/sounds/buyGuitar4.ogg", Sound.class);
+		gameAssets.assetManager.load("data/sounds/buyPowerUp.ogg", Sound.class);
+
+		// SkeletonAssets must be given the manager before load() is called, because it queues its
+		// files on that manager. setMainMenuResources later waits for it to report isLoaded.
+		SkeletonAssets.getInstance().setAssetManager(gameAssets.assetManager);
+		SkeletonAssets.getInstance().load();
+
+	}
+
+	/**
+	 * Every unload is guarded by isLoaded, because AssetManager.unload throws for a path it does
+	 * not hold. This keeps the method callable more than once and from disposeAll.
+	 */
+	@Override
+	public final void unloadMainMenu() {
+		if (gameAssets.assetManager.isLoaded("data/fonts/ReklameWhite60.fnt")) {
+			gameAssets.assetManager.unload("data/fonts/ReklameWhite60.fnt");
+		}
+
+		if (gameAssets.assetManager.isLoaded("data/fonts/ReklameScript-Bold-34-Shadow.fnt")) {
+			gameAssets.assetManager.unload("data/fonts/ReklameScript-Bold-34-Shadow.fnt");
+		}
+
+		if (gameAssets.assetManager.isLoaded("data/fonts/ReklameScript-Bold-27.fnt")) {
+			gameAssets.assetManager.unload("data/fonts/ReklameScript-Bold-27.fnt");
+		}
+
+		if (gameAssets.assetManager.isLoaded("data/fonts/ReklameScript-Bold-34.fnt")) {
+			gameAssets.assetManager.unload("data/fonts/ReklameScript-Bold-34.fnt");
+		}
+
+		// Releases the registered "atlasMenu" handle first. The path-level guard below then drops
+		// the manager's own reference.
+		gameAssets.unload("atlasMenu");
+
+		if (gameAssets.assetManager.isLoaded(ATLAS_PATH_MENU)) {
+			gameAssets.assetManager.unload(ATLAS_PATH_MENU);
+		}
+
+		if (gameAssets.assetManager.isLoaded(bgMenuPath)) {
+			gameAssets.assetManager.unload(bgMenuPath);
+		}
+
+		if (gameAssets.assetManager.isLoaded(bgModePath)) {
+			gameAssets.assetManager.unload(bgModePath);
+		}
+
+		// bgCommonPath may have been queued both in preload and in loadMainMenu. Each unload
+		// removes one reference, so this single call may not free it.
+		if (gameAssets.assetManager.isLoaded(bgCommonPath)) {
+			gameAssets.assetManager.unload(bgCommonPath);
+		}
+
+		if (gameAssets.assetManager.isLoaded(bgCareerPath)) {
+			gameAssets.assetManager.unload(bgCareerPath);
+		}
+
+		if (gameAssets.assetManager.isLoaded(bgCharSelectPath)) {
+			gameAssets.assetManager.unload(bgCharSelectPath);
+		}
+
+		// Runs after the textures and atlas are unloaded. The skeleton assets live on the same
+		// manager and are disposed last.
+		effectCache.disposeGameAssets();
+		SkeletonAssets.getInstance().dispose();
+		Gdx.app.log("UnloadMenu", "");
+	}
+
+	/**
+	 * Queues the gameplay fonts and atlas and clears gameLoaded, so setGameResources binds them
+	 * once loading completes.
+	 */
+	@Override
+	public final void loadGame() {
+		gameLoaded = false;
+      /**Fonts to load**/
+
+		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-34-Shadow.fnt", BitmapFont.class, fontParams);
+		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-27.fnt", BitmapFont.class, fontParams);
+		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-34.fnt", BitmapFont.class, fontParams);
+		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-48.fnt", BitmapFont.class, fontParams);
+		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-17-Progress.fnt", BitmapFont.class, fontParams);
+		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-12.fnt", BitmapFont.class, fontParams);
+		gameAssets.assetManager.load("data/fonts/ReklameWhite30Out.fnt", BitmapFont.class, fontParams);
+		gameAssets.assetManager.load("data/fonts/ReklameBlack34.fnt", BitmapFont.class, fontParams);
+		gameAssets.assetManager.load("data/fonts/ReklameCombo.fnt", BitmapFont.class, fontParams);
+
+		gameAssets.register(createHandle(ResourceHandle.ResourceType.TextureAtlas, "atlasGame", ATLAS_PATH_GAME));
+		gameAssets.assetManager.load(ATLAS_PATH_GAME, TextureAtlas.class);
+
+		// To Load on Game
+		effectCache.loadMenuAssets();
+		
+	}
+
+	/**
+	 * Releases only the game-specific fonts, the game atlas and the streamed music. The shared
+	 * Reklame fonts stay with the manager until unloadMainMenu or disposeAll.
+	 */
+	@Override
+	public final void unloadGame() {
+		if (gameAssets.assetManager.isLoaded("data/fonts/ReklameWhite30Out.fnt")) {
+			gameAssets.assetManager.unload("data/fonts/ReklameWhite30Out.fnt");
+		}
+
+		if (gameAssets.assetManager.isLoaded("data/fonts/ReklameCombo.fnt")) {
+			gameAssets.assetManager.unload("data/fonts/ReklameCombo.fnt");
+		}
+
+		// Unload Music on game
+		MusicManager.getInstance().unload2();
+
+		gameAssets.unload("atlasGame");
+		if (gameAssets.assetManager.isLoaded(ATLAS_PATH_GAME)) {
+			gameAssets.assetManager.unload(ATLAS_PATH_GAME);
+		}
+
+		effectCache.disposeMenuAssets();
+		// Cleared so stale pending entries from this run are not applied to the next game load.
+		notSetResources.clear();
+		Gdx.app.log("UnloadGame", "");
+	}
+
+	/**
+	 * Meant to be polled every frame while loading. The body runs once per loadGame cycle: it
+	 * needs the queue at full progress and gameLoaded still false. AssetManager only advances when
+	 * update() is called elsewhere, so progress stays below 1 otherwise.
+	 */
+	@Override
+	public final void setGameResources() {
+		if (gameLoaded == false && gameAssets.assetManager.getProgress() >= 1) {
+			Gdx.app.log("setResourcesGame", "Respurces Setted");
+			gameLoaded = true;
+
+			FileResource fileResource = new FileResource(ResourceHandle.ResourceType.TextureAtlas, "atlasGame", ATLAS_PATH_GAME);
+			gameAssets.register(fileResource);
+			gameAssets.load(fileResource);
+			// Requires ATLAS_PATH_GAME to be fully loaded, which the progress check guarantees.
+			// Otherwise get throws.
+			atlas = gameAssets.assetManager.get(ATLAS_PATH_GAME, TextureAtlas.class);
+			atlas.createSprite("popUpSmall");
+
+			// Filters are set on the page texture, so they apply to every region packed on that
+			// page, not just this sprite. A mipmap min filter only has an effect if the page was
+			// built with mipmaps.
+			atlas.createSprite("completedScore").getTexture().setFilter(TextureFilter.Linear, TextureFilter.MipMapLinearLinear);
+			atlas.createSprite("Stars");
+			atlas.createSprite("fretboardEffectFlames");
+
+			createActor(ResourceHandle.ResourceType.Sprite, "luzFondo");
+			atlas.createSprite("luzFondo");
+			createActor(ResourceHandle.ResourceType.Sprite, "menuBackground");
+			atlas.createSprite("menuBackground");
+
+			// Sized by difficultyCount but indexed by Theme ordinal. difficultyCount must exceed
+			// the largest ordinal used here, and the loop below needs at least
+			// Theme.values().length slots.
+			fretboardSprites = new Sprite[GameSettings.difficultyCount];
+			fretboardSprites[Theme.DEFAULT.ordinal()] = atlas.createSprite("fretboard0");
+			fretboardSprites[Theme.STYLE.ordinal()] = atlas.createSprite("fretboard2");
+			fretboardSprites[Theme.FLAMES.ordinal()] = atlas.createSprite("fretboard3");
+			fretboardSprites[Theme.VRAY.ordinal()] = atlas.createSprite("fretboard4");
+
+			fretboardEndSprites = new Sprite[GameSettings.difficultyCount];
+			fretboardEndSprites[Theme.DEFAULT.ordinal()] = atlas.createSprite("fretboardEnd0");
+			fretboardEndSprites[Theme.STYLE.ordinal()] = atlas.createSprite("fretboardEnd2");
+			fretboardEndSprites[Theme.FLAMES.ordinal()] = atlas.createSprite("fretboardEnd3");
+			fretboardEndSprites[Theme.VRAY.ordinal()] = atlas.createSprite("fretboardEnd4");
+
+			// Slots for themes with no sprite stay null and are skipped. createSprite also returns
+			// null when a region name is missing from the atlas.
+			for (int idx = 0; idx < Theme.values().length; ++idx) {
+				if (fretboardSprites[idx] != null) {
+					fretboardSprites[idx].getTexture()
+									.setFilter(TextureFilter.Linear,
+													TextureFilter.MipMapLinearLinear);
+				}
+			}
+
+			atlas.createSprite("guitarStrings").getTexture().setFilter(TextureFilter.Linear, TextureFilter.MipMapLinearLinear);
+			createActor(ResourceHandle.ResourceType.Sprite, "lblGood");
+			createActor(ResourceHandle.ResourceType.Sprite, "lblGreat");
+			createActor(ResourceHandle.ResourceType.Sprite, "lblBad");
+			createActor(ResourceHandle.ResourceType.Sprite, "lblMiss");
+			createActor(ResourceHandle.ResourceType.Sprite, "lblPerfect");
+			createActor(ResourceHandle.ResourceType.Sprite, "lblCombo");
+			atlas.createSprite("lblHitBackground");
+
+			// Three countdown digits, indices 0 to 2 for "imgNumber1" to "imgNumber3".
+			numberBlue = new Sprite[3];
+			numberBlue[0] = atlas.createSprite("imgNumber1");
+			numberBlue[1] = atlas.createSprite("imgNumber2");
+			numberBlue[2] = atlas.createSprite("imgNumber3");
+
+			atlas.createSprite("hudTopFrame");
+			atlas.createSprite("gameHud");
+			atlas.createSprite("blackCover");
+			atlas.createSprite("btnReplay");
+			createActor(ResourceHandle.ResourceType.Sprite, "btnMenu");
+			atlas.createSprite("btnMenu");
+			createActor(ResourceHandle.ResourceType.Sprite, "btnBack");
+			backButton = atlas.createSprite("btnBack");
+			btnPause = atlas.createSprite("btnPause");
+			atlas.createSprite("gameOverWindow");
+			createActor(ResourceHandle.ResourceType.Sprite, "gameCompletedWindow");
+			atlas.createSprite("gameCompletedWindow");
+			atlas.createSprite("background1");
+
+			// Only slots 0 and 1 are filled, so GameSettings.maxLives must be at least 2. Any
+			// further slots stay null.
+			backgroundSprites = new Sprite[GameSettings.maxLives];
+			backgroundSprites[0] = atlas.createSprite("background1");
+			backgroundSprites[1] = atlas.createSprite("background2");
+
+			atlas.createSprite("hudBottomFrame");
+			atlas.createSprite("pauseBackground");
+			atlas.createSprite("btnAccept");
+			atlas.createSprite("btnCancel");
+			atlas.createSprite("popUpSmall");
+			atlas.createSprite("heart");
+			atlas.createSprite("maniaBarBorder");
+			atlas.createSprite("maniaBarRed");
+			atlas.createSprite("ray");
+			atlas.createSprite("rayBarBack");
+			atlas.createSprite("rayBarFore");
+			atlas.createSprite("star");
+
+			// createSprite returns null for a region name absent from the atlas. The two setFilter
+			// calls below would then throw.
+			starBarFrame = atlas.createSprite("starBarFrame");
+			starBarFill = atlas.createSprite("starBarFill");
+			starBarFrame.getTexture().setFilter(TextureFilter.Linear, TextureFilter.MipMapLinearLinear);
+			starBarFill.getTexture().setFilter(TextureFilter.Linear, TextureFilter.MipMapLinearLinear);
+
+
+			fret1Sprite = atlas.createSprite("fret1");
+			fret2Sprite = atlas.createSprite("fret2");
+			atlas.createSprite("btnExplodeEnabled");
+			atlas.createSprite("btnExplodeDisabled");
+			// Registered as a name list rather than created here. The four entries are resolved by
+			// name when the resource is used.
+			StringArrayResource buttonPressedSprites = new StringArrayResource(ResourceHandle.ResourceType.Sprite, "buttonPressed", new String[]{"redButtonPressed", "blueButtonPressed", "greenButtonPressed", "violetButtonPressed"});
+			gameAssets.register(buttonPressedSprites);
+
+			atlas.createSprite("btnSlowmoEnabled");
+			atlas.createSprite("btnSlowmoDisabled");
+
+			atlas.createSprite("btnGreen");
+			atlas.createSprite("btnRed");
+
+			MusicManager.getInstance().load2();
+			GameRootHolder.game.music = MusicManager.getInstance().getMusic();
+			// effects is only set when the manager reports support, because the cast to
+			// StreamingMusic depends on it. Otherwise it is left null, and users of effects must
+			// handle that.
+			if (MusicManager.getInstance().isSupported()) {
+				GameRootHolder.game.effects = (StreamingMusic) MusicManager.getInstance().getMusic();
+			} else {
+				GameRootHolder.game.effects = null;
+			}
+
+			// The two branches are exclusive. The first check wins, and if neither applies no
+			// message is shown and the access state is left unchanged.
+			if (MusicManager.getInstance().canPlayLocally()) {
+				GameRootHolder.game.messenger.showMessage(GameRootHolder.game.renderer.translate("cantAccessStorageInfo"));
+				MusicManager.getInstance().setAccess(MusicManager.StorageAccess.cannotAccess);
+			} else if (MusicManager.getInstance().needsExternalStorage()) {
+				GameRootHolder.game.messenger.showMessage(GameRootHolder.game.renderer.translate("canAccessStorageInfo"));
+				MusicManager.getInstance().setAccess(MusicManager.StorageAccess.canAccess);
+			}
+
+			// The fonts were queued in loadGame. get throws if any path here was not queued or was
+			// already unloaded.
+			reklameScriptBold34ShadowFont = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-34-Shadow.fnt", BitmapFont.class);
+			reklameScriptBold27Font = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-27.fnt", BitmapFont.class);
+			reklameScriptBold34Font = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-34.fnt", BitmapFont.class);
+			addLabelStyle("CommonTitle", reklameScriptBold34Font);
+
+			titleLabelStyle = new LabelStyle();
+
+			titleLabelStyle.font = reklameScriptBold34Font;
+			smallLabelStyle = new LabelStyle();
+			smallLabelStyle.font = reklameScriptBold27Font;
+			reklameComboFont = gameAssets.assetManager.get("data/fonts/ReklameCombo.fnt", BitmapFont.class);
+			reklameBlack34Font = gameAssets.assetManager.get("data/fonts/ReklameBlack34.fnt", BitmapFont.class);
+			addLabelStyle("ReklameBlack34", reklameBlack34Font);
+			new LabelStyle().font = reklameBlack34Font;
+
+			reklameBold48Font = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-48.fnt", BitmapFont.class);
+			reklameBold12Font = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-12.fnt", BitmapFont.class);
+			reklameProgressFont = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-17-Progress.fnt", BitmapFont.class);
+			addLabelStyle("ReklameBold48", reklameBold48Font);
+			new LabelStyle().font = reklameBold48Font;
+
+			addLabelStyle("ReklameBold22", reklameBold12Font);
+			new LabelStyle().font = reklameBold12Font;
+
+			addLabelStyle("ReklameProgress", reklameScriptBold34Font);
+			new LabelStyle().font = reklameProgressFont;
+			quatroSlabFont = gameAssets.assetManager.get("data/fonts/ReklameWhite30Out.fnt", BitmapFont.class);
+			addLabelStyle("ReklameCombo", reklameComboFont);
+			new LabelStyle().font = reklameComboFont;
+			addLabelStyle("QuatroSlabWhite30Out", quatroSlabFont);
+			labelStyle = new LabelStyle();
+			labelStyle.font = quatroSlabFont;
+
+			// Default scale of 2.4 for 1920-high screens and any height not listed below. The
+			// combo and outline fonts drop to 1.1 at 1024 and to 1.0 at 800. Other fonts are not
+			// scaled here.
+			quatroSlabFont.setScale(2.4f);
+			reklameComboFont.setScale(2.4f);
+
+			if (GameSettings.screenHeight != 1920) {
+				if (GameSettings.screenHeight == 1024) {
+
+					// SCALING FONTS
+					reklameComboFont.setScale(1.1f);
+					quatroSlabFont.setScale(1.1f);
+
+				} else if (GameSettings.screenHeight == 800) {
+					reklameComboFont.setScale(1.0f);
+					quatroSlabFont.setScale(1.0f);
+
+				}
+			}
+		}
+
+	}
+
+	/**
+	 * Runs its body once per loadMainMenu cycle, after the queue reaches full progress. It fills
+	 * the static sprites, sounds, patches and both skins that menu screens read.
+	 */
+	@Override
+	public final void setMainMenuResources() {
+		if (mainMenuLoaded == false && gameAssets.assetManager.getProgress() >= 1) {
+			Gdx.app.log("setResourcesMainMenu", "Resources Setted");
+			mainMenuLoaded = true;
+			// From here on atlas refers to the menu atlas, replacing any game atlas set by
+			// setGameResources.
+			atlas = gameAssets.assetManager.get(ATLAS_PATH_MENU, TextureAtlas.class);
+
+			// buyGuitarSounds must already hold an array of at least three slots. This method
+			// fills it but never creates it.
+			buyGuitarSounds[0] = gameAssets.assetManager.get("data/sounds/buyGuitar2.ogg", Sound.class);
+			buyGuitarSounds[1] = gameAssets.assetManager.get("data/sounds/buyGuitar3.ogg", Sound.class);
+			buyGuitarSounds[2] = gameAssets.assetManager.get("data/sounds/buyGuitar4.ogg", Sound.class);
+
+			buyPowerUpSound = gameAssets.assetManager.get("data/sounds/buyPowerUp.ogg", Sound.class);
+
+			// Each static sprite below must already exist, because setRegion replaces its region
+			// in place. findRegion returns null for an unknown name, and setRegion then throws.
+			popUpScore.setRegion(atlas.findRegion("popUpScore"));
+			btnPlay.setRegion(atlas.findRegion("btnPlay"));
+			btnPlayPressed.setRegion(atlas.findRegion("btnPlay-pressed"));
+			btnMoreGames.setRegion(atlas.findRegion("btnMoreGames"));
+			menuLogo.setRegion(atlas.findRegion("menuLogo"));
+			menuCharacters.setRegion(atlas.findRegion("menuCharacters"));
+			backLights.setRegion(atlas.findRegion("backLights"));
+
+			bgTransparency.setRegion(atlas.findRegion("bg-transparency"));
+			trackListBg.setRegion(atlas.findRegion("track-list-bg"));
+			backButton.setRegion(atlas.findRegion("btnBack"));
+			settingsTxtSound.setRegion(atlas.findRegion("settings-txt-sound"));
+			settingsTxtVibration.setRegion(atlas.findRegion("settings-txt-vibration"));
+			settingsTxtGraphics.setRegion(atlas.findRegion("settings-txt-graphics"));
+			settingsTitleBg.setRegion(atlas.findRegion("settings-title-bg"));
+
+			settingsGraphicSwitchLow.setRegion(atlas.findRegion("settings-graphic-switch-low"));
+			graphicSwitchMed.setRegion(atlas.findRegion("settings-graphic-switch-med"));
+			graphicSwitchHi.setRegion(atlas.findRegion("settings-graphic-switch-hi"));
+
+			backButton.setRegion(atlas.findRegion("btnBack"));
+			backButton.setRegion(atlas.findRegion("btnBack"));
+			settingsPopupBg.setRegion(atlas.findRegion("settings-popup-bg"));
+			settingsSwitchOn.setRegion(atlas.findRegion("settings-switch-on"));
+			settingsSwitchOff.setRegion(atlas.findRegion("settings-switch-off"));
+
+			modeBtnGrey.setRegion(atlas.findRegion("mode-btn-grey"));
+			btnFromDevice.setRegion(atlas.findRegion("btn-from-device"));
+			modeBtnOrange.setRegion(atlas.findRegion("mode-btn-orange"));
+			redBtnLarge.setRegion(atlas.findRegion("btn-red-large"));
+			greenBtnLarge.setRegion(atlas.findRegion("btn-green-large"));
+			settingsBtnBlue.setRegion(atlas.findRegion("settings-btn-blue"));
+			bgHudTop.setRegion(atlas.findRegion("bg-hud-top"));
+
+			titlebarPick.setRegion(atlas.findRegion("titlebar-pick"));
+			modePopupBg.setRegion(atlas.findRegion("mode-popup-bg"));
+			modeNewIco.setRegion(atlas.findRegion("mode-new-ico"));
+
+			charSelectBg.setRegion(atlas.findRegion("char-select-bg"));
+			boyNameBg.setRegion(atlas.findRegion("boy-name-bg"));
+			girlNameBg.setRegion(atlas.findRegion("girl-name-bg"));
+			girlSelectedFrame.setRegion(atlas.findRegion("girl-selected-frame"));
+			boySelectedFrame.setRegion(atlas.findRegion("boy-selected-frame"));
+			charSelectFgBg.setRegion(atlas.findRegion("char-select-fg-bg"));
+			trackBtnSelectBlue.setRegion(atlas.findRegion("track-btn-select-blue"));
+			cursorSprite.setRegion(atlas.findRegion("cursor"));
+
+			careerTxtInputBg.setRegion(atlas.findRegion("career-txt-input-bg"));
+			careerBtnBuy.setRegion(atlas.findRegion("career-btn-buy"));
+			btnAchievements.setRegion(atlas.findRegion("btn-achievements"));
+			btnLeaderboards.setRegion(atlas.findRegion("btn-leaderboards"));
+			careerStatsBg.setRegion(atlas.findRegion("career-stats-bg"));
+			careerCharBg.setRegion(atlas.findRegion("career-char-bg"));
+			careerLevelNumberBg.setRegion(atlas.findRegion("career-level-number-bg"));
+
+			difficultyBg.setRegion(atlas.findRegion("difficulty-bg"));
+			trackStar.setRegion(atlas.findRegion("track-star"));
+			trackStarBg.setRegion(atlas.findRegion("track-star-bg"));
+			difficultyBarFg.setRegion(atlas.findRegion("difficultyBarForeground"));
+			difficultyBarBg.setRegion(atlas.findRegion("difficultyBarBackground"));
+
+			mapPopupBg.setRegion(atlas.findRegion("map-popup-bg"));
+			locationUnlocked.setRegion(atlas.findRegion("location-unlocked"));
+			locationSelected.setRegion(atlas.findRegion("location-selected"));
+			locationUnlock.setRegion(atlas.findRegion("location-unlock"));
+			locationAvailable.setRegion(atlas.findRegion("location-available"));
+			mapAvailableSign.setRegion(atlas.findRegion("map-available-sign"));
+			mapPlayButton.setRegion(atlas.findRegion("map-btn-play"));
+			mapFg.setRegion(atlas.findRegion("map-fg"));
+			mapCharBg.setRegion(atlas.findRegion("map-char-bg"));
+
+			difficultyGuitarIcon.setRegion(atlas.findRegion("difficulty-guitar-ico"));
+			// Both guitar icons use the same region, and the three shopGuitarSelected sprites
+			// further down do as well. They are separate Sprite objects so each can be positioned
+			// or tinted on its own.
+			difficultyGuitarIco2.setRegion(atlas.findRegion("difficulty-guitar-ico"));
+			mapPopupAim.setRegion(atlas.findRegion("map-popup-aim"));
+
+			buySnailButton.setRegion(atlas.findRegion("map-btn-buy-snail"));
+			snailBoughtButton.setRegion(atlas.findRegion("map-btn-snail-buyed"));
+			buyBombButton.setRegion(atlas.findRegion("map-btn-buy-bomb"));
+			bombBoughtButton.setRegion(atlas.findRegion("map-bomb-buyed"));
+
+			shopGuitarBg.setRegion(atlas.findRegion("shop-guitar-bg"));
+			pickCoin.setRegion(atlas.findRegion("shop-pick-coin"));
+			shopGuitar1.setRegion(atlas.findRegion("shop-guitar1"));
+			shopGuitar2.setRegion(atlas.findRegion("shop-guitar2"));
+			shopGuitar3.setRegion(atlas.findRegion("shop-guitar3"));
+
+			shopLockBg.setRegion(atlas.findRegion("shop-lock-bg"));
+			searchBtn.setRegion(atlas.findRegion("btn-search"));
+			// Nine-patches are created fresh on every bind. The split values come from the atlas
+			// entry, so that entry must carry split data.
+			bluePatch9 = atlas.createPatch("btn-blue9");
+			confirmPopupBg.setRegion(atlas.findRegion("confirm-popup-bg"));
+			greenPatch9 = atlas.createPatch("btn-green9");
+			redPatch9 = atlas.createPatch("btn-red9");
+			shopSelectorBg.setRegion(atlas.findRegion("shop-selector-bg"));
+			shopSelectorSelected.setRegion(atlas.findRegion("shop-selector-selected"));
+			shopGuitarSelected1.setRegion(atlas.findRegion("shop-guitar-selected-unlocked"));
+			shopGuitarSelected2.setRegion(atlas.findRegion("shop-guitar-selected-unlocked"));
+			shopGuitarSelected3.setRegion(atlas.findRegion("shop-guitar-selected-unlocked"));
+
+			backButtonMirror.setRegion(atlas.findRegion("btnBack"));
+			// Horizontal flip of the back button, so it points the other way.
+			backButtonMirror.flip(true, false);
+
+			btnPlusTrack.setRegion(atlas.findRegion("btn-plus-track"));
+			lessTrackBtn.setRegion(atlas.findRegion("btn-less-track"));
+			btnPause.setRegion(atlas.findRegion("track-btn-pause"));
+
+
+			atlas.createPatch("scrollBg9patch");
+			atlas.createPatch("scrollKnob9patch");
+			selectedTrackBg.setRegion(atlas.findRegion("selected-track-bg"));
+			tooltipTitleBg.setRegion(atlas.findRegion("tooltip-title-bg"));
+			trackItemSeparator.setRegion(atlas.findRegion("track-item-separator"));
+			trackItemBg.setRegion(atlas.findRegion("track-item-bg"));
+			addBtn.setRegion(atlas.findRegion("btn-add"));
+			closeBtn.setRegion(atlas.findRegion("close"));
+			btnSettings.setRegion(atlas.findRegion("btnSettings"));
+
+			settingsPopupBgSmall.setRegion(atlas.findRegion("settingsPopupBgSmall"));
+			settingsPopupBackLarge.setRegion(atlas.findRegion("settingsPopupBackLarge"));
+			settingsPopupStats.setRegion(atlas.findRegion("settingsPopupStats"));
+			settingsPopupMap.setRegion(atlas.findRegion("settingsPopupMap"));
+			settingsPopupShop.setRegion(atlas.findRegion("settingsPopupShop"));
+			settingsPopupShadow.setRegion(atlas.findRegion("settingsPopupShadow"));
+			settingsPopupGear.setRegion(atlas.findRegion("settingsPopupGear"));
+
+			// These are fetched again here because the game phase may have replaced the
+			// references. titleLabelStyle and smallLabelStyle must already exist before the next
+			// two lines.
+			reklameScriptBold34ShadowFont = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-34-Shadow.fnt", BitmapFont.class);
+			reklameScriptBold27Font = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-27.fnt", BitmapFont.class);
+			reklameScriptBold34Font = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-34.fnt", BitmapFont.class);
+
+			titleLabelStyle.font = reklameScriptBold34Font;
+			smallLabelStyle.font = reklameScriptBold27Font;
+
+			// A new Skin is built on every menu bind, replacing the previous one without disposing
+			// it. Button styles are looked up by SpriteType name, with "default" as the fallback
+			// style.
+			skin = new Skin();
+
+			skin.add("default", createButtonStyle(new SpriteDrawable(settingsBtnBlue), reklameScriptBold34ShadowFont));
+			skin.add(SpriteType.bluePatch.name(), createButtonStyle(new NinePatchDrawable(bluePatch9), reklameScriptBold34ShadowFont));
+			skin.add(SpriteType.blueSmall.name(), createButtonStyle(new SpriteDrawable(trackBtnSelectBlue), reklameScriptBold34ShadowFont));
+			skin.add(SpriteType.blueAdd.name(), createButtonStyle(new SpriteDrawable(addBtn), reklameScriptBold34ShadowFont));
+			skin.add(SpriteType.green.name(), createButtonStyle(new SpriteDrawable(greenBtnLarge), reklameScriptBold34ShadowFont));
+			skin.add(SpriteType.greenSmall.name(), createButtonStyle(new SpriteDrawable(mapPlayButton), reklameScriptBold34ShadowFont));
+			skin.add(SpriteType.greenPatch.name(), createButtonStyle(new NinePatchDrawable(greenPatch9), reklameScriptBold34ShadowFont));
+			skin.add(SpriteType.redPatch.name(), createButtonStyle(new NinePatchDrawable(redPatch9), reklameScriptBold34ShadowFont));
+			skin.add(SpriteType.orange.name(), createButtonStyle(new SpriteDrawable(modeBtnOrange), reklameScriptBold34ShadowFont));
+			skin.add(SpriteType.red.name(), createButtonStyle(new SpriteDrawable(redBtnLarge), reklameScriptBold34ShadowFont));
+
+			skin.add(SpriteType.violetSearch.name(), createButtonStyle(new SpriteDrawable(searchBtn), reklameScriptBold34ShadowFont));
+			skin.add(SpriteType.grey.name(), createButtonStyle(new SpriteDrawable(modeBtnGrey), reklameScriptBold34ShadowFont));
+			skin.add(SpriteType.fromphone.name(), createButtonStyle(new SpriteDrawable(btnFromDevice), reklameScriptBold34ShadowFont));
+
+			// Label styles are keyed by TextStyle name. Adding under an existing name replaces the
+			// earlier entry.
+			skin2 = new Skin();
+
+			LabelStyle ln1 = new LabelStyle(reklameScriptBold34ShadowFont, Color.WHITE);
+			LabelStyle ln1grey = new LabelStyle(reklameScriptBold34ShadowFont, Color.GRAY);
+			LabelStyle ln2 = new LabelStyle(reklameScriptBold34Font, null);
+			LabelStyle ln3 = new LabelStyle(reklameScriptBold27Font, null);
+			LabelStyle ln3white = new LabelStyle(reklameScriptBold27Font, Color.WHITE);
+			LabelStyle ln4 = new LabelStyle(reklameScriptBold27Font, null);
+			LabelStyle ln5 = new LabelStyle(reklameScriptBold34Font, null);
+			LabelStyle lnWaitingScreen = new LabelStyle(reklameScriptBold34Font, null);
+			LabelStyle ln6 = new LabelStyle(reklameScriptBold34Font, Color.WHITE);
+			LabelStyle ln7 = new LabelStyle(titleLabelStyle);
+			// 12, 166 and 241 out of 255 give roughly 0.047, 0.651 and 0.945, a light blue at full
+			// opacity.
+			ln7.fontColor = new Color(12.0f / 255, 166.0f / 255, 241.0f / 255, 1f);
+			LabelStyle ln8 = new LabelStyle(smallLabelStyle);
+			ln8.fontColor = new Color(12.0f / 255, 166.0f / 255, 241.0f / 255, 1f);
+
+			skin2.add(TextStyle.blueText.name(), ln7);
+			skin2.add(TextStyle.blueTextSmall.name(), ln8);
+			skin2.add(TextStyle.title.name(), ln1);
+			skin2.add(TextStyle.titleGrey.name(), ln1grey);
+			skin2.add("default", ln2);
+			skin2.add(TextStyle.txt.name(), ln6);
+			skin2.add(TextStyle.txtGreySmall.name(), ln3);
+			skin2.add(TextStyle.txtWhiteSmall.name(), ln3white);
+			skin2.add(TextStyle.green.name(), ln5);
+			skin2.add(TextStyle.txtRed.name(), lnWaitingScreen);
+			skin2.add(TextStyle.txtGreySmall.name(), ln3);
+			skin2.add(TextStyle.pink.name(), ln4);
+
+			// These gets return the textures without storing them. They only confirm the
+			// backgrounds are loaded, and throw if one is missing.
+			gameAssets.assetManager.get(bgMenuPath);
+			gameAssets.assetManager.get(bgModePath);
+			gameAssets.assetManager.get(bgCareerPath);
+			gameAssets.assetManager.get(bgCommonPath);
+			gameAssets.assetManager.get(bgCharSelectPath);
+			// Wait until the skeleton assets have finished loading
+			while (!SkeletonAssets.getInstance().isLoaded()) {
+				try {
+					Thread.sleep(5);
+				} catch (InterruptedException e) {
+					
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	/**
+	 * Requires preload's queue to have finished, because each get throws for an asset still
+	 * loading. The "button1" sound is fetched but not kept.
+	 */
+	@Override
+	public final void setSoundResources() {
+		menuMusic = gameAssets.assetManager.get(musicMenuPath, Music.class);
+		gameAssets.assetManager.get("data/sounds/button1.ogg", Sound.class);
+		sound = gameAssets.assetManager.get("data/sounds/button2.ogg", Sound.class);
+		starSounds = new Sound[3];
+		for (int idx = 0; idx < 3; ++idx) {
+			starSounds[idx] = gameAssets.assetManager.get("data/sounds/star" + (idx + 1) + ".ogg", Sound.class);
+		}
+	}
+
+	/**
+	 * Full teardown order: clear two font references, release menu assets, dispose the four
+	 * hand-made loading textures, stop the singletons, then clear the manager. clear disposes
+	 * everything the manager still holds.
+	 */
+	@Override
+	public final void disposeAll() {
+		reklameScriptBold27Font = null;
+		reklameScriptBold34ShadowFont = null;
+
+		unloadMainMenu();
+		// These textures are owned by this class, not the manager, so assetManager.clear would not
+		// free them.
+		loadingBgTexture.dispose();
+		progressForeTexture.dispose();
+		progressBackTexture.dispose();
+		loadingTextTexture.dispose();
+		PowerUpRegistry.getInstance().dispose();
+		MusicManager.getInstance().dispose();
+		gameAssets.assetManager.clear();
+		notSetResources.clear();
+	}
+
+	/**
+	 * The skins are disposed after the base class. Both must have been created by
+	 * setMainMenuResources, or these calls throw.
+	 */
+	@Override
+	public final void dispose() {
+		super.dispose();
+		skin.dispose();
+		skin2.dispose();
+	}
+}

@@ -1,0 +1,20 @@
+package com.selrotra;
+
+/**
+ * The enum order is part of the type; adding values at the end keeps existing ordinals.
+ */
+public enum ScreenType {
+	FIRST_LOAD,
+	LOADING,
+	MENU,
+	GAME,
+	SETTINGS,
+	MUSIC_SELECT,
+	DIFFICULTY_SELECT_FROM_PHONE,
+	DIFFICULTY_SELECT_CLASSIC,
+  HELP,
+	GAMEOVER,
+	LEVELCOMPLETED,
+	MODE_SELECTION,
+	ADJ_MUSIC_OFFSET, CHARACTER_SELECTION, MY_CAREER, MAP, LOCAL_MUSIC_SELECTION, SHOP, STYLE, DIFFICULTYSELECT, CLASSIC_MUSIC_SELECTION
+}

@@ -1,0 +1,43 @@
+package com.selrotra.game;
+
+final class AnalysisTask implements Runnable{
+	private AudioAnalyzer analyzer;
+
+	AnalysisTask(AudioAnalyzer analyzer){
+		this.analyzer = analyzer;
+	}
+
+	@Override
+	public final void run() {
+		// Set by the worker itself, so isRunning() can be false briefly right after start().
+		analyzer.running = true;
+
+		analyzer.setPaused(false);
+		// Create buffer to store decoded audio data
+		short[] samples = new short[(int) analyzer.sampleRate * 2];
+		//Offset passed to the analysis of each chunk
+		float deltaTime = 0;
+		// Read chunks while the analyzer is running and the decoder has samples
+		while (analyzer.isRunning() && (analyzer.decoder.readSamples(samples, 0, samples.length) > 0)) {
+			//Analyze the current segment
+			AudioAnalyzer.analyze(analyzer,analyzer.lanes, samples, deltaTime);
+			// Assumes each read covers 2 s of audio.
+			deltaTime += 2;
+
+			// Wait while paused
+			while (analyzer.isPaused() && (analyzer.isRunning())) {
+				try {
+					Thread.sleep(250);
+				} catch (InterruptedException e) {
+					// Interruption ends the whole analysis, not just the pause.
+					analyzer.running = false;
+					break;
+				}
+			}
+		}
+		// The decoder is disposed by this thread once reading ends or running is cleared.
+		analyzer.decoder.dispose();
+		analyzer.decoder = null;
+	}
+
+}

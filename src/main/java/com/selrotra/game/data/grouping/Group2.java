@@ -1,0 +1,25 @@
+package com.selrotra.game.data.grouping;
+
+import com.selrotra.game.data.DataRecord;
+import java.util.ArrayList;
+
+/**
+ * 
+ * Group of songs according to an established filter
+ * 
+ * */
+public final class Group2 {
+
+	/**
+	 * Starts empty, so a group read without items still returns a list instead of null.
+	 */
+	private ArrayList<DataRecord> items = new ArrayList<DataRecord>();
+
+	/**Get a list of the record of the song
+	 * @return list of the record
+	 * */
+	public final ArrayList<DataRecord> getItems() {
+		return items;
+	}
+
+}

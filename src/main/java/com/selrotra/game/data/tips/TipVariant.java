@@ -1,0 +1,7 @@
+package com.selrotra.game.data.tips;
+
+/**
+ * Indexed tip with no fields of its own.
+ */
+public class TipVariant extends IndexedTip {
+}

@@ -1,0 +1,136 @@
+package com.selrotra.game.notes;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.selrotra.game.data.NoteInfo;
+import com.selrotra.game.data.StringInfo;
+import com.selrotra.model.BallSize;
+import com.selrotra.model.BallType;
+import com.selrotra.model.EffectType;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * Builds three lanes of notes, indexed by string position, from parsed string data and counts star
+ * notes.
+ */
+public final class NoteLoader {
+    /**
+     * Lanes exist for positions 0 to 2 only; a larger string position throws on lanes.get.
+     */
+    public final Array<Array<Note>> lanes = new Array<>();
+    private int starCount;
+
+    public NoteLoader() {
+        for (int i = 0; i < 3; i++) {
+            lanes.add(new Array<>());
+        }
+    }
+
+    public final int getStarCount() {
+        return starCount;
+    }
+
+    private static Note findNoteById(int id, Array<Note> notes) {
+        for (int i = 0; i < notes.size; i++) {
+            Note note = notes.get(i);
+            if (note.getId() == id) {
+                return note;
+            }
+        }
+        return null;
+    }
+
+    public final void loadNotes(Array<StringInfo> strings) {
+        Array<Note> linkedNotes = new Array<>();
+        ObjectMap<Note, Integer> coord = new ObjectMap<>();
+        // Holds ids that a note pointed to ahead of time, before the target note was read.
+        Set<Integer> firstLinks = new TreeSet<>();
+
+        for (int stringNumber = 0, stringCount = strings.size; stringNumber < stringCount; stringNumber++) {
+            StringInfo stringInfo = strings.get(stringNumber);
+            Array<NoteInfo> notes = stringInfo.getArrNotes();
+            // lastId starts at the string index and counts up per note; it is stored as the lane
+            // index used later to swap notes.
+            int lastId = stringNumber;
+            for (int n = 0, noteCount = notes.size; n < noteCount; n++) {
+                NoteInfo noteInfo = notes.get(n);
+                lastId++;
+                Note note0 = new Note();
+
+                note0.setLinkColor(BallType.values()[stringInfo.getStringPos()]);
+                // Every note time is moved 3 seconds later than the data says.
+                note0.setTime(noteInfo.getTime() + 3.0f);
+                note0.setDuration(noteInfo.getDuration());
+                note0.setId(noteInfo.getId());
+
+                String attrString = noteInfo.getAttribute();
+                // An unknown attribute or type name makes valueOf throw IllegalArgumentException.
+                note0.setAttribute(attrString != null && !attrString.isEmpty() ? EffectType.valueOf(EffectType.class, attrString) : null);
+
+                String type = noteInfo.getType();
+                BallSize size = type != null && !type.isEmpty() ? BallSize.valueOf(BallSize.class, type) : null;
+                if (size == BallSize.Star) {
+                    noteInfo.setStar(true);
+                }
+                // The link target must be numeric; a null or non-numeric value throws
+                // NumberFormatException.
+                int id = Integer.parseInt(noteInfo.getNoteIdTo());
+                // Forward link: this note points to a later id and is joined to a waiting note
+                // with that id.
+                if (id > note0.getId()) {
+                    note0.setLinked(true);
+                    note0.setLinkTo(id);
+                    Note note1 = findNoteById(id, linkedNotes);
+                    if (note1 != null) {
+                        note1.setLinked(true);
+                        note1.setNext(note0);
+                        note0.setPrev(note1);
+                        linkedNotes.removeValue(note1, false);
+                        coord.remove(note1);
+                    } else {
+                        firstLinks.add(id);
+                    }
+                } else {
+                    // This note is the target of an earlier forward link, so it is only marked
+                    // linked.
+                    if (firstLinks.contains(note0.getId())) {
+                        note0.setLinked(true);
+                    } else if (id > 0 && id < note0.getId()) {
+                        Note note1 = findNoteById(id, linkedNotes);
+                        if (note1 != null) {
+                            note1.setLinked(true);
+                            note0.setLinked(true);
+                            note1.setLinkTo(id);
+                            Note.swapNotes(note1, note0);
+                            int i = coord.get(note1);
+                            lanes.get(note1.getLinkColor().ordinal()).insert(i, note0);
+                            lanes.get(note1.getLinkColor().ordinal()).removeIndex(i - 1);
+                            linkedNotes.removeValue(note1, false);
+                            coord.remove(note1);
+                            // From here the earlier note object is what gets added below in place
+                            // of the new one.
+                            note0 = note1;
+                        }
+                    } else {
+                        // Unlinked notes wait in linkedNotes, with their lane index, for a later
+                        // note to refer to them.
+                        linkedNotes.add(note0);
+                        coord.put(note0, lastId);
+                    }
+                }
+
+                // Star state comes from the type name Star or from a flag already set in the data,
+                // and it overrides the colour.
+                if (noteInfo.isStar()) {
+                    note0.setColor(BallType.STAR);
+                    starCount++;
+                }
+                lanes.get(stringInfo.getStringPos()).add(note0);
+            }
+        }
+        firstLinks.clear();
+        linkedNotes.clear();
+    }
+}

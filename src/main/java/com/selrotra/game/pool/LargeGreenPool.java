@@ -1,0 +1,16 @@
+package com.selrotra.game.pool;
+
+import com.selrotra.game.ShadowBall;
+import com.selrotra.model.BallType;
+
+final class LargeGreenPool extends ObjectPool {
+
+    @Override
+    protected final Object newObject() {
+        // The sprite is picked when the ball is created: large green when not playing, orange
+        // while playing. Reused balls keep it.
+        return !PoolManager.gameContext.isPlaying() ? new ShadowBall(PoolManager.gameContext.idleSprites[BallType.LARGEGREEN
+                .ordinal()],PoolManager.gameContext) :
+                new ShadowBall(PoolManager.gameContext.idleSprites[BallType.ORANGE.ordinal()],PoolManager.gameContext);
+    }
+}

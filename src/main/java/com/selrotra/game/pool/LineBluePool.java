@@ -1,0 +1,12 @@
+package com.selrotra.game.pool;
+
+import com.selrotra.game.BlueFallingBall;
+
+final class LineBluePool extends ObjectPool {
+
+    @Override
+    protected final Object newObject() {
+        // Needs gameContext set; objects created before a context change keep the old one.
+        return new BlueFallingBall(PoolManager.gameContext);
+    }
+}

@@ -1,0 +1,15 @@
+package com.selrotra.game.pool;
+
+import com.selrotra.game.Ball;
+import com.selrotra.model.BallType;
+
+final class RedNotePool extends ObjectPool {
+    @Override
+    protected final Object newObject() {
+        // The sprite is picked when the ball is created: red when not playing, orange while
+        // playing. Reused balls keep it.
+        return !PoolManager.gameContext.isPlaying()
+                ? new Ball(PoolManager.gameContext.idleSprites[BallType.RED.ordinal()], PoolManager.gameContext)
+                : new Ball(PoolManager.gameContext.idleSprites[BallType.ORANGE.ordinal()], PoolManager.gameContext);
+    }
+}

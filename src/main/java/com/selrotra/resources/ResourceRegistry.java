@@ -1,0 +1,141 @@
+package com.selrotra.resources;
+
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.selrotra.ScreenType;
+
+/**
+ * Lazy, unsynchronized singleton that tracks the loaded resource groups and resources per screen.
+ */
+public final class ResourceRegistry {
+    private static ResourceRegistry instance;
+    private AssetManager assetManager;
+    private ObjectMap<ScreenType, ResourceGroup> transitions;
+    private Array<ResourceGroup> loadedGroups;
+    private Array<ManagedResource> loadedResources;
+
+    private ResourceRegistry() {
+        this.loadedGroups = new Array();
+        this.loadedResources = new Array();
+    }
+
+    public static ResourceRegistry getInstance() {
+        if (instance == null) {
+            instance = new ResourceRegistry();
+        }
+        return instance;
+    }
+
+    public final AssetManager getAssetManager() {
+        return assetManager;
+    }
+
+    /**
+     * Linear search by key that returns the first match, or null if none matches.
+     */
+    public final ManagedResource findResource(String key) {
+        ManagedResource found = null;
+        int i = 0;
+        for (int l = loadedResources.size; i < l; ++i) {
+            ManagedResource resource = loadedResources.get(i);
+            if (resource.getKey().equals(key)) {
+                found = resource;
+                break;
+            }
+        }
+        return found;
+    }
+
+    public final void setAssetManager(AssetManager assetManager) {
+        this.assetManager = assetManager;
+    }
+
+    public final void setTransitions(ObjectMap<ScreenType, ResourceGroup> transitions) {
+        this.transitions = transitions;
+    }
+
+    // Loads the group of the target screen; on later switches swaps the resources of the old group for the new one's.
+    public final void switchGroup(ScreenType from, ScreenType to) {
+        ResourceGroup toGroups;
+        if (transitions.containsKey(to)) {
+            // On the first switch only, the target group is loaded whole and every resource in it
+            // is recorded.
+            if (loadedGroups.size == 0) {
+                toGroups = transitions.get(to);
+                toGroups.load(assetManager);
+                loadedGroups.add(toGroups);
+                ManagedResource[] groupResources;
+                int count = (groupResources = toGroups.getResources()).length;
+                for (int i = 0; i < count; ++i) {
+                    ManagedResource resource = groupResources[i];
+                    loadedResources.add(resource);
+                }
+            } else {
+                // Both from and to must have entries in transitions, or a NullPointerException is
+                // thrown.
+                ResourceGroup group = transitions.get(from);
+                toGroups = transitions.get(to);
+                if (group.getKey().equals(toGroups)) {
+                    return;
+                }
+                ManagedResource[] fromResources = group.getResources();
+                ManagedResource[] toResources = toGroups.getResources();
+                // Every pairing of old and new resources with different keys resets the old one
+                // and loads the new one. With 2 and 3 resources this is up to 6 loads, and t can
+                // be added to loadedResources more than once.
+                for (int i = 0; i < fromResources.length; i++) {
+                    ManagedResource s = fromResources[i];
+                    for (int j = 0; j < toResources.length; j++) {
+                        ManagedResource t = toResources[j];
+                        if (!s.getKey().equals(t.getKey())) {
+                            s.reset();
+                            loadedResources.removeValue(s, true);
+                            t.load(assetManager);
+                            loadedResources.add(t);
+                        }
+                    }
+                }
+                loadedGroups.removeValue(group, true);
+                loadedGroups.add(toGroups);
+            }
+        }
+    }
+
+    public final void loadResource(ManagedResource resource) {
+        resource.load(assetManager);
+        loadedResources.add(resource);
+    }
+
+    /**
+     * Resets groups, then resources, then disposes the AssetManager; the registry needs a new
+     * manager before any further loading.
+     */
+    public final void disposeAll() {
+        for (int i = 0, torem = loadedGroups.size; i < torem; ++i) {
+            ResourceGroup group = loadedGroups.get(i);
+            group.reset();
+        }
+        loadedGroups.clear();
+        int i = 0;
+
+        for (int l = loadedResources.size; i < l; ++i) {
+            ManagedResource resource = loadedResources.get(i);
+            resource.reset();
+        }
+        loadedResources.clear();
+        assetManager.dispose();
+    }
+
+    public final void unloadResource(ManagedResource resource) {
+        resource.reset();
+        loadedResources.removeValue(resource, true);
+    }
+
+    /**
+     * Throws if no group has been loaded yet.
+     */
+    public final ResourceGroup getCurrentGroup() {
+        return loadedGroups.get(0);
+    }
+}

@@ -1,0 +1,114 @@
+package com.selrotra.screens;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
+import com.selrotra.Difficulty;
+import com.selrotra.game.Ball;
+import com.selrotra.game.ShadowBall;
+import com.selrotra.game.Judgement;
+import com.selrotra.game.data.StringInfo;
+import com.selrotra.game.pool.PoolManager;
+import com.selrotra.model.BallType;
+import com.selrotra.model.GameMode;
+
+/**
+ * Contract for gameplay screens; subclasses supply the board, timing, scoring and rendering. The
+ * sprite arrays hold the visuals for each state: idle, active, hit and miss.
+ */
+public abstract class GameplayScreen extends BaseScreen {
+    public PoolManager gameBoard;
+    public Sprite[] idleSprites;
+    public Sprite[] activeSprites;
+    public Sprite[] hitSprites;
+    public Sprite[] missSprites;
+
+    public GameplayScreen(String key, boolean showHeader) {
+        super(key, showHeader);
+    }
+
+    /**
+     * Lifecycle: resetBoard and prepareLevel set up, startGame begins, endGame, onGameOver or
+     * onLevelComplete finish.
+     */
+    public abstract void resetBoard();
+    public abstract void startGame();
+    public abstract void endGame();
+    public abstract boolean isFinished();
+    /**
+     * Progress, timer, and score queries for the running game.
+     */
+    public abstract float getProgress();
+    public abstract GameMode getScoreInfo();
+    public abstract int getScore();
+    public abstract void pauseTimer();
+    public abstract void resumeTimer();
+    public abstract Array<StringInfo> getMessages();
+    public abstract void prepareLevel();
+    /**
+     * Returns the region of the given rectangle to draw for a shadow ball.
+     */
+    public abstract TextureRegion getRegion(int x, int y, int width, int height, ShadowBall ball);
+    public abstract void refresh();
+    public abstract void setSpeed(float speed);
+    public abstract void moveTo(float x, float y);
+    /**
+     * Track-indexed methods take the same track number as isHit.
+     */
+    public abstract void setTrackEnabled(int track, boolean enabled);
+    public abstract void checkCollision(Circle circle);
+    public abstract void attachActor(Actor actor);
+    /**
+     * Called with the judgement for each note the player hits or misses.
+     */
+    public abstract void onNote(Judgement judgement);
+    public abstract void setListener(Ball ball);
+    public abstract void handleEvent(BallType type);
+    public abstract void setActive(boolean active);
+    public abstract boolean isHit(int track);
+    public abstract void stop();
+    public abstract void setVolume(float volume);
+    public abstract void setLevel(int level);
+    public abstract void setHandler(Ball ball);
+    public abstract void setDisplayed(boolean displayed);
+    public abstract void release();
+    public abstract void setMuted(boolean muted);
+    public abstract void setTime(float time);
+    public abstract void setCombo(int combo);
+    public abstract float getTime();
+    public abstract void setPaused(boolean paused);
+    public abstract void setScale(float scale);
+    public abstract void setStreak(int streak);
+    public abstract float getSpeed();
+    public abstract void setLocked(boolean locked);
+    public abstract void setAlpha(float alpha);
+    public abstract void setLives(int lives);
+    /**
+     * Difficulty of the current board.
+     */
+    public abstract Difficulty getBoard();
+    public abstract void setDelay(float delay);
+    public abstract void setIndex(int index);
+    public abstract void onBeat();
+    public abstract boolean isReady();
+    public abstract boolean isPlaying();
+    public abstract boolean isGameOver();
+    public abstract void clearNotes();
+    public abstract void spawnNote();
+    public abstract void tick();
+    public abstract int getLaneCount();
+    public abstract float getHealth();
+    public abstract int getNoteCount();
+    public abstract int getMaxCombo();
+    public abstract void flush();
+    public abstract float getDuration();
+    public abstract int getBestScore();
+    public abstract int getMultiplier();
+    public abstract void onGameOver();
+    public abstract void onLevelComplete();
+    public abstract boolean hasFailed();
+    public abstract void pulse();
+    public abstract float getAccuracy();
+}

@@ -1,0 +1,8 @@
+package com.selrotra.screens;
+
+/**
+ * Callback that receives the new index whenever it changes.
+ */
+public interface IndexListener {
+    void onIndexChanged(int index);
+}

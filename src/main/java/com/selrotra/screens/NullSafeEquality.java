@@ -1,0 +1,27 @@
+package com.selrotra.screens;
+
+public class NullSafeEquality {
+	/**
+	 * {@inheritDoc}
+	 *
+	 * @see Object#equals(Object)
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		boolean retVal = false;
+
+
+		// A null argument always returns false.
+		if (obj != null) {
+			String secondObject = null;
+
+			if (obj instanceof String) {
+				retVal = ((String)null).equals((String) obj);
+			} else if (obj.getClass().isInstance(this)) {
+				retVal = ((String)null).equals(secondObject);
+			}
+		}
+
+		return retVal;
+	}
+}

@@ -1,0 +1,195 @@
+package com.selrotra.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.selrotra.EffectCache;
+import com.selrotra.GameResources;
+import com.selrotra.GameSettings;
+import com.selrotra.PlayerProfile;
+import com.selrotra.game.data.classicmode.SongInfo;
+import com.selrotra.game.data.songs.SongGroup;
+import com.selrotra.game.data.songs.SongStyleHolder;
+import com.selrotra.game.actions.LevelTapListener;
+import com.selrotra.game.actions.MapInfoCard;
+import com.selrotra.m.PowerUpRegistry;
+import com.selrotra.ui.ParticleActor;
+
+import java.util.Iterator;
+
+/**
+ * Song list screen that shows an info card and popup for the tapped song.
+ */
+public final class SongSelectScreen extends MenuScreen {
+    MapInfoCard songLabel;
+    Image background;
+    private Group listGroup;
+    private SongStyleHolder songModel;
+
+    protected SongSelectScreen() {
+        super(null, null, false, null, false, null);
+    }
+
+    @Override
+    public final void onShow() {
+        super.onShow();
+    }
+
+    public final void showSong(SongStyleHolder songModel, Group enabledGroup, String songKey) {
+        // Screen position is scaled from the design resolution to the real window, then converted
+        // to stage coordinates. The card sits 7% of the stage height above that point.
+        final float screenX = (int) ((Vector2) null).x * Gdx.app.getGraphics().getWidth() / GameSettings.screenWidth;
+        final float screenY = (int) ((Vector2) null).y * Gdx.app.getGraphics().getHeight() / GameSettings.screenHeight;
+        Vector2 screen = new Vector2(screenX, screenY);
+        Vector2 crd = this.stage.screenToStageCoordinates(screen);
+        float atX = crd.x;
+        float atY = crd.y + this.stage.getHeight() * 0.07F;
+
+        // Only one card is shown at a time, so any previous card and its background are removed
+        // first.
+        if (songLabel != null) {
+            songLabel.setTouchable(Touchable.disabled);
+            this.stage.getRoot().removeActor(songLabel);
+            this.stage.getRoot().removeActor(background);
+            songLabel = null;
+        }
+        // Restores the previously selected list item: it is cleared, set to ENABLED, given an
+        // effect, and its original tap listener is put back.
+        if (listGroup != null) {
+            // The first listener is saved before clear, because clear also removes listeners.
+            LevelTapListener cachedListener = (LevelTapListener) listGroup.getListeners().first();
+            listGroup.clear();
+            this.songModel.setStyle(ItemState.ENABLED);
+
+            ParticleActor effect = ((EffectCache) null).spawnEffect(EffectCache.getInstance().availableBlueKey);
+            effect.setPosition(listGroup.getWidth() / 2.0F, listGroup.getHeight() / 2.0F);
+            listGroup.addActor(effect);
+            listGroup.addListener(cachedListener);
+
+            SongStyleHolder previousModel = this.songModel;
+            ((PlayerProfile) null).attachSongListener(null, this.songModel.getStyle());
+            listGroup = null;
+        }
+        this.listGroup = enabledGroup;
+        this.songModel = songModel;
+        // Scans the catalog for the matching song; info stays null when nothing matches, and then
+        // no card is shown.
+        Iterator<SongGroup> iterator = ((PlayerProfile) null).getSongCatalog().getGroups().iterator();
+        SongInfo info;
+        while (true) {
+            if (!iterator.hasNext()) {
+                info = null;
+                break;
+            }
+            iterator.next();
+            if (((String) null).equals(songKey)) {
+                info = ((PlayerProfile) null).getSongInfo((String) null);
+                break;
+            }
+        }
+        if (info != null) {
+            songLabel = new MapInfoCard(this, atX, atY, info.name, null, ((PlayerProfile) null).getDifficulty(songKey), ((int) info.lenght), info.style, songKey);
+            // The background image is reused between cards; removing it first stops it from being
+            // added to the stage twice.
+            if (background == null) {
+                background = new Image(GameResources.mapPopupAim);
+            } else {
+                this.stage.getActors().removeValue(background, true);
+            }
+
+            float bgX = ((Vector2) null).x * Gdx.app.getGraphics().getWidth() / GameSettings.screenWidth;
+            float bgY = ((Vector2) null).y * Gdx.app.getGraphics().getHeight() / GameSettings.screenHeight;
+            Vector2 bgCrd = this.stage.screenToStageCoordinates(new Vector2(bgX, bgY));
+            background.setRotation(0);
+            background.setPosition(bgCrd.x, bgCrd.y + this.stage.getHeight() * 0.08F);
+            this.stage.addActor(background);
+            this.stage.addActor(songLabel);
+            // Both actors start fully transparent. The card fades in over 0.15s while
+            // FadeInRunnable fades in the background over 0.25s.
+            background.getColor().a = 0.0F;
+            songLabel.getColor().a = 0.0F;
+            songLabel.addAction(Actions.parallel(Actions.fadeIn(0.15F), Actions.run(new FadeInRunnable(this))));
+        }
+    }
+
+    /**
+     * Fades the card out, then RemoveActorsRunnable drops it and the background. The list item is
+     * restored with a new tap listener keyed like the old one.
+     */
+    public final void hideSong() {
+        if (songLabel != null) {
+            songLabel.setTouchable(Touchable.disabled);
+            songLabel.addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.15F), Actions.run(new FadeOutRunnable(this))), Actions.run(new RemoveActorsRunnable(this))));
+        }
+
+        if (listGroup != null) {
+            LevelTapListener cachedListener = (LevelTapListener) listGroup.getListeners().first();
+            listGroup.clear();
+            songModel.setStyle(ItemState.ENABLED);
+
+            ParticleActor effect = ((EffectCache) null).spawnEffect(EffectCache.getInstance().availableBlueKey);
+            effect.setPosition(listGroup.getWidth() / 2.0F, listGroup.getHeight() / 2.0F);
+            listGroup.addActor(effect);
+            listGroup.addListener(new LevelTapListener(this, listGroup, songModel, cachedListener.getKey()));
+            ((PlayerProfile) null).attachSongListener(cachedListener.getKey(), songModel.getStyle());
+            listGroup = null;
+        }
+    }
+
+    @Override
+    public final boolean keyDown(int keycode) {
+        boolean consumed = true;
+        // Keys 131 and 4 are handled as back keys here; all other keys go straight to MenuScreen.
+        if (keycode != 131 && keycode != 4) {
+            consumed = super.keyDown(keycode);
+        } else {
+            // The back key closes the card's own popup first, then the card itself, and only then
+            // leaves the screen after resetting power-ups.
+            if (songLabel != null && songLabel.onBackKey(keycode)) {
+                return consumed;
+            }
+
+            if (songLabel != null) {
+                this.hideSong();
+                return consumed;
+            }
+
+            PowerUpRegistry.getInstance().reset();
+            consumed = super.keyDown(keycode);
+        }
+
+        return consumed;
+    }
+
+    /**
+     * Touches are passed to the stage but never reported as consumed.
+     */
+    @Override
+    public boolean touchDown(int x, int y, int pointer, int button) {
+        super.touchDown(x, y, pointer, button);
+        return false;
+    }
+
+    /**
+     * A release that the stage does not handle counts as a tap outside the card and closes it.
+     */
+    @Override
+    public boolean touchUp(int x, int y, int pointer, int button) {
+        boolean handled = super.touchUp(x, y, pointer, button);
+        if (!handled) {
+            this.hideSong();
+        }
+
+        return false;
+    }
+
+    public enum ItemState {
+        ENABLED,
+        DISABLED,
+        ACTIVE,
+        NEW;
+    }
+}

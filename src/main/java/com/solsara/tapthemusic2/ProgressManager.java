@@ -1,0 +1,366 @@
+package com.solsara.tapthemusic2;
+
+import com.badlogic.gdx.Gdx;
+import com.selrotra.BaseGame;
+import com.selrotra.GameSettings;
+import com.selrotra.game.data.classicmode.SongInfo;
+import com.selrotra.model.Difficulty;
+import com.selrotra.model.GraphicsQuality;
+import com.selrotra.model.PreferenceKey;
+import com.selrotra.model.SettingKey;
+import com.selrotra.model.StatKey;
+import com.selrotra.ui.GameAssets;
+import com.solsara.tapthemusic2.game.data.SongData;
+import com.solsara.tapthemusic2.game.data.SongTrack;
+import com.solsara.tapthemusic2.game.data.TapHeroSongsJSonHandler;
+
+import java.util.ArrayList;
+
+/**
+ * Static store for song progress, scores and settings, kept in libGDX preferences.
+ */
+public final class ProgressManager extends GameSettings 
+{
+	public static enum Genre 
+	{
+		TECHNO,
+		ROCK,
+		METAL,
+		CHRISTMAS,
+	}
+	
+	public static enum NoteColor
+	{
+		RED,
+		GREEN,
+		BLUE,
+		ORANGE,
+		VIOLET,
+	}
+	
+	public static enum Theme
+	{
+		DEFAULT,
+		TECHNO,
+		STYLE,
+		FLAMES,
+	}
+	
+	public static SongTrack currentTrack;
+	public static String currentSongCode;
+	public static int selectedIndex = 0;
+	public static boolean isSongSelected = false;
+	public static int sessionLimit = 20;
+	public static boolean isNewSession;
+	public static String pendingSongCode = null;
+	
+	public static int getHitRate(Difficulty diff, String songCode)
+	{
+		// The key is the upper-cased song code plus the difficulty, e.g. "SONG1ROCK" on HARD reads
+		// "SONG1ROCK_HITRATE_HARD".
+		return GameSettings.getIntValue(songCode.toUpperCase() + "_HITRATE_" + diff.toString());
+	}
+	
+	/**
+	 * This array is indexed by Difficulty.ordinal(), so its order must stay EASY, MEDIUM, HARD.
+	 */
+	private static final String[] hitRateKeySuffixes = 
+	{
+		"_HITRATE_EASY",
+		"_HITRATE_MEDIUM",
+		"_HITRATE_HARD"
+	};
+	
+	/**
+	 * Index 0 is easy, 1 is medium and 2 is hard, as used by saveMaxScores.
+	 */
+	private static final String[] maxScoreKeySuffixes = 
+	{
+			"_MAXSCORE_EASY",
+			"_MAXSCORE_MEDIUM",
+			"_MAXSCORE_HARD"
+	};
+	
+	public static void saveMaxScores(SongInfo info)
+	{
+		saveInt(info.code.toUpperCase()+maxScoreKeySuffixes[0], info.scoreModeEasy);
+		saveInt(info.code.toUpperCase()+maxScoreKeySuffixes[1], info.scoreModeMedium);
+		saveInt(info.code.toUpperCase()+maxScoreKeySuffixes[2], info.scoreModeHard);
+	}
+	
+	/**
+	 * The stored value only ever rises, and a missing key counts as 0. For example, stored 500 and
+	 * new 300 keeps 500. Every write is flushed at once.
+	 */
+	private static void saveInt(String key, int scoreModeHard) 
+	{
+		int actualValue = preferences.getInteger(key, 0);
+		preferences.putInteger(key, scoreModeHard>actualValue ? scoreModeHard : actualValue);
+		preferences.flush();
+	}
+	
+	public static void saveDefaultHitRate(String songCode, Difficulty diff)
+	{
+		// lastHitRate is saved as the new best for this song and difficulty only if it beats the
+		// stored value.
+		saveInt(songCode.toUpperCase()+hitRateKeySuffixes[diff.ordinal()], lastHitRate);
+	}
+	
+	public static int starsFromHitRate(float hitRate)
+	{
+		// A rate of 0 or less gives 0 stars, below 70 gives 1, from 70 to below 90 gives 2, and 90
+		// or more gives 3. For example, 85 gives 2.
+		return (hitRate > 0) ? (hitRate < 70 ? 1 : (hitRate < 90 ? 2 : 3)) : 0;  
+	}
+	
+	public static int getMaxScore(Difficulty difficulty, String songCode)
+	{
+		return GameSettings.getIntValue(songCode.toUpperCase() + "_MAXSCORE_" + difficulty.toString());
+	}
+	
+	public static void addCoins(int amount)
+	{
+		GameSettings.saveIntSetting(StatKey.COINS, amount);
+	}
+	
+	/**
+	 * A song counts as completed at a level once its best score there is above 0. Each achievement
+	 * event fires on every call while its condition holds.
+	 */
+	public static void checkAchievements() 
+	{
+		//Check if all songs are complete at easy level
+		boolean allEasySongsCompleted =
+			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG1METAL.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG2METAL.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG3METAL.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG1TECHNO.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG2TECHNO.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG3TECHNO.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG1ROCK.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG2ROCK.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG3ROCK.toString()) > 0;
+			
+		if(allEasySongsCompleted)
+		{
+			BaseGame.instance.listener.notifyEvent(AchievementEvent.onEasySongsCompleted.name());
+		}
+		
+		//Check if all songs are complete at normal level
+		boolean allMediumSongsCompleted = 
+			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG1METAL.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG2METAL.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG3METAL.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG1TECHNO.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG2TECHNO.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG3TECHNO.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG1ROCK.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG2ROCK.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG3ROCK.toString()) > 0;
+			
+		if(allMediumSongsCompleted)
+		{
+			BaseGame.instance.listener.notifyEvent(AchievementEvent.onNormalSongsCompleted.name());
+		}
+		
+		//Check if all songs are complete at hard level
+		boolean allHardSongsCompleted =
+			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG1METAL.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG2METAL.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG3METAL.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG1TECHNO.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG2TECHNO.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG3TECHNO.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG1ROCK.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG2ROCK.toString()) > 0 &&
+			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG3ROCK.toString()) > 0;
+		
+		if(allHardSongsCompleted)
+		{
+			BaseGame.instance.listener.notifyEvent(AchievementEvent.onHardSongsCompleted.name());
+		}
+		
+		// All 27 song and difficulty pairs need a hit rate of at least 90 for three stars.
+		boolean allSongsWithThreeStars = 
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG1METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG2METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG3METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG1METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG2METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG3METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG1METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG2METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG3METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG1TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG2TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG3TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG1TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG2TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG3TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG1TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG2TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG3TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG1ROCK.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG2ROCK.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG3ROCK.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG1ROCK.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG2ROCK.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG3ROCK.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG1ROCK.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG2ROCK.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG3ROCK.toString())) == 3;
+		
+		if(allSongsWithThreeStars)
+		{
+			BaseGame.instance.listener.notifyEvent(AchievementEvent.onAllSongsWithThreeStarsCompleted.name());
+		}
+		
+		// Every pair must have a stored hit rate of exactly 100.
+		boolean allSongsWithAllNotes = 
+			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG1METAL.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG2METAL.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG3METAL.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG1METAL.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG2METAL.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG3METAL.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG1METAL.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG2METAL.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG3METAL.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG1TECHNO.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG2TECHNO.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG3TECHNO.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG1TECHNO.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG2TECHNO.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG3TECHNO.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG1TECHNO.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG2TECHNO.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG3TECHNO.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG1ROCK.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG2ROCK.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG3ROCK.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG1ROCK.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG2ROCK.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG3ROCK.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG1ROCK.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG2ROCK.toString()) == 100 &&
+			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG3ROCK.toString()) == 100;
+		
+		if(allSongsWithAllNotes)
+		{
+			BaseGame.instance.listener.notifyEvent(AchievementEvent.onAllSongsWithAllNotesCompleted.name());
+		}
+	}
+	
+	/**
+	 * Each default is written only when its key is missing, so values already stored survive a
+	 * restart.
+	 */
+	public static void initPreferences(String prefName)
+	{
+		// Get or create the preferences file
+		preferences = Gdx.app.getPreferences(prefName);
+
+		// Set graphics quality to to default value (HIGH) if none set yet.
+		if (!preferences.contains(SettingKey.LOW_GRAPHICS.toString()))
+		{
+			// The stored LOW_GRAPHICS flag decides graphicsQuality. With no flag, HIGH is used and
+			// false is saved.
+			graphicsQuality = GraphicsQuality.HIGH; 
+			saveBooleanSetting(SettingKey.LOW_GRAPHICS, false);
+		}
+		else if (getBooleanSetting(SettingKey.LOW_GRAPHICS))
+		{
+			graphicsQuality = GraphicsQuality.LOW; 
+		}
+		else
+		{
+			graphicsQuality = GraphicsQuality.HIGH; 
+		}
+
+		// Set language to to default value if none set yet.
+		if (!preferences.contains(PreferenceKey.LANGUAGE.toString()))
+			saveString(PreferenceKey.LANGUAGE.toString(), "en");
+		else
+			getStringSetting(PreferenceKey.LANGUAGE.toString());
+
+		// Set language changed by user flag to false if none set yet.
+		if (!preferences.contains(SettingKey.IS_LANG_CHANGED_BY_USER.toString()))
+			saveBooleanSetting(SettingKey.IS_LANG_CHANGED_BY_USER, false);
+		else
+			getBooleanSetting(SettingKey.IS_LANG_CHANGED_BY_USER);
+
+		// Set the difficulty to default value (MEDIUM) if none set yet.
+		if (!preferences.contains("Difficulty")) 
+		{
+			// This key is stored as a plain string, not through a SettingKey.
+			String defaultDifficulty = Difficulty.MEDIUM.toString();
+			preferences.putString("Difficulty", defaultDifficulty);
+			preferences.flush();
+		}
+
+		// Set the maximum level reached to default value (1) if none set yet.
+		if (!preferences.contains(StatKey.MAX_LEVEL_REACHED.toString()))
+			saveIntSetting(StatKey.MAX_LEVEL_REACHED, 1);
+
+		// Set the sensitivity to default value (5) if none set yet.
+		if (!preferences.contains(StatKey.SENSITIVITY.toString()))
+			saveIntSetting(StatKey.SENSITIVITY, 5);
+
+		// Set sound enabled flag to true if none set yet.
+		if (!preferences.contains(SettingKey.SOUND.toString())) 
+		{
+			saveBooleanSetting(SettingKey.SOUND, true);
+			// The in-memory flag is set alongside the saved value so both agree on first run.
+			setSoundEnabled(true);
+		} 
+		else 
+		{
+			setSoundEnabled(getBooleanSetting(SettingKey.SOUND));
+		}
+
+		// Set the vibration enabled flag to true if not set yet.
+		if (!preferences.contains(SettingKey.VIBRATE.toString())) 
+		{
+			saveBooleanSetting(SettingKey.VIBRATE, true);
+			vibrationEnabled = true;
+		} 
+		else 
+		{
+			vibrationEnabled = getBooleanSetting(SettingKey.VIBRATE);
+		}
+
+		// Set the rate pop-up counter to default value (3) if none set yet.
+		if (!preferences.contains(StatKey.CHECK_RATE_POPUP.toString()))
+			saveIntSetting(StatKey.CHECK_RATE_POPUP,3);
+
+		// Read the difficulty setting.
+		getStringSetting("Difficulty");
+	}
+	
+	public static int getCoins() 
+	{
+		return GameSettings.getIntValue(StatKey.COINS.toString());
+	}
+
+	// Sum of the best scores of every track over all difficulties.
+	@Override
+	public int getMaxLevel() 
+	{
+		// An empty track list gives 0. Each track adds its best score on all three difficulties.
+		ArrayList<SongData> tracks = TapHeroSongsJSonHandler.getInstance().getTracks();
+		int maxScore = 0;
+		int totalSongs = tracks.size();
+		
+		for(int i = 0; i < totalSongs; ++i)
+		{
+			// The code is upper-cased to match the keys written by saveMaxScores.
+			String code = tracks.get(i).code.toUpperCase();
+			maxScore += getMaxScore(Difficulty.EASY, code);
+			maxScore += getMaxScore(Difficulty.MEDIUM, code);
+			maxScore += getMaxScore(Difficulty.HARD, code);
+		}
+		
+		GameAssets services = BaseGame.instance.gameAssets;
+		return maxScore;
+	}
+}

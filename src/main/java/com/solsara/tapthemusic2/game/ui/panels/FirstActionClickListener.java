@@ -1,0 +1,18 @@
+package com.solsara.tapthemusic2.game.ui.panels;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class FirstActionClickListener extends ClickListener {
+    private TitleBar panel;
+
+    FirstActionClickListener(TitleBar titleBar) {
+        this.panel = titleBar;
+    }
+
+    public final void clicked(InputEvent inputEvent, float f, float f2) {
+        // The panel's first action runs before the base listener handles the click.
+        panel.firstAction.run();
+        super.clicked(inputEvent, f, f2);
+    }
+}

@@ -1,0 +1,40 @@
+package com.solsara.tapthemusic2.screens;
+
+import com.selrotra.BaseGame;
+import com.selrotra.screens.GameplayScreen;
+import com.solsara.tapthemusic2.ProgressManager;
+
+/**
+ * On level completion, this grants the reward, refreshes the score widget, closes the ad dialog
+ * and moves the result screen on.
+ */
+final class LevelCompleteRunnable implements Runnable {
+
+    private GameStage owner;
+    private final GameplayScreen result;
+
+    LevelCompleteRunnable( final GameStage paramGameStage,
+            final GameplayScreen paramGameplayScreen) {
+        this.setOwner(paramGameStage);
+        this.result = paramGameplayScreen;
+    }
+
+    private void setOwner(final GameStage paramStage) {
+        this.owner = paramStage;
+    }
+
+    @Override
+    public final void run() {
+        BaseGame.instance.gameAssets.clearLabelStyles();
+
+        // addCoins receives the current balance plus the reward.
+        ProgressManager.addCoins(ProgressManager.getCoins() +
+                ProgressManager.levelCompleteReward);
+        this.owner.updateScoreWidget();
+        // The dialog is both removed from the stage and hidden, because PressFeedbackListener
+        // checks isVisible to decide whether it may reopen.
+        this.owner.adDialog.remove();
+        this.owner.adDialog.setVisible(false);
+        this.result.update2();
+    }
+}

@@ -1,0 +1,30 @@
+package com.solsara.tapthemusic2.screens;
+
+import com.selrotra.BaseGame;
+import com.selrotra.ScreenType;
+import com.selrotra.model.GameMode;
+
+/**
+ * Pauses the game timer and returns to the selection screen that matches the mode: FROMPHONE goes
+ * to local selection, and every other mode goes to classic.
+ */
+final class NavigateRunnable implements Runnable {
+
+    private GameStage owner;
+
+    NavigateRunnable( final GameStage paramGameStage) {
+        this.setOwner(paramGameStage);
+    }
+
+    private void setOwner(final GameStage paramStage) {
+        this.owner = paramStage;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.game.pauseTimer();
+        BaseGame.instance
+                .show(BaseGame.instance.getGameMode() == GameMode.FROMPHONE ? ScreenType.LOCAL_MUSIC_SELECTION
+                        : ScreenType.CLASSIC_MUSIC_SELECTION);
+    }
+}

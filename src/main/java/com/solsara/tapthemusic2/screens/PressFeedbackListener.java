@@ -1,0 +1,44 @@
+package com.solsara.tapthemusic2.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.selrotra.screens.GameplayScreen;
+
+/**
+ * Score-widget tap handler. It pulses the widget and opens the ad dialog.
+ */
+final class PressFeedbackListener extends ClickListener {
+
+    private GameStage owner;
+    private final GameplayScreen result;
+
+    PressFeedbackListener( final GameStage paramGameStage,
+            final GameplayScreen paramGameplayScreen) {
+        this.setOwner(paramGameStage);
+        this.result = paramGameplayScreen;
+    }
+
+    private void setOwner(final GameStage paramStage) {
+        this.owner = paramStage;
+    }
+
+    @Override
+    public final void clicked(final InputEvent paramInputEvent,
+            final float paramFloat1, final float paramFloat2) {
+        // These guards stop re-entry: no pulse may already be running, the dialog must be hidden,
+        // and the game must not be in the ready state. Without them, repeated taps would stack
+        // animations and dialogs.
+        if ((this.owner.scoreWidget.getActions().size <= 0)
+                && (!this.owner.adDialog.isVisible())
+                && (!this.result.isReady())) {
+            // The pulse lasts 0.4s in total, scaling down to 0.9 and back to 1.
+            final SequenceAction sequence = Actions.sequence(
+                    Actions.scaleTo(0.9f, 0.9f, 0.2f),
+                    Actions.scaleTo(1.0f, 1.0f, 0.2f));
+            this.owner.scoreWidget.addAction(sequence);
+            this.owner.showAdDialog();
+        }
+    }
+}

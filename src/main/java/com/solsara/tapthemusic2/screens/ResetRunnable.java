@@ -1,0 +1,43 @@
+package com.solsara.tapthemusic2.screens;
+
+/**
+ * Restart sequence. It hides the ready image, resets the game, and then resumes the countdown from
+ * the highest number.
+ */
+final class ResetRunnable implements Runnable {
+    private GameStage owner;
+
+    ResetRunnable( final GameStage paramStage) {
+        this.setOwner(paramStage);
+    }
+
+    @Override
+    public final void run() {
+        this.owner.game.setActive(false);
+        this.owner.readyImage.getColor().a = 1.0f;
+        this.owner.readyImage.setVisible(false);
+
+        // Index 2 is the first countdown image, and DrawableCycleRunnable continues from index 1.
+        this.owner.readyImage.setDrawable(this.owner.numberImages[2]);
+
+        if (!this.owner.inputEnabled) {
+            // When input is disabled the game is flushed; when it is enabled the time is set to
+            // 1.0 instead.
+            this.owner.game.flush();
+        } else {
+            this.owner.game.setTime(1.0f);
+        }
+
+        this.owner.resetGameImmediate();
+
+        // The popup flag is cleared before the countdown resumes, so StartClickListener responds
+        // again.
+        this.owner.popupShown = false;
+        this.owner.game.onBeat();
+        this.owner.resumeCountdown();
+    }
+
+    private void setOwner(final GameStage paramStage) {
+        this.owner = paramStage;
+    }
+}

@@ -1,0 +1,30 @@
+package com.solsara.tapthemusic2.screens;
+
+import com.selrotra.BaseGame;
+import com.selrotra.GameSettings;
+
+/**
+ * Logs a "song_restarted" event for the current song and then resumes the game timer. It needs
+ * GameSettings.currentSong to be non-null.
+ */
+final class RestartSongRunnable implements Runnable {
+
+    private GameStage owner;
+
+    RestartSongRunnable( final GameStage paramGameStage) {
+        this.setOwner(paramGameStage);
+    }
+
+    private void setOwner(final GameStage paramStage) {
+        this.owner = paramStage;
+    }
+
+    @Override
+    public final void run() {
+        BaseGame.instance.trackEvent("gameplay", "song_restarted", "name",
+                GameSettings.currentSong.name);
+
+        this.owner.game.resumeTimer();
+    }
+
+}

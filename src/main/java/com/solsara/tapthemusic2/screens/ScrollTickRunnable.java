@@ -1,0 +1,33 @@
+package com.solsara.tapthemusic2.screens;
+
+import com.selrotra.screens.GameplayScreen;
+import com.selrotra.widgets.ProgressBar;
+
+/**
+ * Runnable that, while input is enabled, sets the game time to a third plus the current health,
+ * then updates the mania bar to that health.
+ */
+final class ScrollTickRunnable implements Runnable {
+
+    private GameStage owner;
+
+    ScrollTickRunnable( final GameStage paramGameStage) {
+        this.setOwner(paramGameStage);
+    }
+
+    private void setOwner(final GameStage paramStage) {
+        this.owner = paramStage;
+    }
+
+    @Override
+    public final void run() {
+        if (this.owner.inputEnabled) {
+            final GameplayScreen localGameplayScreen = this.owner.game;
+            // For example, a health of 0.5 gives a time of about 0.833.
+            localGameplayScreen.setTime(1.0f / 3.0f + localGameplayScreen.getHealth());
+
+            this.owner.maniaBar.setProgress(this.owner.game.getHealth(),
+                    ProgressBar.defaultSpeed);
+        }
+    }
+}

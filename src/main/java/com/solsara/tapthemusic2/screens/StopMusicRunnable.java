@@ -1,0 +1,18 @@
+package com.solsara.tapthemusic2.screens;
+
+/**
+ * Stops the game music, reached through the listener's owner.
+ */
+final class StopMusicRunnable implements Runnable {
+		
+		private PopupClickListener holder;
+		
+		StopMusicRunnable(PopupClickListener holder) {
+			this.holder = holder;
+		}
+		
+		@Override
+		public final void run() {
+			holder.owner.game.gameAssets.stopMusic();
+		}
+}
