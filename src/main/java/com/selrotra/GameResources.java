@@ -624,19 +624,19 @@ public final class GameResources extends BaseScreen {
 			// Default scale of 2.4 for 1920-high screens and any height not listed below. The
 			// combo and outline fonts drop to 1.1 at 1024 and to 1.0 at 800. Other fonts are not
 			// scaled here.
-			quatroSlabFont.setScale(2.4f);
-			reklameComboFont.setScale(2.4f);
+			quatroSlabFont.getData().setScale(2.4f);
+			reklameComboFont.getData().setScale(2.4f);
 
 			if (GameSettings.screenHeight != 1920) {
 				if (GameSettings.screenHeight == 1024) {
 
 					// SCALING FONTS
-					reklameComboFont.setScale(1.1f);
-					quatroSlabFont.setScale(1.1f);
+					reklameComboFont.getData().setScale(1.1f);
+					quatroSlabFont.getData().setScale(1.1f);
 
 				} else if (GameSettings.screenHeight == 800) {
-					reklameComboFont.setScale(1.0f);
-					quatroSlabFont.setScale(1.0f);
+					reklameComboFont.getData().setScale(1.0f);
+					quatroSlabFont.getData().setScale(1.0f);
 
 				}
 			}

@@ -156,7 +156,7 @@ public abstract class BaseScreen implements ApplicationListener, Disposable, Inp
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -148,7 +148,6 @@ public class GameActivity extends AdActivity {
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
         cfg.useAccelerometer = false;
         cfg.useCompass = false;
-        cfg.useGLSurfaceView20API18 = true;
         cfg.useImmersiveMode  = false;
         MainGame g = new MainGame("tapthemusic2", new AndroidGameServices(this), "en",480,800,0.8f);
         g.setFileProvider(new AndroidFileProvider());

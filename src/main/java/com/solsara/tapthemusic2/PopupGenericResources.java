@@ -466,7 +466,7 @@ public final class PopupGenericResources extends BaseAssets {
         this.trackListBlackFont = this.assetManager.get(this.fontDirectory + "TrackListBlackFont.fnt", BitmapFont.class);
         // The scale is set on the font object the manager shares, so it applies to every user of
         // that font until it is unloaded.
-        this.trackListBlackFont.setScale(0.48f);
+        this.trackListBlackFont.getData().setScale(0.48f);
 
         // Requires loadTrackListAssets to have finished, since the white 25 and track list fonts
         // are only queued there.

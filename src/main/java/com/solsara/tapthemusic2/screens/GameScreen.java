@@ -1181,7 +1181,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final boolean scrolled(int amount) {
+    public final boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -510,7 +510,7 @@ public final class LevelWonScreen extends BaseScreen {
     }
 
     @Override
-    public final boolean scrolled(int amount) {
+    public final boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
