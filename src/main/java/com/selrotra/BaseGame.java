@@ -4,21 +4,21 @@ import com.badlogic.gdx.audio.Music;
 import com.selrotra.o.a.EmptyMusicMetadataReader;
 import com.selrotra.o.a.MusicMetadataReader;
 import com.selrotra.o.a.StreamingMusic;
-import com.selrotra.events.ScreenManager;
+import com.selrotra.screens.BaseScreen;
 import com.selrotra.l.DefaultMusicFolderProvider;
 import com.selrotra.l.MusicFolderProvider;
 import com.selrotra.localization.LocalizationManager;
 import com.selrotra.model.GameMode;
 import com.selrotra.model.GraphicsQuality;
 import com.selrotra.n.a.AchievementsHandler;
-import com.selrotra.tracking.DefaultScreenListener;
+import com.selrotra.tracking.NoOpEventTracker;
 import com.selrotra.tracking.ScreenListener;
 import com.selrotra.ui.GameAssets;
 import com.selrotra.ui.ScreenScale;
 
 import java.util.HashMap;
 
-public abstract class BaseGame extends com.selrotra.game.GameBase implements ScreenListener {
+public abstract class BaseGame extends com.selrotra.game.GameBase {
 	public static BaseGame instance;
 	private HashMap<ScreenType, HashMap<String, Object>> screenData
 		= new HashMap<ScreenType, HashMap<String, Object>>();
@@ -29,9 +29,9 @@ public abstract class BaseGame extends com.selrotra.game.GameBase implements Scr
 	public ScreenType screen;
 
 	/**
-	 * A reference to the {@link ScreenManager}.
+	 * A reference to the current {@link BaseScreen}.
 	 */
-	public ScreenManager stateManager;
+	public BaseScreen stateManager;
 
 	public Music music;
 	public StreamingMusic effects;
@@ -71,7 +71,7 @@ public abstract class BaseGame extends com.selrotra.game.GameBase implements Scr
 		this.name = name;
 		this.gameAssets = gameAssets;
 		this.listener = listener;
-		this.screenListener = new DefaultScreenListener();
+		this.screenListener = new NoOpEventTracker();
 		this.metadataReader = new EmptyMusicMetadataReader();
 		this.scale = scale;
 		this.variant = variant;
@@ -141,32 +141,28 @@ public abstract class BaseGame extends com.selrotra.game.GameBase implements Scr
 	/**
 	 * {@inheritDoc}
 	 */
-	@Override
 	public final void trackEvent(String label) {
-		screenListener.trackEvent(label);
+		screenListener.logEvent(label);
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
-	@Override
 	public final void trackEvent(String category, long value, String label,
 		String action) {
-		screenListener.trackEvent(category, value, label, action);
+		screenListener.logTimedEvent(category, value, label, action);
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
-	@Override
 	public final void trackEvent(String category, String action) {
-		screenListener.trackEvent(category, action);
+		screenListener.logKeyValue(category, action);
 	}
 
-	@Override
 	public final void trackEvent(String label, String category, String action,
 		String details) {
-		screenListener.trackEvent(label, category, action, details);
+		screenListener.logFullEvent(label, category, action, details);
 	}
 
 	/**
@@ -182,7 +178,7 @@ public abstract class BaseGame extends com.selrotra.game.GameBase implements Scr
 		return this.renderer;
 	}
 
-	public abstract void loadAssets();
+	public abstract void navigateBack();
 
 	/**
 	 * Only the per-screen data is cleared here.

@@ -1,15 +1,14 @@
 package com.selrotra;
 
-import com.selrotra.model.DifficultyLevel;
 
 public final class Difficulty {
-	private DifficultyLevel  level;
+	private com.selrotra.model.Difficulty  level;
 	private float   multiplier;
 	/**
 	 * Level without an explicit multiplier gets a fixed one: easy 1.8, medium 1.4, hard and legend
 	 * 1.3.
 	 */
-	public Difficulty(DifficultyLevel level) {
+	public Difficulty(com.selrotra.model.Difficulty level) {
 		this.level = level;
 		switch(level) {
 		case EASY:
@@ -30,12 +29,12 @@ public final class Difficulty {
 	/**
 	 * Takes the multiplier as given, without the per-level defaults.
 	 */
-	public Difficulty(DifficultyLevel level, float multiplier) {
+	public Difficulty(com.selrotra.model.Difficulty level, float multiplier) {
 		this.level = level;
 		this.multiplier = multiplier;
 	}
 
-	public DifficultyLevel getLevel() {
+	public com.selrotra.model.Difficulty getLevel() {
 		return level;
 	}
 

@@ -55,6 +55,7 @@ public abstract class GameSettings {
 	public static SongInfo currentSong;
 
 	public static boolean fullscreen;
+	public static boolean calibrated;
 	public static boolean hintShown = false;
 	public static int startLives = 2;
 

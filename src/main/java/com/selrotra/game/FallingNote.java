@@ -40,7 +40,7 @@ public final class FallingNote extends SpriteGrid implements Pool.Poolable {
         setScaleX(0.1f);
 		getColor().a = 0;
 		setTouchable(Touchable.disabled);
-        tempo = BaseGame.instance.getDifficulty().getTempo();
+        tempo = BaseGame.instance.getDifficulty().getMultiplier();
 		// Falls 563 px per tempo seconds.
 		velocity = new Vector2(0f,-563f/tempo);
 	}

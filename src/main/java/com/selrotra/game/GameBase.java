@@ -14,10 +14,10 @@ public abstract class GameBase implements ApplicationListener {
      * Hooks for the game loop; the ApplicationListener callbacks below default to no-ops so
      * subclasses override only what they use.
      */
-    public void onStart() {}
-    public abstract boolean isFinished();
-    public abstract void onUpdate();
-    public abstract boolean isLoaded();
+    public void onBack() {}
+    public abstract boolean showButtons();
+    public abstract void showMenu();
+    public abstract boolean isInGame();
 
     public void create() {}
     public void dispose() {}

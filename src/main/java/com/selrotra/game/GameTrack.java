@@ -279,7 +279,7 @@ public final class GameTrack {
 	 * Adds a perfect hit score.
 	 */
 	private void addPerfectScore() {
-		gameHost.showJudgement(ComboPopup.Judgement.PERFECT);
+		gameHost.onNote(ComboPopup.Judgement.PERFECT);
 		perfectCount++;
 		score += 100;
 	}
@@ -779,15 +779,15 @@ public final class GameTrack {
 							addPerfectScore();
 
 						} else if (Math.abs(area.y - expected.y) < 30f) {
-							gameHost.showJudgement(ComboPopup.Judgement.GREAT);
+							gameHost.onNote(ComboPopup.Judgement.GREAT);
 							greatCount++;
 							score += 50;
 						} else if (Math.abs(area.y - expected.y) < 40f) {
-							gameHost.showJudgement(ComboPopup.Judgement.GOOD);
+							gameHost.onNote(ComboPopup.Judgement.GOOD);
 							goodCount++;
 							score += 25;
 						} else {
-							gameHost.showJudgement(ComboPopup.Judgement.BAD);
+							gameHost.onNote(ComboPopup.Judgement.BAD);
 							badCount++;
 							score += 8;
 						}

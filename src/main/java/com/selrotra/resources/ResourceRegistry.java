@@ -76,7 +76,7 @@ public final class ResourceRegistry {
                 // thrown.
                 ResourceGroup group = transitions.get(from);
                 toGroups = transitions.get(to);
-                if (group.getKey().equals(toGroups)) {
+                if (group.getKey().equals(toGroups.getKey())) {
                     return;
                 }
                 ManagedResource[] fromResources = group.getResources();

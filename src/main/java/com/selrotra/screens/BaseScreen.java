@@ -60,7 +60,7 @@ public abstract class BaseScreen implements ApplicationListener, Disposable, Inp
                 global.loadGameAssets();
             }
         } else {
-            global.loadMenuAssets();
+            global.loadTrackListAssets();
         }
     }
 
@@ -74,12 +74,12 @@ public abstract class BaseScreen implements ApplicationListener, Disposable, Inp
                 || newKey == ScreenType.LEVELCOMPLETED) {
             if (oldKey != ScreenType.GAME && oldKey != ScreenType.GAMEOVER && oldKey != ScreenType.LEVELCOMPLETED
                     && (newKey == ScreenType.GAME || newKey == ScreenType.GAMEOVER || oldKey == ScreenType.LEVELCOMPLETED)) {
-                global.prepareGameAssets();
+                global.unloadAssets();
             } else {
                 loadEnabled = false;
             }
         } else {
-            global.prepareMenuAssets();
+            global.unloadGameAssets();
         }
 
         return loadEnabled;

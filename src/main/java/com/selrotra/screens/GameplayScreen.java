@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Array;
 import com.selrotra.Difficulty;
 import com.selrotra.game.Ball;
 import com.selrotra.game.ShadowBall;
-import com.selrotra.game.Judgement;
+import com.selrotra.game.ComboPopup.Judgement;
 import com.selrotra.game.data.StringInfo;
 import com.selrotra.game.pool.PoolManager;
 import com.selrotra.model.BallType;

@@ -1,7 +1,7 @@
 package com.solsara.tapthemusic2;
 
 import com.badlogic.gdx.Gdx;
-import com.selrotra.analytics.ScreenListener;
+import com.selrotra.tracking.ScreenListener;
 
 /**
  * Tracking only writes to the libGDX log; nothing is sent elsewhere.
@@ -9,24 +9,24 @@ import com.selrotra.analytics.ScreenListener;
 public final class AnalyticsLogger implements ScreenListener {
 
 	@Override
-	public void trackScreen(String name) {
+	public void logEvent(String name) {
 		Gdx.app.log("Entering Screen", name);
 	}
 
 	@Override
-	public void trackTiming(String category, long intervalInMilis, String name,
+	public void logTimedEvent(String category, long intervalInMilis, String name,
 			String label) {
 		Gdx.app.log("Timing", "Category:" + category + " Length:" + intervalInMilis + " ms Label:" + name + " Name:" + label);
 	}
 
 	@Override
-	public void trackEvent(String category, String action, String label, String name) {
+	public void logFullEvent(String category, String action, String label, String name) {
 		// The name argument is printed under "Value".
 		Gdx.app.log("EventOcurred", "Category:" + category + " Event:" + action + " Label:" + label + " Value:" + name);
 	}
 
 	@Override
-	public void trackAction(String category, String action) {
+	public void logKeyValue(String category, String action) {
 		Gdx.app.log("EventOcurred", "Category:" + category + " Event:" + action);
 	}
 

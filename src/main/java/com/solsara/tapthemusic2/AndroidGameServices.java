@@ -89,28 +89,23 @@ public final class AndroidGameServices implements GameAssets {
 	}
 
 	@Override
-	public void showFullScreenAd() {
-		activity.game.showFullScreenAd();
-	}
-
-	@Override
 	public void onGameOver() {
 		Gdx.app.log("DEBUG", "On game Over called");
 		publisher.handleExitAd(AdEvent.lose);
-		activity.game.isFinished();
+		activity.game.showButtons();
 	}
 
 	@Override
 	public void onLevelWin() {
 		Gdx.app.log("DEBUG", "On level win called");
 		publisher.handleExitAd(AdEvent.win);
-		activity.game.isFinished();
+		activity.game.showButtons();
 	}
 
 	@Override
 	public void onFirstLoadingFinished() {
 		publisher.handleExitAd(AdEvent.afterFirstLoading);
-		activity.game.onUpdate();
+		activity.game.showMenu();
 	}
 
 	@Override

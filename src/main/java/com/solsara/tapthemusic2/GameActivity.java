@@ -70,7 +70,7 @@ public class GameActivity extends AdActivity {
 			Gdx.app.postRunnable(new Runnable() {
 				@Override
 				public void run() {
-					game.onStart();
+					game.onBack();
 				}
 			});
 		}
@@ -100,7 +100,7 @@ public class GameActivity extends AdActivity {
 				// The display name is capped at 64 characters, so a 70-character file name keeps
 				// its first 64.
 				String name = f.getName().substring(0, (f.getName().length()<64?f.getName().length():64));
-				GameBase.postEvent(new SongSelectedEvent(name, resultPath, 0f));
+				GameBase.dispatch(new SongSelectedEvent(name, resultPath, 0f));
 			}
 		}
 	}
@@ -150,10 +150,10 @@ public class GameActivity extends AdActivity {
         cfg.useCompass = false;
         cfg.useImmersiveMode  = false;
         MainGame g = new MainGame("tapthemusic2", new AndroidGameServices(this), "en",480,800,0.8f);
-        g.setFileProvider(new AndroidFileProvider());
-        g.setAnalytics(new AnalyticsLogger());
+        g.setAudio(new AndroidFileProvider());
+        g.setScreenListener(new AnalyticsLogger());
         MainGame.enableFlag(true);
-        g.setAchievementsHandler(new AchievementsHandler(new AchievementListener(this)));
+        g.setListener(new AchievementsHandler(new AchievementListener(this)));
         g.setMetadataReader(new AndroidMusicMetadata());
         game = g;        
 		// The key hash result is discarded; only its log lines remain.

@@ -21,7 +21,7 @@ import com.selrotra.screens.BaseScreen;
 import com.selrotra.screens.EmptyScreen;
 import com.selrotra.n.a.AchievementsHandler;
 import com.selrotra.n.b.AchievementData;
-import com.music.cache.MusicCache;
+import com.selrotra.o.a.MusicManager;
 import com.solsara.tapthemusic2.assetpacks.GameOverPackage;
 import com.solsara.tapthemusic2.assetpacks.GamePackage;
 import com.solsara.tapthemusic2.assetpacks.HelpPackage;
@@ -100,7 +100,7 @@ public final class MainGame extends BaseGame {
 	
 	// Back button action
 	@Override
-    public final void load3(){
+    public final void navigateBack(){
 		// Handles the back action for the screen now shown; each case names the screen to go back
 		// to.
 		switch( screen ){
@@ -108,7 +108,7 @@ public final class MainGame extends BaseGame {
 										// On the menu, back disposes the screen and assets instead
 										// of moving to another screen.
 										stateManager.dispose();
-										gameAssets.dispose();
+										gameAssets.onExit();
 										// And finally close the application if running in desktop
 										if( Gdx.app.getType() == Application.ApplicationType.Desktop ) Gdx.app.exit();
 										break;
@@ -141,11 +141,11 @@ public final class MainGame extends BaseGame {
 		case LOCAL_MUSIC_SELECTION:
 										// The music cache is dropped before leaving either song
 										// list, so it is never carried into mode selection.
-										MusicCache.getInstance().dispose();
+										MusicManager.getInstance().dispose();
 										((LocalMusicSelection) stateManager).saveSongs();
 										show(ScreenType.MODE_SELECTION);					break;
 		case DIFFICULTYSELECT:			show(ScreenType.MUSIC_SELECT);	break;
-		case CLASSIC_MUSIC_SELECTION:	MusicCache.getInstance().dispose();
+		case CLASSIC_MUSIC_SELECTION:	MusicManager.getInstance().dispose();
 										show(ScreenType.MODE_SELECTION);			break;
 		default:																	break;
 		}
@@ -287,7 +287,7 @@ public final class MainGame extends BaseGame {
         // read them.
         registry.setTransitions(transitions);
         
-        assets.load();
+        assets.loadAssets();
         TapHeroSongsJSonHandler.getInstance().load();
                 
         // FIRST_LOAD marks that no screen was shown yet before the first switch to loading.
@@ -300,7 +300,7 @@ public final class MainGame extends BaseGame {
         exitDialog.setPosition((GameSettings.screenWidth - exitDialog.getWidth() ) * .5f, (GameSettings.screenHeight - exitDialog.getHeight() ) * .5f);
         // The popup starts fully transparent and hidden so the later fadeIn animates from zero.
         exitDialog.getColor().a = 0;
-        exitDialog.setSound(PopupGenericResources.getInstance().getConfirmSound(), GameSettings.volume);
+        exitDialog.setSound(PopupGenericResources.getInstance().getSound(), GameSettings.volume);
         exitDialog.setVisible(false);
     }
 	
@@ -312,7 +312,7 @@ public final class MainGame extends BaseGame {
 		Gdx.gl20.glClearColor(0f, 0f, 0f, 1f);
 		Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		ResourceRegistry.getInstance().disposeAll();
-		assets.unload();
+		assets.releaseResources();
 		assets.dispose();
 		BaseGame.instance = null;
 	}
@@ -350,9 +350,9 @@ public final class MainGame extends BaseGame {
 	public final void showEarnedCoinsMessage() {
 		if(this.screen != ScreenType.GAME){
 			// Passes the old total plus the earned coins, not only the earned amount.
-			ProgressManager.addCoins(ProgressManager.getCoins() + ProgressManager.coinsEarned);
+			ProgressManager.addCoins(ProgressManager.getCoins() + ProgressManager.COIN_REWARD);
 			this.stateManager.stage.addActor(exitDialog);
-			exitDialog.setMessage(String.format("You earned %s coins!", ProgressManager.coinsEarned));
+			exitDialog.setMessage(String.format("You earned %s coins!", ProgressManager.COIN_REWARD));
 			exitDialog.addAction(Actions.sequence(Actions.visible(true), Actions.fadeIn(0.4f)));
 		}
 	}

@@ -53,12 +53,14 @@ public final class ProgressManager extends GameSettings
 	public static int sessionLimit = 20;
 	public static boolean isNewSession;
 	public static String pendingSongCode = null;
+	// The coins a rewarded video earns, and the price of a continue.
+	public static final int COIN_REWARD = 5;
 	
 	public static int getHitRate(Difficulty diff, String songCode)
 	{
 		// The key is the upper-cased song code plus the difficulty, e.g. "SONG1ROCK" on HARD reads
 		// "SONG1ROCK_HITRATE_HARD".
-		return GameSettings.getIntValue(songCode.toUpperCase() + "_HITRATE_" + diff.toString());
+		return GameSettings.getInt(songCode.toUpperCase() + "_HITRATE_" + diff.toString());
 	}
 	
 	/**
@@ -101,9 +103,9 @@ public final class ProgressManager extends GameSettings
 	
 	public static void saveDefaultHitRate(String songCode, Difficulty diff)
 	{
-		// lastHitRate is saved as the new best for this song and difficulty only if it beats the
+		// The last hit rate (combo) is saved as the new best for this song and difficulty only if it beats the
 		// stored value.
-		saveInt(songCode.toUpperCase()+hitRateKeySuffixes[diff.ordinal()], lastHitRate);
+		saveInt(songCode.toUpperCase()+hitRateKeySuffixes[diff.ordinal()], combo);
 	}
 	
 	public static int starsFromHitRate(float hitRate)
@@ -115,12 +117,12 @@ public final class ProgressManager extends GameSettings
 	
 	public static int getMaxScore(Difficulty difficulty, String songCode)
 	{
-		return GameSettings.getIntValue(songCode.toUpperCase() + "_MAXSCORE_" + difficulty.toString());
+		return GameSettings.getInt(songCode.toUpperCase() + "_MAXSCORE_" + difficulty.toString());
 	}
 	
 	public static void addCoins(int amount)
 	{
-		GameSettings.saveIntSetting(StatKey.COINS, amount);
+		GameSettings.save(StatKey.COINS, amount);
 	}
 	
 	/**
@@ -131,15 +133,15 @@ public final class ProgressManager extends GameSettings
 	{
 		//Check if all songs are complete at easy level
 		boolean allEasySongsCompleted =
-			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG1METAL.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG2METAL.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG3METAL.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG1TECHNO.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG2TECHNO.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG3TECHNO.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG1ROCK.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG2ROCK.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_EASY_SONG3ROCK.toString()) > 0;
+			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG1METAL.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG2METAL.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG3METAL.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG1TECHNO.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG2TECHNO.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG3TECHNO.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG1ROCK.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG2ROCK.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG3ROCK.toString()) > 0;
 			
 		if(allEasySongsCompleted)
 		{
@@ -148,15 +150,15 @@ public final class ProgressManager extends GameSettings
 		
 		//Check if all songs are complete at normal level
 		boolean allMediumSongsCompleted = 
-			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG1METAL.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG2METAL.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG3METAL.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG1TECHNO.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG2TECHNO.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG3TECHNO.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG1ROCK.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG2ROCK.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_MEDIUM_SONG3ROCK.toString()) > 0;
+			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG1METAL.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG2METAL.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG3METAL.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG1TECHNO.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG2TECHNO.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG3TECHNO.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG1ROCK.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG2ROCK.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG3ROCK.toString()) > 0;
 			
 		if(allMediumSongsCompleted)
 		{
@@ -165,15 +167,15 @@ public final class ProgressManager extends GameSettings
 		
 		//Check if all songs are complete at hard level
 		boolean allHardSongsCompleted =
-			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG1METAL.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG2METAL.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG3METAL.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG1TECHNO.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG2TECHNO.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG3TECHNO.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG1ROCK.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG2ROCK.toString()) > 0 &&
-			GameSettings.getIntValue(StatKey.MAXSCORE_HARD_SONG3ROCK.toString()) > 0;
+			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG1METAL.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG2METAL.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG3METAL.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG1TECHNO.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG2TECHNO.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG3TECHNO.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG1ROCK.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG2ROCK.toString()) > 0 &&
+			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG3ROCK.toString()) > 0;
 		
 		if(allHardSongsCompleted)
 		{
@@ -182,33 +184,33 @@ public final class ProgressManager extends GameSettings
 		
 		// All 27 song and difficulty pairs need a hit rate of at least 90 for three stars.
 		boolean allSongsWithThreeStars = 
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG1METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG2METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG3METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG1METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG2METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG3METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG1METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG2METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG3METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG1TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG2TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG3TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG1TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG2TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG3TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG1TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG2TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG3TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG1ROCK.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG2ROCK.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG3ROCK.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG1ROCK.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG2ROCK.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG3ROCK.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG1ROCK.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG2ROCK.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG3ROCK.toString())) == 3;
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG1METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG2METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG3METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG1METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG2METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG3METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG1METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG2METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG3METAL.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG1TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG2TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG3TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG1TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG2TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG3TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG1TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG2TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG3TECHNO.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG1ROCK.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG2ROCK.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG3ROCK.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG1ROCK.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG2ROCK.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG3ROCK.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG1ROCK.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG2ROCK.toString())) == 3 &&
+			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG3ROCK.toString())) == 3;
 		
 		if(allSongsWithThreeStars)
 		{
@@ -217,33 +219,33 @@ public final class ProgressManager extends GameSettings
 		
 		// Every pair must have a stored hit rate of exactly 100.
 		boolean allSongsWithAllNotes = 
-			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG1METAL.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG2METAL.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG3METAL.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG1METAL.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG2METAL.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG3METAL.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG1METAL.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG2METAL.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG3METAL.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG1TECHNO.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG2TECHNO.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG3TECHNO.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG1TECHNO.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG2TECHNO.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG3TECHNO.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG1TECHNO.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG2TECHNO.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG3TECHNO.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG1ROCK.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG2ROCK.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_EASY_SONG3ROCK.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG1ROCK.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG2ROCK.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_MEDIUM_SONG3ROCK.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG1ROCK.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG2ROCK.toString()) == 100 &&
-			GameSettings.getIntValue(StatKey.HITRATE_HARD_SONG3ROCK.toString()) == 100;
+			GameSettings.getInt(StatKey.HITRATE_EASY_SONG1METAL.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_EASY_SONG2METAL.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_EASY_SONG3METAL.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG1METAL.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG2METAL.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG3METAL.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_HARD_SONG1METAL.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_HARD_SONG2METAL.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_HARD_SONG3METAL.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_EASY_SONG1TECHNO.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_EASY_SONG2TECHNO.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_EASY_SONG3TECHNO.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG1TECHNO.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG2TECHNO.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG3TECHNO.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_HARD_SONG1TECHNO.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_HARD_SONG2TECHNO.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_HARD_SONG3TECHNO.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_EASY_SONG1ROCK.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_EASY_SONG2ROCK.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_EASY_SONG3ROCK.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG1ROCK.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG2ROCK.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG3ROCK.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_HARD_SONG1ROCK.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_HARD_SONG2ROCK.toString()) == 100 &&
+			GameSettings.getInt(StatKey.HITRATE_HARD_SONG3ROCK.toString()) == 100;
 		
 		if(allSongsWithAllNotes)
 		{
@@ -266,9 +268,9 @@ public final class ProgressManager extends GameSettings
 			// The stored LOW_GRAPHICS flag decides graphicsQuality. With no flag, HIGH is used and
 			// false is saved.
 			graphicsQuality = GraphicsQuality.HIGH; 
-			saveBooleanSetting(SettingKey.LOW_GRAPHICS, false);
+			save(SettingKey.LOW_GRAPHICS, false);
 		}
-		else if (getBooleanSetting(SettingKey.LOW_GRAPHICS))
+		else if (getBoolean(SettingKey.LOW_GRAPHICS))
 		{
 			graphicsQuality = GraphicsQuality.LOW; 
 		}
@@ -281,13 +283,13 @@ public final class ProgressManager extends GameSettings
 		if (!preferences.contains(PreferenceKey.LANGUAGE.toString()))
 			saveString(PreferenceKey.LANGUAGE.toString(), "en");
 		else
-			getStringSetting(PreferenceKey.LANGUAGE.toString());
+			getString(PreferenceKey.LANGUAGE.toString());
 
 		// Set language changed by user flag to false if none set yet.
 		if (!preferences.contains(SettingKey.IS_LANG_CHANGED_BY_USER.toString()))
-			saveBooleanSetting(SettingKey.IS_LANG_CHANGED_BY_USER, false);
+			save(SettingKey.IS_LANG_CHANGED_BY_USER, false);
 		else
-			getBooleanSetting(SettingKey.IS_LANG_CHANGED_BY_USER);
+			getBoolean(SettingKey.IS_LANG_CHANGED_BY_USER);
 
 		// Set the difficulty to default value (MEDIUM) if none set yet.
 		if (!preferences.contains("Difficulty")) 
@@ -300,46 +302,46 @@ public final class ProgressManager extends GameSettings
 
 		// Set the maximum level reached to default value (1) if none set yet.
 		if (!preferences.contains(StatKey.MAX_LEVEL_REACHED.toString()))
-			saveIntSetting(StatKey.MAX_LEVEL_REACHED, 1);
+			save(StatKey.MAX_LEVEL_REACHED, 1);
 
 		// Set the sensitivity to default value (5) if none set yet.
 		if (!preferences.contains(StatKey.SENSITIVITY.toString()))
-			saveIntSetting(StatKey.SENSITIVITY, 5);
+			save(StatKey.SENSITIVITY, 5);
 
 		// Set sound enabled flag to true if none set yet.
 		if (!preferences.contains(SettingKey.SOUND.toString())) 
 		{
-			saveBooleanSetting(SettingKey.SOUND, true);
+			save(SettingKey.SOUND, true);
 			// The in-memory flag is set alongside the saved value so both agree on first run.
 			setSoundEnabled(true);
 		} 
 		else 
 		{
-			setSoundEnabled(getBooleanSetting(SettingKey.SOUND));
+			setSoundEnabled(getBoolean(SettingKey.SOUND));
 		}
 
 		// Set the vibration enabled flag to true if not set yet.
 		if (!preferences.contains(SettingKey.VIBRATE.toString())) 
 		{
-			saveBooleanSetting(SettingKey.VIBRATE, true);
+			save(SettingKey.VIBRATE, true);
 			vibrationEnabled = true;
 		} 
 		else 
 		{
-			vibrationEnabled = getBooleanSetting(SettingKey.VIBRATE);
+			vibrationEnabled = getBoolean(SettingKey.VIBRATE);
 		}
 
 		// Set the rate pop-up counter to default value (3) if none set yet.
 		if (!preferences.contains(StatKey.CHECK_RATE_POPUP.toString()))
-			saveIntSetting(StatKey.CHECK_RATE_POPUP,3);
+			save(StatKey.CHECK_RATE_POPUP,3);
 
 		// Read the difficulty setting.
-		getStringSetting("Difficulty");
+		getString("Difficulty");
 	}
 	
 	public static int getCoins() 
 	{
-		return GameSettings.getIntValue(StatKey.COINS.toString());
+		return GameSettings.getInt(StatKey.COINS.toString());
 	}
 
 	// Sum of the best scores of every track over all difficulties.

@@ -14,7 +14,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.selrotra.BaseGame;
 import com.selrotra.BaseScreen;
-import com.selrotra.DifficultySetting;
 import com.selrotra.GameResources;
 import com.selrotra.GameSettings;
 import com.selrotra.PlayerProfile;
@@ -79,7 +78,7 @@ public final class MapInfoCard extends Table implements Dismissable {
                 GameSettings.currentSong.id = SongId.GAMESONG;
                 PlayerProfile.getInstance().purchase(GameMode.CAREER);
                 GameSettings.playerName = levelKey;
-                BaseGame.instance.setDifficulty(new DifficultySetting(MapInfoCard.this.difficulty));
+                BaseGame.instance.setDifficulty(new com.selrotra.Difficulty(MapInfoCard.this.difficulty));
                 screen.hideSong();
                 // hideSong() runs first so the card is gone before the game starts.
                 BaseGame.instance.init();

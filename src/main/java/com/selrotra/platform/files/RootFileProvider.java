@@ -10,7 +10,7 @@ import java.io.File;
 public final class RootFileProvider implements MusicFolderProvider {
     /** Returns the file system root. */
     @Override
-	public final File getRoot() {
+	public final File getFolder() {
         return new File("/");
     }
 }

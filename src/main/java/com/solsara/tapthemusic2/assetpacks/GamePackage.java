@@ -65,7 +65,7 @@ public final class GamePackage extends ManagedResource {
 
         // Registers the menu effect keys and then unloads them right away, so none of the menu
         // particle effects stay in memory during play.
-        PopupGenericResources.getInstance().getEffectCache().menuAssets.addAll(EffectCache.getInstance().redButtonLargeKey,
+        PopupGenericResources.getInstance().getController().menuAssets.addAll(EffectCache.getInstance().redButtonLargeKey,
 				EffectCache.getInstance().greenButtonLargeKey,
 				EffectCache.getInstance().redButtonNormalKey,
 				EffectCache.getInstance().greenButtonNormalKey,
@@ -78,7 +78,7 @@ public final class GamePackage extends ManagedResource {
                 EffectCache.getInstance().levelWonStarsKey,
                 EffectCache.getInstance().menuBubblesKey,
                 EffectCache.getInstance().thunderButtonNormalKey);
-		PopupGenericResources.getInstance().getEffectCache().unloadMenuAssets();
+		PopupGenericResources.getInstance().getController().unloadMenuAssets();
 
 
         // All trail textures share one parameter object, so each gets linear filtering and the

@@ -20,7 +20,7 @@ public final class MenuPackage extends ManagedResource {
     public final void reset() {
         // Drops the game effects loaded in load, including the fire effect, when the menu goes
         // away.
-        PopupGenericResources.getInstance().getEffectCache().disposeGameAssets();
+        PopupGenericResources.getInstance().getController().disposeGameAssets();
         super.reset();
     }
 
@@ -33,9 +33,9 @@ public final class MenuPackage extends ManagedResource {
         if (!assetManager.isLoaded(PopupGenericResources.menuMusicPath, Music.class)) {
             assetManager.load(PopupGenericResources.menuMusicPath, Music.class);
         }
-        PopupGenericResources.getInstance().getEffectCache().gameAssets.add(EffectCache.getInstance().fireEffectKey);
+        PopupGenericResources.getInstance().getController().gameAssets.add(EffectCache.getInstance().fireEffectKey);
         // Loads every key in gameAssets from the menu atlas, not just the fire effect added above.
-        PopupGenericResources.getInstance().getEffectCache().loadEffects(PopupGenericResources.menuAtlasPath, PopupGenericResources.getInstance().getEffectCache().gameAssets);
+        PopupGenericResources.getInstance().getController().loadEffects(PopupGenericResources.menuAtlasPath, PopupGenericResources.getInstance().getController().gameAssets);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class MenuPackage extends ManagedResource {
         properties.put("btnMoreGames", ta.createSprite("btnMoreGames"));
         properties.put("btnBack", ta.createSprite("btnBack"));
         // Obtains the fire effect that load added, so load must run before this.
-        properties.put("fireParticle", PopupGenericResources.getInstance().getEffectCache().obtainEffect(EffectCache.getInstance().fireEffectKey));
+        properties.put("fireParticle", PopupGenericResources.getInstance().getController().obtainEffect(EffectCache.getInstance().fireEffectKey));
 
         TextureAtlas taCommon = (TextureAtlas) assetManager.get(PopupGenericResources.commonAtlasPath, TextureAtlas.class);
         properties.put("moreGames", taCommon.createSprite("moreGames"));

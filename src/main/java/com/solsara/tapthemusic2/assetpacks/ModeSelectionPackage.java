@@ -17,17 +17,17 @@ public final class ModeSelectionPackage extends ManagedResource {
     @Override
     public final void reset() {
         // Drops the game effects from load, including the notes menu effect.
-        PopupGenericResources.getInstance().getEffectCache().disposeGameAssets();
+        PopupGenericResources.getInstance().getController().disposeGameAssets();
         super.reset();
     }
 
     @Override
     public final void load(AssetManager assetManager) {
         this.assetManager = assetManager;
-        PopupGenericResources.getInstance().getEffectCache().gameAssets.add(EffectCache.getInstance().notesMenuKey);
+        PopupGenericResources.getInstance().getController().gameAssets.add(EffectCache.getInstance().notesMenuKey);
         // Loads every key in gameAssets from the menu atlas, including any added earlier and not
         // yet disposed.
-        PopupGenericResources.getInstance().getEffectCache().loadEffects(PopupGenericResources.menuAtlasPath, PopupGenericResources.getInstance().getEffectCache().gameAssets);
+        PopupGenericResources.getInstance().getController().loadEffects(PopupGenericResources.menuAtlasPath, PopupGenericResources.getInstance().getController().gameAssets);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ModeSelectionPackage extends ManagedResource {
         // The career button is stored under btnCareer but always shows the disabled sprite.
         properties.put("btnCareer", ta.createSprite("btnCareerDisabled"));
 
-        properties.put("particleNotes", PopupGenericResources.getInstance().getEffectCache().obtainEffect(EffectCache.getInstance().notesMenuKey));
+        properties.put("particleNotes", PopupGenericResources.getInstance().getController().obtainEffect(EffectCache.getInstance().notesMenuKey));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.solsara.tapthemusic2.assetpacks;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.selrotra.resources.ManagedResource;
-import com.media.audio.MusicHandle;
+import com.audio.dummy.DummyMusic;
 import com.solsara.tapthemusic2.PopupGenericResources;
 
 /**
@@ -42,7 +42,7 @@ public final class SettingsAssets extends ManagedResource {
         properties.put("btnBack", main.createSprite("btnBack"));
 
         // A new MusicHandle is stored under "music" each time initialize runs.
-        properties.put("music", new MusicHandle());
+        properties.put("music", new DummyMusic());
     }
 
 

@@ -17,7 +17,7 @@ final class AchievementsListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        EffectCache.bounceActor(PopupGenericResources.getInstance().getClickSound(), popup.achievementsButton, new AchievementsAction(this));
+        EffectCache.bounceActor(PopupGenericResources.getInstance().getButtonSound(), popup.achievementsButton, new AchievementsAction(this));
         super.clicked(event, x, y);
     }
 }

@@ -21,7 +21,7 @@ final class CancelPopupListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // The callback can be null; EnableTouchAction checks it before use.
-        EffectCache.bounceActor(PopupGenericResources.getInstance().getClickSound(), popup.cancelButton, new EnableTouchAction(screen));
+        EffectCache.bounceActor(PopupGenericResources.getInstance().getButtonSound(), popup.cancelButton, new EnableTouchAction(screen));
         super.clicked(event, x, y);
     }
 }

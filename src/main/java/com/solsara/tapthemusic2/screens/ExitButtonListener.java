@@ -20,7 +20,7 @@ final class ExitButtonListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // NoOpAction gives the bounce effect a Runnable that does nothing.
-        EffectCache.bounceActor(PopupGenericResources.getInstance().getClickSound(), screen.scoreButton, new NoOpAction());
+        EffectCache.bounceActor(PopupGenericResources.getInstance().getButtonSound(), screen.scoreButton, new NoOpAction());
         super.clicked(event, x, y);
     }
 }

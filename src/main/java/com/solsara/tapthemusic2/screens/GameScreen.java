@@ -29,7 +29,7 @@ import com.selrotra.game.RotatingStar;
 import com.selrotra.game.ShadowBall;
 import com.selrotra.game.data.StringInfo;
 import com.selrotra.game.pool.PoolManager;
-import com.selrotra.game.Judgement;
+import com.selrotra.game.ComboPopup.Judgement;
 import com.selrotra.model.BallType;
 import com.selrotra.model.ColorIndex;
 import com.selrotra.model.GameMode;
@@ -93,7 +93,6 @@ public final class GameScreen extends GameplayScreen {
         GraphicsQuality qualityEnum = GraphicsQuality.LOW;
 
         qualityEnum.ordinal();
-        songManager.gameAssets.load();
         GameSettings.beatWindow = ScreenScale.toScaledY(92f);
         GameSettings.scrollSpeed = 0;
 
@@ -621,7 +620,7 @@ public final class GameScreen extends GameplayScreen {
 
     @Override
     public final float getDifficultySpeed() {
-        return songManager.getDifficulty().getSpeed();
+        return songManager.getDifficulty().getMultiplier();
     }
 
     @Override

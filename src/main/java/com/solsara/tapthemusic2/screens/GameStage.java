@@ -217,7 +217,7 @@ public final class GameStage extends Stage {
       case MEDIUM:
       case HIGH:
         for (int i = 0; i < 3; i++) {
-          laneIdleEffects[i] = PopupGenericResources.getInstance().getEffectCache().
+          laneIdleEffects[i] = PopupGenericResources.getInstance().getController().
             obtainEffect(EffectCache.getInstance().thunderButtonNormalKey);
           laneIdleEffects[i].start();
         }
@@ -320,10 +320,10 @@ public final class GameStage extends Stage {
     addActor(maniaBar);
 
     adDialog = new ConfirmPopup("You need more coins? " + "\n"
-      + " You can see a video ad to earn " + ProgressManager.coinsToContinue
+      + " You can see a video ad to earn " + ProgressManager.COIN_REWARD
       + " coins and use them to continue playing in the most difficult songs.", "View Ad", "Cancel");
 
-    adDialog.setSound(PopupGenericResources.getInstance().getPopupSound(),
+    adDialog.setSound(PopupGenericResources.getInstance().getSound(),
       GameSettings.volume);
     adDialog.setVisible(false);
     adDialog.setOrigin(Align.center);
@@ -458,26 +458,26 @@ public final class GameStage extends Stage {
       // hold effects and hold actors. On LOW those stay null.
       case MEDIUM:
       case HIGH:
-        laneScoreActors[i] = PopupGenericResources.getInstance().getEffectCache().
+        laneScoreActors[i] = PopupGenericResources.getInstance().getController().
           spawnEffect(levelImageNames[i]);
         laneScoreActors[i].setPosition(laneGlows[i].getX() + laneGlows[i].getWidth() / 2,
           laneGlows[i].getY() + laneGlows[i].getHeight() / 2 + 15f);
         laneScoreActors[i].setVisible(false);
         addActor(laneScoreActors[i]);
 
-        lanePressEffects[i] = PopupGenericResources.getInstance().getEffectCache().
+        lanePressEffects[i] = PopupGenericResources.getInstance().getController().
           obtainEffect(EffectCache.getInstance().starEffectKey);
         lanePressEffects[i].setPosition(laneGlows[i].getX() + laneGlows[i].getWidth() / 2,
           laneGlows[i].getY() + laneGlows[i].getHeight() / 2 + 15f);
         lanePressEffects[i].start();
 
-        laneHoldEffects[i] = PopupGenericResources.getInstance().getEffectCache().
+        laneHoldEffects[i] = PopupGenericResources.getInstance().getController().
           obtainEffect(EffectCache.getInstance().starEffectContinuousKey);
         laneHoldEffects[i].setPosition(laneGlows[i].getX() + laneGlows[i].getWidth() / 2,
           laneGlows[i].getY() + laneGlows[i].getHeight() / 2 + 15f);
         laneHoldEffects[i].start();
 
-        laneHoldActors[i] = PopupGenericResources.getInstance().getEffectCache().
+        laneHoldActors[i] = PopupGenericResources.getInstance().getController().
           spawnEffect(EffectCache.getInstance().orangeButtonLargeKey);
         laneHoldActors[i].setPosition(laneGlows[i].getX() + laneGlows[i].getWidth() / 2,
         laneGlows[i].getY() + laneGlows[i].getHeight() / 2 + 15f);
@@ -485,13 +485,13 @@ public final class GameStage extends Stage {
         addActor(laneHoldActors[i]);
 
       case LOW:
-        laneHitEffects[i] = PopupGenericResources.getInstance().getEffectCache().
+        laneHitEffects[i] = PopupGenericResources.getInstance().getController().
           obtainEffect(levelEffectNames[i]);
         laneHitEffects[i].setPosition(laneGlows[i].getX() + laneGlows[i].getWidth() / 2,
           laneGlows[i].getY() + laneGlows[i].getHeight() * 0.75f);
         laneHitEffects[i].start();
 
-        laneReleaseEffects[i] = PopupGenericResources.getInstance().getEffectCache().
+        laneReleaseEffects[i] = PopupGenericResources.getInstance().getController().
           obtainEffect(EffectCache.getInstance().orangeButtonNormalKey);
         laneReleaseEffects[i].setPosition(laneGlows[i].getX() + laneGlows[i].getWidth() / 2,
           laneGlows[i].getY() + laneGlows[i].getHeight() * 0.75f);

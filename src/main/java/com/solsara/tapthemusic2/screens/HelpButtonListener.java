@@ -19,7 +19,7 @@ final class HelpButtonListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Navigation is passed as the bounce Runnable, so it follows the button effect.
-        EffectCache.bounceActor(PopupGenericResources.getInstance().getClickSound(), screen.helpButton, new HelpNavigationAction(this));
+        EffectCache.bounceActor(PopupGenericResources.getInstance().getButtonSound(), screen.helpButton, new HelpNavigationAction(this));
         super.clicked(event, x, y);
     }
 }

@@ -34,8 +34,6 @@ public final class HelpScreen extends BaseScreen {
 	public HelpScreen() {
 		super("Help", true, (byte) 0);
 		
-		// Prepare game assets for this screen
-		game.gameAssets.prepare();
 		
 		// The Help1 to Help4 regions below are read from this package, so it must already be
 		// loaded.

@@ -25,11 +25,11 @@ final class LevelCompleteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseGame.instance.gameAssets.clearLabelStyles();
+        BaseGame.instance.gameAssets.showCoinOfferVideo();
 
         // addCoins receives the current balance plus the reward.
         ProgressManager.addCoins(ProgressManager.getCoins() +
-                ProgressManager.levelCompleteReward);
+                ProgressManager.COIN_REWARD);
         this.owner.updateScoreWidget();
         // The dialog is both removed from the stage and hidden, because PressFeedbackListener
         // checks isVisible to decide whether it may reopen.

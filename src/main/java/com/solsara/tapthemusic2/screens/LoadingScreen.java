@@ -1,6 +1,6 @@
 package com.solsara.tapthemusic2.screens;
 
-import com.audio.music.LoadingMusic;
+import com.audio.dummy.DummyMusic;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Texture;
@@ -38,7 +38,7 @@ public final class LoadingScreen extends BaseScreen {
 		// Music, background and progress bar exist only in this mode. Otherwise progressBar and
 		// music stay null, and the null checks below allow for that.
 		if (loadingScreen) {
-			music = new LoadingMusic();
+			music = new DummyMusic();
 			PopupGenericResources.getInstance();
 			BaseAssets.playMusic(music,0.8f);
 			this.stage.addActor(BaseAssets.scaleImage(new Image((Texture) PopupGenericResources.getInstance().getAssetManager().get(PopupGenericResources.mainMenuBackgroundPath, Texture.class))));
@@ -88,8 +88,8 @@ public final class LoadingScreen extends BaseScreen {
 
 				// Fonts and sounds load only after the asset manager reports completion, because
 				// they depend on the loaded files.
-				game.assets.loadFonts();
-				game.assets.loadSounds();
+				game.assets.assignMainMenuResources();
+				game.assets.assignPopupSounds();
 
 				ResourceRegistry.getInstance()
 						.findResource("SharedPackage")
@@ -99,7 +99,7 @@ public final class LoadingScreen extends BaseScreen {
 						System.currentTimeMillis() - startTime,
 						"loading_assets",
 						"first_load");
-				BaseGame.instance.gameAssets.onFirstLoad();
+				BaseGame.instance.gameAssets.onFirstLoadingFinished();
 			}
 		} else {
 			if (PopupGenericResources.getInstance().getAssetManager().getProgress() >= 1 && !finished && (progressBar == null || progressBar.getProgress() >= 1)) {
@@ -114,7 +114,7 @@ public final class LoadingScreen extends BaseScreen {
 				game.initScreenData(target);
 
 				// Screen data is set before its assets are requested by name through ScreenNames.
-				game.gameAssets.loadScreenAssets(ScreenNames.screenName(target));
+				game.gameAssets.onScreenChanged(ScreenNames.screenName(target));
 			}
 		}
 

@@ -19,7 +19,7 @@ final class LowGraphicsToggleListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        PopupGenericResources.playSound(PopupGenericResources.getInstance().getClickSound(), GameSettings.volume);
+        PopupGenericResources.playSound(PopupGenericResources.getInstance().getButtonSound(), GameSettings.volume);
         // Checked means LOW; unchecked always sets HIGH, whatever quality was set before.
         if (screen.lowGraphicsCheck.isChecked()) {
             screen.game.setGraphics(GraphicsQuality.LOW);
@@ -28,7 +28,7 @@ final class LowGraphicsToggleListener extends ClickListener {
         }
         // Saved as a boolean, and the constructor compares with LOW, so only two states survive a
         // round trip.
-        GameSettings.saveBooleanSetting(SettingKey.LOW_GRAPHICS, screen.lowGraphicsCheck.isChecked());
+        GameSettings.save(SettingKey.LOW_GRAPHICS, screen.lowGraphicsCheck.isChecked());
         System.out.println("Checked:" + screen.lowGraphicsCheck.isChecked());
         super.clicked(event, x, y);
     }

@@ -58,8 +58,6 @@ public final class MainMenuScreen extends BaseScreen {
 	public MainMenuScreen() {
 		super("MainMenu", true); 
 
-		game.gameAssets.prepare();
-
 		GameAssets ga = game.gameAssets;
 		// Looped music at half volume, started as soon as the screen is built.
 		menuMusic = (Music)menuPackage.get("music");

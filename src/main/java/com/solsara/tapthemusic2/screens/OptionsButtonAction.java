@@ -12,6 +12,6 @@ final class OptionsButtonAction implements Runnable {
 
     @Override
     public final void run() {
-        listener.screen.game.gameAssets.unload();
+        listener.screen.game.gameAssets.rateApp();
     }
 }

@@ -19,7 +19,7 @@ final class OptionsButtonListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         // The bounced actor is rateButton, not an options button; changing either name alone
         // breaks the pairing.
-        EffectCache.bounceActor(PopupGenericResources.getInstance().getClickSound(), screen.rateButton, new OptionsButtonAction(this));
+        EffectCache.bounceActor(PopupGenericResources.getInstance().getButtonSound(), screen.rateButton, new OptionsButtonAction(this));
         super.clicked(event, x, y);
     }
 }

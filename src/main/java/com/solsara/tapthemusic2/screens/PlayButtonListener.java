@@ -21,7 +21,7 @@ final class PlayButtonListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         // The action is passed as a Runnable to the bounce effect, so game start waits on that
         // effect rather than on the click.
-        EffectCache.bounceActor(PopupGenericResources.getInstance().getClickSound(), screen.playButton, new PlayButtonAction(this));
+        EffectCache.bounceActor(PopupGenericResources.getInstance().getButtonSound(), screen.playButton, new PlayButtonAction(this));
         super.clicked(event, x, y);
     }
 }

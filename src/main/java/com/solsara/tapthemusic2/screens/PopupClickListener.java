@@ -19,7 +19,7 @@ final class PopupClickListener extends ClickListener {
     @Override
     public final void clicked(final InputEvent paramInputEvent,
             final float paramFloat1, final float paramFloat2) {
-        EffectCache.bounceActor(PopupGenericResources.getInstance().getPressSound(),
+        EffectCache.bounceActor(PopupGenericResources.getInstance().getSound(),
                 this.owner.moreGamesButton, new StopMusicRunnable(this));
         super.clicked(paramInputEvent, paramFloat1, paramFloat2);
     }

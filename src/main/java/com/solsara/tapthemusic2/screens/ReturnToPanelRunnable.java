@@ -20,7 +20,7 @@ final class ReturnToPanelRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		BaseGame.instance.gameAssets.clearCache();
+		BaseGame.instance.gameAssets.showCoinOfferVideo();
 		// Runs after the cache is cleared. The score widget is updated right after, so it shows
 		// the new total.
 		ProgressManager.addCoins(ProgressManager.getCoins() + ProgressManager.COIN_REWARD);

@@ -21,7 +21,7 @@ final class SettingsButtonListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         // Navigation runs from the bounce's completion Runnable, so the screen changes after the
         // effect.
-        EffectCache.bounceActor(PopupGenericResources.getInstance().getClickSound(), screen.configButton, new SettingsNavigationAction(this));
+        EffectCache.bounceActor(PopupGenericResources.getInstance().getButtonSound(), screen.configButton, new SettingsNavigationAction(this));
         super.clicked(event, x, y);
     }
 }

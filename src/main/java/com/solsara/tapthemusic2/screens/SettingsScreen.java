@@ -50,9 +50,6 @@ public final class SettingsScreen extends BaseScreen {
 
         game = BaseGame.instance;
 
-        //Managed game resources
-        game.gameAssets.load();
-
         //background
         backdrop = new ImageGrid();
         Image bgImage = new Image(PopupGenericResources.getInstance().getAssetManager().get(PopupGenericResources.backgroundPath, Texture.class));

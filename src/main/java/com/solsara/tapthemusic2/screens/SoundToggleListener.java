@@ -19,11 +19,11 @@ final class SoundToggleListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // The click sound plays before the new state is applied.
-        PopupGenericResources.playSound(PopupGenericResources.getInstance().getClickSound(), GameSettings.volume);
+        PopupGenericResources.playSound(PopupGenericResources.getInstance().getButtonSound(), GameSettings.volume);
         // CheckBox has already flipped its checked state by the time clicked runs, so the new
         // value is read here.
         GameSettings.setSoundEnabled(screen.soundCheck.isChecked());
-        GameSettings.saveBooleanSetting(SettingKey.SOUND, GameSettings.isSoundEnabled());
+        GameSettings.save(SettingKey.SOUND, GameSettings.isSoundEnabled());
         // Music follows the saved state; it is stopped rather than paused, so playback starts
         // over.
         if (!GameSettings.isSoundEnabled()) {

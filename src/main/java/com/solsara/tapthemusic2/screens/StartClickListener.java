@@ -29,7 +29,7 @@ final class StartClickListener extends ClickListener {
         if ((!this.owner.popupShown)
                 && (this.result.getHealth() > 0.0F)) {
             EffectCache.bounceActor(PopupGenericResources.getInstance()
-                    .getPressSound(), this.owner.pauseButton,
+                    .getSound(), this.owner.pauseButton,
                     this.owner.tickRunnable);
         }
         super.clicked(paramInputEvent, paramFloat1, paramFloat2);

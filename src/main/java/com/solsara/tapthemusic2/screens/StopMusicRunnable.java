@@ -13,6 +13,6 @@ final class StopMusicRunnable implements Runnable {
 		
 		@Override
 		public final void run() {
-			holder.owner.game.gameAssets.stopMusic();
+			holder.owner.game.gameAssets.showMoreGames();
 		}
 }

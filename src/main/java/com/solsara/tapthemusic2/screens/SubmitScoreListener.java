@@ -17,7 +17,7 @@ final class SubmitScoreListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        EffectCache.bounceActor(PopupGenericResources.getInstance().getClickSound(), popup.submitButton, new SubmitScoreAction(this));
+        EffectCache.bounceActor(PopupGenericResources.getInstance().getButtonSound(), popup.submitButton, new SubmitScoreAction(this));
         super.clicked(event, x, y);
     }
 }

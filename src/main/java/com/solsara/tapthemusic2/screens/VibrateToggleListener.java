@@ -18,10 +18,10 @@ final class VibrateToggleListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        PopupGenericResources.playSound(PopupGenericResources.getInstance().getClickSound(), GameSettings.volume);
+        PopupGenericResources.playSound(PopupGenericResources.getInstance().getButtonSound(), GameSettings.volume);
         // The static flag changes before it is saved, so the stored value matches what is live.
         GameSettings.vibrationEnabled = screen.vibrateCheck.isChecked();
-        GameSettings.saveBooleanSetting(SettingKey.VIBRATE, GameSettings.vibrationEnabled);
+        GameSettings.save(SettingKey.VIBRATE, GameSettings.vibrationEnabled);
         super.clicked(event, x, y);
     }
 }

@@ -17,7 +17,7 @@ final class ViewScoresListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        EffectCache.bounceActor(PopupGenericResources.getInstance().getClickSound(), popup.viewScoresButton, new ViewScoresAction(this));
+        EffectCache.bounceActor(PopupGenericResources.getInstance().getButtonSound(), popup.viewScoresButton, new ViewScoresAction(this));
         super.clicked(event, x, y);
     }
 }

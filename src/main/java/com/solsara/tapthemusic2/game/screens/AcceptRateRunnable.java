@@ -20,6 +20,6 @@ final class AcceptRateRunnable implements Runnable {
         this.onAccept.run();
         Gdx.app.log("Rate confirmation", "User accepted submission");
         // rateCount is the value captured when the rating was chosen, always 4 or more here.
-        BaseGame.instance.gameAssets.submitRate(this.rateCount);
+        BaseGame.instance.gameAssets.onUserRated(this.rateCount);
     }
 }

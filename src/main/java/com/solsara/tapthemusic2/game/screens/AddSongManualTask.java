@@ -44,7 +44,7 @@ final class AddSongManualTask implements Runnable {
 			LocalMusicSelection.clearSelection(this.owner.screen);
 		}
 
-		BaseGame.instance.gameAssets.releaseResources();
+		BaseGame.instance.gameAssets.openMusicBrowser();
 		this.owner.screen.game.trackEvent("clicks", "add_song_manual");
 
 	}

@@ -19,6 +19,6 @@ final class DelayedHideTask extends Timer.Task {
     public final void run() {
         // Runs on the timer's schedule, possibly after the dialog is gone; it touches only the
         // game's assets.
-        screen.game.gameAssets.hide();
+        screen.game.gameAssets.onGameOver();
     }
 }

@@ -14,6 +14,6 @@ final class DelayedStartTask extends Timer.Task {
 
     @Override
     public final void run() {
-        screen.game.gameAssets.start();
+        screen.game.gameAssets.onLevelWin();
     }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.selrotra.BaseGame;
 import com.selrotra.GameSettings;
-import com.selrotra.model.DifficultyLevel;
+import com.selrotra.model.Difficulty;
 import com.solsara.tapthemusic2.ProgressManager;
 
 /**
@@ -40,7 +40,7 @@ final class DifficultyChangeListener implements EventListener {
 		// receive them.
 		if (event instanceof ChangeListener.ChangeEvent) {
 			final float speed = this.selector.speedSlider.getValue();
-			final DifficultyLevel difficulty = this.selector.getDifficulty();
+			final Difficulty difficulty = this.selector.getDifficulty();
 
 			// Work is done only when the level changes; moving the speed slider within the same
 			// level does not update the difficulty.

@@ -90,7 +90,7 @@ public final class GameOverDialog extends StageScreen {
 
 		// The game-over assets are prepared while the buttons are still hidden; they appear only
 		// in onActivate.
-		this.game.gameAssets.prepareGameOver();
+		this.game.gameAssets.showLoseAd();
 
 		// Schedule a delayed task
 		Timer.schedule(new DelayedHideTask(this), this.game.getScale());

@@ -93,7 +93,7 @@ public final class LevelWonScreen extends BaseScreen {
         // screen.
         Gdx.input.setInputProcessor(this);
         game = BaseGame.instance;
-        game.gameAssets.refresh();
+        game.gameAssets.showWinAd();
         gameMode = BaseGame.instance.getGameMode();
         // Full-screen overlay at 85% opacity black; freed in dispose.
         overlayPixmap = new Pixmap(GameSettings.screenWidth, GameSettings.screenHeight,
@@ -245,7 +245,7 @@ public final class LevelWonScreen extends BaseScreen {
         // Must be set before the coin check and star setup below, since both read it.
         starCount = GameSettings.getSpeedTier((float) GameSettings.combo);
 
-        Difficulty difficulty = BaseGame.instance.getDifficulty().current();
+        Difficulty difficulty = BaseGame.instance.getDifficulty().getLevel();
         // Non-classic modes look the song up in the local library by code; if nothing matches,
         // currentSong stays null and the three-star check and later saves would throw.
         if (game.getGameMode() != GameMode.CLASSIC) {
@@ -386,11 +386,11 @@ public final class LevelWonScreen extends BaseScreen {
             GameSettings.currentSong.setScore(difficulty, points);
         }
 
-        ProgressManager.selectedIndex = GameSettings.getIntSetting(StatKey.PLAYEDTIMES);
+        ProgressManager.selectedIndex = GameSettings.getInt(StatKey.PLAYEDTIMES);
         // Reads, bumps and writes the play count, so each won level adds exactly one.
         ProgressManager.selectedIndex++;
-        GameSettings.saveIntSetting(StatKey.PLAYEDTIMES, ProgressManager.selectedIndex);
-        ProgressManager.isSongSelected = GameSettings.getBooleanSetting(SettingKey.HASRATE);
+        GameSettings.save(StatKey.PLAYEDTIMES, ProgressManager.selectedIndex);
+        ProgressManager.isSongSelected = GameSettings.getBoolean(SettingKey.HASRATE);
 
         ProgressManager.saveMaxScores(GameSettings.currentSong);
         ProgressManager.saveDefaultHitRate(GameSettings.currentSong.code, difficulty);
@@ -406,8 +406,8 @@ public final class LevelWonScreen extends BaseScreen {
             GameSettings.currentSong.lenght = GameSettings.timingOffset;
         }
 
-        GameSettings.paused = GameSettings.getBooleanSetting(SettingKey.HASRATE);
-        game.gameAssets.refresh();
+        GameSettings.paused = GameSettings.getBoolean(SettingKey.HASRATE);
+        game.gameAssets.showWinAd();
 
         Timer.Task delayedStartTask = new DelayedStartTask(this);
 
@@ -534,13 +534,13 @@ public final class LevelWonScreen extends BaseScreen {
         // them.
         menuButton.setTouchable(Touchable.disabled);
         achievementsButton.setTouchable(Touchable.disabled);
-        ProgressManager.saveStat(StatKey.CHECK_RATE_POPUP,
-                ProgressManager.getStat(StatKey.PLAYEDTIMES) + 3);
+        ProgressManager.save(StatKey.CHECK_RATE_POPUP,
+                ProgressManager.getInt(StatKey.PLAYEDTIMES) + 3);
         backgroundVisible = true;
         ratePopup = new RatePopup();
         ratePopup.setX(GameSettings.screenWidth * 0.5f - ratePopup.getWidth() * 0.5f);
         ratePopup.setY(GameSettings.screenHeight * 0.5f - ratePopup.getHeight() * 0.5f);
-        ratePopup.setSound(PopupGenericResources.getInstance().getPopupSound(), GameSettings.volume);
+        ratePopup.setSound(PopupGenericResources.getInstance().getSound(), GameSettings.volume);
         PopupCloseAndUnlock closeAction = new PopupCloseAndUnlock(this);
         ratePopup.setNotNowAction(new SkipRateRunnable(closeAction));
         ratePopup.setNeverAction(new NeverRateRunnable(closeAction));

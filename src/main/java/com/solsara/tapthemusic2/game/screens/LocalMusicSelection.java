@@ -26,7 +26,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.selrotra.BaseGame;
 import com.selrotra.BaseScreen;
-import com.selrotra.DifficultySetting;
 import com.selrotra.GameSettings;
 import com.selrotra.eventbus.EventBus;
 import com.selrotra.eventbus.EventListener2;
@@ -90,7 +89,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
     * The silent music object stands in for "no preview", so stop and play calls on previewMusic
     * never need a null check while the screen is alive.
     */
-   Music silentMusic = new com.nullobject.audio.SilentMusic();
+   Music silentMusic = new com.audio.dummy.DummyMusic();
    Music previewMusic = silentMusic;
    String previewPath = "";
    private SongLibrary songLibrary;
@@ -227,7 +226,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
          ConfirmPopup searchAtStart = new ConfirmPopup("Seems you dont have any songs. Do you want me to search for them now?", "Yes", "No");
          searchAtStart.setOrigin(1);
          searchAtStart.setPosition(((float) GameSettings.screenWidth - searchAtStart.getWidth()) * 0.5F, ((float) GameSettings.screenHeight - searchAtStart.getHeight()) * 0.8F);
-         searchAtStart.setSound(PopupGenericResources.getInstance().getSound(), ProgressManager.defaultVolume);
+         searchAtStart.setSound(PopupGenericResources.getInstance().getSound(), ProgressManager.volume);
          searchAtStart.setScale(0.1F, 0.1F);
          searchAtStart.setConfirmAction(new ScaleOutThenRemove(this, searchAtStart));
          searchAtStart.setCancelAction(new ScaleOutThenRemoveDetail(this, searchAtStart));
@@ -237,7 +236,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
 
       this.confirmDialog = new ConfirmPopup("", "Yes", "No");
       this.confirmDialog.setPosition(((float) GameSettings.screenWidth - this.confirmDialog.getWidth()) * 0.5F, ((float) GameSettings.screenHeight - this.confirmDialog.getHeight()) * 0.5F);
-      this.confirmDialog.setSound(PopupGenericResources.getInstance().getSound(), ProgressManager.defaultVolume);
+      this.confirmDialog.setSound(PopupGenericResources.getInstance().getSound(), ProgressManager.volume);
       this.subscribe(SongSelectedEvent.class, new SongSelectedEventFilter());
       this.subscribe(MarkerEvent.class, new MarkerEventFilter());
       this.subscribe(BareEvent.class, new BareEventFilter());
@@ -329,7 +328,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
 
          // The scanner gets the live songs array and this screen as its listener; onIndexChanged
          // receives the number of songs found.
-         this.searchThread = new LocalSongScanner(this.game.audio.getDataDir().getAbsolutePath(), this.songs, this);
+         this.searchThread = new LocalSongScanner(this.game.audio.getFolder().getAbsolutePath(), this.songs, this);
          this.searchThread.start();
       } else {
          this.showSearchMessage(this.game.renderer.getString("cantSearch"), 1);
@@ -527,7 +526,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
       } else if(!event.getClass().getName().equals(MarkerEvent.class.getName()) && !event.getClass().getName().equals(BareEvent.class.getName())) {
          if(event.getClass() == NamedEvent.class) {
             BaseGame instance = BaseGame.instance;
-            instance.gameAssets.log("Deleted song - " + ((NamedEvent)event).getName());
+            instance.gameAssets.showToast("Deleted song - " + ((NamedEvent)event).getName());
          }
       } else {
          this.restoreSelection();
@@ -753,7 +752,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
          }
 
          this.difficulty = this.getDifficulty();
-         BaseGame.instance.setDifficulty(new DifficultySetting(this.difficulty, this.speedSlider.getValue()));
+         BaseGame.instance.setDifficulty(new com.selrotra.Difficulty(this.difficulty, this.speedSlider.getValue()));
 
          for(SongTrackItem track : this.screen.tracks) {
             ((SongRow)track).applyDifficulty(this.difficulty);

@@ -12,6 +12,6 @@ final class MenuClickAction implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.screen.game.load3();
+        this.parent.screen.game.navigateBack();
     }
 }

@@ -17,7 +17,7 @@ final class NeverRateRunnable implements Runnable {
     @Override
     public final void run() {
         // The flag is saved before closing, so it holds even if closing fails.
-        ProgressManager.saveSetting(SettingKey.ALWAYS_SKIP_RATE_POPUP, true);
+        ProgressManager.save(SettingKey.ALWAYS_SKIP_RATE_POPUP, true);
         Gdx.app.log("Rate popup", "User chose to never be asked to rate again.");
         next.run();
     }

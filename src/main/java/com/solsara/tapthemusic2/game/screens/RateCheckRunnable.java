@@ -18,9 +18,9 @@ final class RateCheckRunnable implements Runnable {
     public final void run() {
         // Shown only when not permanently skipped and the play count has reached the stored
         // threshold, e.g. 5 plays against a threshold of 5.
-        if (!ProgressManager.getBooleanSetting(SettingKey.ALWAYS_SKIP_RATE_POPUP)
-                && (ProgressManager.getIntSetting(StatKey.PLAYEDTIMES) >=
-                    ProgressManager.getIntSetting(StatKey.CHECK_RATE_POPUP))) {
+        if (!ProgressManager.getBoolean(SettingKey.ALWAYS_SKIP_RATE_POPUP)
+                && (ProgressManager.getInt(StatKey.PLAYEDTIMES) >=
+                    ProgressManager.getInt(StatKey.CHECK_RATE_POPUP))) {
             this.owner.showRatePopup();
         }
     }

@@ -16,10 +16,10 @@ final class SkipRateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int checkCount = ProgressManager.getStat(StatKey.CHECK_RATE_POPUP);
+        int checkCount = ProgressManager.getInt(StatKey.CHECK_RATE_POPUP);
         // The stored value was set to plays + 3 when shown; adding 5 - 3 = 2 moves it to plays +
         // 5. For example, plays 10 gives a stored 13, which becomes 15.
-        ProgressManager.saveStat(StatKey.CHECK_RATE_POPUP, checkCount + 5 - 3);
+        ProgressManager.save(StatKey.CHECK_RATE_POPUP, checkCount + 5 - 3);
         Gdx.app.log("Rate popup", "User chose to skip rate till next 5 games.");
         // Closing always runs after the new threshold is saved.
         next.run();

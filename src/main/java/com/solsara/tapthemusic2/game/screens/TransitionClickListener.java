@@ -41,7 +41,7 @@ final class TransitionClickListener extends ClickListener {
 				// Runs only when the play button has no pending actions, so repeated taps during a
 				// fade or bounce do not queue a second load.
 				EffectCache.bounceActor(0.8f, 0.7f, PopupGenericResources
-						.getInstance().getBounceSound(),
+						.getInstance().getSound(),
 						this.screen.playButton,
 						new LoadSongRunnable(this));
 			}

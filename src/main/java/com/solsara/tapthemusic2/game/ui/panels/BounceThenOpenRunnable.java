@@ -19,6 +19,6 @@ final class BounceThenOpenRunnable implements Runnable {
             return;
         }
         // The slide runs as the bounce's completion callback, so it starts after the bounce.
-        EffectCache.bounceActor(PopupGenericResources.getInstance().getPopupSound(), panel.bounceTarget, new SlideTrackRunnable(this));
+        EffectCache.bounceActor(PopupGenericResources.getInstance().getSound(), panel.bounceTarget, new SlideTrackRunnable(this));
     }
 }

@@ -14,7 +14,7 @@ final class CancelClickListener extends ClickListener {
 
     public final void clicked(InputEvent inputEvent, float f, float f2) {
         // Bounces the No button with the popup sound, then runs decline.
-        EffectCache.bounceActor(PopupGenericResources.getInstance().getPopupSound(), popup.cancelButton, popup.onDecline);
+        EffectCache.bounceActor(PopupGenericResources.getInstance().getSound(), popup.cancelButton, popup.onDecline);
         super.clicked(inputEvent, f, f2);
     }
 }

@@ -14,7 +14,7 @@ final class ConfirmClickListener extends ClickListener {
 
     public final void clicked(InputEvent inputEvent, float f, float f2) {
         // Bounces the Yes button with the popup sound, then runs accept.
-        EffectCache.bounceActor(PopupGenericResources.getInstance().getPopupSound(), popup.acceptButton, popup.onAccept);
+        EffectCache.bounceActor(PopupGenericResources.getInstance().getSound(), popup.acceptButton, popup.onAccept);
         super.clicked(inputEvent, f, f2);
     }
 }

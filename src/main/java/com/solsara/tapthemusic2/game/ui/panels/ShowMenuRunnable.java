@@ -1,6 +1,7 @@
 package com.solsara.tapthemusic2.game.ui.panels;
 
 import com.selrotra.BaseGame;
+import com.selrotra.ScreenType;
 
 final class ShowMenuRunnable implements Runnable {
     ShowMenuRunnable() {
@@ -8,6 +9,6 @@ final class ShowMenuRunnable implements Runnable {
 
     public final void run() {
         // Opens the main menu through the shared game instance.
-        BaseGame.instance.gameAssets.openMainMenu();
+        BaseGame.instance.show(ScreenType.MENU);
     }
 }
