@@ -33,7 +33,7 @@ public abstract class BaseAssets implements AssetsHolder {
 
 	protected ResolutionFileResolver resolver;
 	protected AssetManager assetManager;
-	private ResourceManager assetRegistry;
+	protected ResourceManager assetRegistry;
 
 	/**
 	 * Files resolve against a single 480x800 resolution suffix.

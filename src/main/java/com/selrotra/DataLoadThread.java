@@ -10,7 +10,7 @@ final class DataLoadThread extends Thread {
 	@Override
 	public final void run() {
 		super.run();
-		GameResources.gameData = new TipsLoader();
-		GameResources.gameData.loadTips();
+		GameResources.tipsLoader = new TipsLoader();
+		GameResources.tipsLoader.loadTips();
 	}
 }

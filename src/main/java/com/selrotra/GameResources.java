@@ -28,17 +28,17 @@ import com.selrotra.model.SpriteType;
 import com.selrotra.model.Theme;
 
 /**
- * Loads and hands out the menu and gameplay assets. Each phase has a queue step (loadMainMenu,
- * loadGame) and a bind step (setMainMenuResources, setGameResources). The bind step only takes
+ * Loads and hands out the menu and gameplay assets. Each phase has a queue step (loadTrackListAssets,
+ * loadGameAssets) and a bind step (assignMainMenuResources, assignFonts). The bind step only takes
  * effect once the AssetManager queue reports full progress.
  */
-public final class GameResources extends BaseScreen {
+public final class GameResources extends BaseAssets {
 
 	@Override
 	public final AssetManager getAssetManager() {
 		// Every path this class queues or unloads goes through this one manager. Its reference
 		// counts are shared across the menu and game phases.
-		return gameAssets.assetManager;
+		return assetManager;
 	}
 
 	private static TextureAtlas atlas;
@@ -225,38 +225,38 @@ public final class GameResources extends BaseScreen {
 	 * starts the tips loader on its own thread.
 	 */
 	@Override
-	public final void preload() {
-		ATLAS_PATH_MENU = "data/Atlas/Menus/atlasMenu.atlas";
-		ATLAS_PATH_GAME = "data/Atlas/Game/atlasGame.atlas";
+	public final void loadAssets() {
+		menuAtlasPath = "data/Atlas/Menus/atlasMenu.atlas";
+		gameAtlasPath = "data/Atlas/Game/atlasGame.atlas";
 
 		// The cache must be initialised with the manager and atlas paths before the key lists
 		// below are read from it.
-		effectCache = EffectCache.getInstance();
-		effectCache.init(gameAssets.assetManager, EFFECTS_ATLAS_PATH, ATLAS_PATH_GAME, ATLAS_PATH_MENU);
+		setController(EffectCache.getInstance());
+		getController().init(assetManager, effectsPath, gameAtlasPath, menuAtlasPath);
 		// The menu list receives the effect keys and the game list receives the menu keys.
-		// loadMainMenu, loadGame and the unload methods act on these two lists.
-		effectCache.menuAssets.addAll(effectCache.effectKeys);
-		effectCache.gameAssetNames.addAll(effectCache.menuKeys);
+		// loadTrackListAssets, loadGameAssets and the unload methods act on these two lists.
+		getController().menuAssets.addAll(getController().effectKeys);
+		getController().gameAssets.addAll(getController().menuKeys);
 
 		/***************/
       /** Load fonts**/
       /***************/
 
-		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-27.fnt", BitmapFont.class, fontParams);
-		gameAssets.assetManager.load(musicMenuPath, Music.class);
-		gameAssets.assetManager.load("data/sounds/button1.ogg", Sound.class);
-		gameAssets.assetManager.load("data/sounds/button2.ogg", Sound.class);
+		assetManager.load("data/fonts/ReklameScript-Bold-27.fnt", BitmapFont.class, fontParams);
+		assetManager.load(musicMenuPath, Music.class);
+		assetManager.load("data/sounds/button1.ogg", Sound.class);
+		assetManager.load("data/sounds/button2.ogg", Sound.class);
 
-		// Queues star1.ogg to star3.ogg. setSoundResources fetches the same three names, so both
+		// Queues star1.ogg to star3.ogg. assignPopupSounds fetches the same three names, so both
 		// loops must keep the same count.
 		for (int idx = 0; idx < 3; ++idx) {
-			gameAssets.assetManager.load("data/sounds/star" + (idx + 1) + ".ogg", Sound.class);
+			assetManager.load("data/sounds/star" + (idx + 1) + ".ogg", Sound.class);
 
 		}
 
-		// bgCommonPath is queued again in loadMainMenu. AssetManager counts each load of the same
+		// bgCommonPath is queued again in loadTrackListAssets. AssetManager counts each load of the same
 		// path, so one unload may leave the texture resident.
-		gameAssets.assetManager.load(bgCommonPath, Texture.class);
+		assetManager.load(bgCommonPath, Texture.class);
 		// Tips are read off the render thread. Anything that uses tipsLoader cannot assume the
 		// thread has finished.
 		tipsThread = new DataLoadThread("TipsThread");
@@ -264,7 +264,7 @@ public final class GameResources extends BaseScreen {
 
 		// These four loading-screen textures are built directly rather than through the
 		// AssetManager. They must be shown before the queue has loaded anything. Because the
-		// manager does not own them, disposeAll disposes each one by hand.
+		// manager does not own them, releaseResources disposes each one by hand.
 		loadingBgTexture = new Texture(Gdx.files.internal("data/Atlas/GameLoading/loadingGame-bg.jpg"));
 		loadingBgTexture.setFilter(TextureFilter.Linear, TextureFilter.Nearest);
 
@@ -280,181 +280,178 @@ public final class GameResources extends BaseScreen {
 	}
 
 	/**
-	 * Queues everything the menu needs and clears mainMenuLoaded. The next setMainMenuResources
+	 * Queues everything the menu needs and clears mainMenuLoaded. The next assignMainMenuResources
 	 * call then binds the new assets once the queue is done.
 	 */
 	@Override
-	public final void loadMainMenu() {
+	public final void loadTrackListAssets() {
 		mainMenuLoaded = false;
 
       /** Atlas to load **/
-		gameAssets.register(createHandle(ResourceHandle.ResourceType.TextureAtlas, "atlasMenu", ATLAS_PATH_MENU));
-		// The handle registration and the manager load both use ATLAS_PATH_MENU. unloadMainMenu
+		createActor(ResourceHandle.ResourceType.TextureAtlas, "atlasMenu", menuAtlasPath);
+		// The handle registration and the manager load both use menuAtlasPath. unloadAssets
 		// releases both, by key and by path.
-		gameAssets.assetManager.load(ATLAS_PATH_MENU, TextureAtlas.class);
+		assetManager.load(menuAtlasPath, TextureAtlas.class);
 
       /**Font to load  **/
-		gameAssets.assetManager.load("data/fonts/ReklameWhite60.fnt", BitmapFont.class, fontParams);
-		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-34-Shadow.fnt", BitmapFont.class, fontParams);
-		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-27.fnt", BitmapFont.class, fontParams);
-		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-34.fnt", BitmapFont.class, fontParams);
+		assetManager.load("data/fonts/ReklameWhite60.fnt", BitmapFont.class, fontParams);
+		assetManager.load("data/fonts/ReklameScript-Bold-34-Shadow.fnt", BitmapFont.class, fontParams);
+		assetManager.load("data/fonts/ReklameScript-Bold-27.fnt", BitmapFont.class, fontParams);
+		assetManager.load("data/fonts/ReklameScript-Bold-34.fnt", BitmapFont.class, fontParams);
 
       /**Textures to Load**/
 		TextureParameter textureParams = new TextureParameter();
 		textureParams.magFilter = TextureFilter.Linear;
 		textureParams.minFilter = TextureFilter.Linear;
 
-		gameAssets.assetManager.load(bgMenuPath, Texture.class, textureParams);
-		gameAssets.assetManager.load(bgModePath, Texture.class, textureParams);
-		gameAssets.assetManager.load(bgCommonPath, Texture.class, textureParams);
-		gameAssets.assetManager.load(bgCareerPath, Texture.class, textureParams);
-		gameAssets.assetManager.load(bgCharSelectPath, Texture.class, textureParams);
+		assetManager.load(bgMenuPath, Texture.class, textureParams);
+		assetManager.load(bgModePath, Texture.class, textureParams);
+		assetManager.load(bgCommonPath, Texture.class, textureParams);
+		assetManager.load(bgCareerPath, Texture.class, textureParams);
+		assetManager.load(bgCharSelectPath, Texture.class, textureParams);
 
 		//Echar fuera todo lo que no sea lo del Menu
-		effectCache.unloadGameAssets();
-		gameAssets.assetManager.load("data/sounds/buyGuitar2.ogg", Sound.class);
-		gameAssets.assetManager.load("data/sounds/buyGuitar3.ogg", Sound.class);
-		gameAssets.assetManager.load("data/sounds/buyGuitar4.ogg", Sound.class);
-		gameAssets.assetManager.load("data/sounds/buyPowerUp.ogg", Sound.class);
+		getController().disposeGameAssets();
+		assetManager.load("data/sounds/buyGuitar2.ogg", Sound.class);
+		assetManager.load("data/sounds/buyGuitar3.ogg", Sound.class);
+		assetManager.load("data/sounds/buyGuitar4.ogg", Sound.class);
+		assetManager.load("data/sounds/buyPowerUp.ogg", Sound.class);
 
 		// SkeletonAssets must be given the manager before load() is called, because it queues its
-		// files on that manager. setMainMenuResources later waits for it to report isLoaded.
-		SkeletonAssets.getInstance().setAssetManager(gameAssets.assetManager);
+		// files on that manager. assignMainMenuResources later waits for it to report isLoaded.
+		SkeletonAssets.getInstance().setAssetManager(assetManager);
 		SkeletonAssets.getInstance().load();
 
 	}
 
 	/**
 	 * Every unload is guarded by isLoaded, because AssetManager.unload throws for a path it does
-	 * not hold. This keeps the method callable more than once and from disposeAll.
+	 * not hold. This keeps the method callable more than once and from releaseResources.
 	 */
 	@Override
-	public final void unloadMainMenu() {
-		if (gameAssets.assetManager.isLoaded("data/fonts/ReklameWhite60.fnt")) {
-			gameAssets.assetManager.unload("data/fonts/ReklameWhite60.fnt");
+	public final void unloadAssets() {
+		if (assetManager.isLoaded("data/fonts/ReklameWhite60.fnt")) {
+			assetManager.unload("data/fonts/ReklameWhite60.fnt");
 		}
 
-		if (gameAssets.assetManager.isLoaded("data/fonts/ReklameScript-Bold-34-Shadow.fnt")) {
-			gameAssets.assetManager.unload("data/fonts/ReklameScript-Bold-34-Shadow.fnt");
+		if (assetManager.isLoaded("data/fonts/ReklameScript-Bold-34-Shadow.fnt")) {
+			assetManager.unload("data/fonts/ReklameScript-Bold-34-Shadow.fnt");
 		}
 
-		if (gameAssets.assetManager.isLoaded("data/fonts/ReklameScript-Bold-27.fnt")) {
-			gameAssets.assetManager.unload("data/fonts/ReklameScript-Bold-27.fnt");
+		if (assetManager.isLoaded("data/fonts/ReklameScript-Bold-27.fnt")) {
+			assetManager.unload("data/fonts/ReklameScript-Bold-27.fnt");
 		}
 
-		if (gameAssets.assetManager.isLoaded("data/fonts/ReklameScript-Bold-34.fnt")) {
-			gameAssets.assetManager.unload("data/fonts/ReklameScript-Bold-34.fnt");
+		if (assetManager.isLoaded("data/fonts/ReklameScript-Bold-34.fnt")) {
+			assetManager.unload("data/fonts/ReklameScript-Bold-34.fnt");
 		}
 
 		// Releases the registered "atlasMenu" handle first. The path-level guard below then drops
 		// the manager's own reference.
-		gameAssets.unload("atlasMenu");
+		assetRegistry.unload("atlasMenu");
 
-		if (gameAssets.assetManager.isLoaded(ATLAS_PATH_MENU)) {
-			gameAssets.assetManager.unload(ATLAS_PATH_MENU);
+		if (assetManager.isLoaded(menuAtlasPath)) {
+			assetManager.unload(menuAtlasPath);
 		}
 
-		if (gameAssets.assetManager.isLoaded(bgMenuPath)) {
-			gameAssets.assetManager.unload(bgMenuPath);
+		if (assetManager.isLoaded(bgMenuPath)) {
+			assetManager.unload(bgMenuPath);
 		}
 
-		if (gameAssets.assetManager.isLoaded(bgModePath)) {
-			gameAssets.assetManager.unload(bgModePath);
+		if (assetManager.isLoaded(bgModePath)) {
+			assetManager.unload(bgModePath);
 		}
 
-		// bgCommonPath may have been queued both in preload and in loadMainMenu. Each unload
+		// bgCommonPath may have been queued both in loadAssets and in loadTrackListAssets. Each unload
 		// removes one reference, so this single call may not free it.
-		if (gameAssets.assetManager.isLoaded(bgCommonPath)) {
-			gameAssets.assetManager.unload(bgCommonPath);
+		if (assetManager.isLoaded(bgCommonPath)) {
+			assetManager.unload(bgCommonPath);
 		}
 
-		if (gameAssets.assetManager.isLoaded(bgCareerPath)) {
-			gameAssets.assetManager.unload(bgCareerPath);
+		if (assetManager.isLoaded(bgCareerPath)) {
+			assetManager.unload(bgCareerPath);
 		}
 
-		if (gameAssets.assetManager.isLoaded(bgCharSelectPath)) {
-			gameAssets.assetManager.unload(bgCharSelectPath);
+		if (assetManager.isLoaded(bgCharSelectPath)) {
+			assetManager.unload(bgCharSelectPath);
 		}
 
 		// Runs after the textures and atlas are unloaded. The skeleton assets live on the same
 		// manager and are disposed last.
-		effectCache.disposeGameAssets();
+		getController().disposeGameAssets();
 		SkeletonAssets.getInstance().dispose();
 		Gdx.app.log("UnloadMenu", "");
 	}
 
 	/**
-	 * Queues the gameplay fonts and atlas and clears gameLoaded, so setGameResources binds them
+	 * Queues the gameplay fonts and atlas and clears gameLoaded, so assignFonts binds them
 	 * once loading completes.
 	 */
 	@Override
-	public final void loadGame() {
+	public final void loadGameAssets() {
 		gameLoaded = false;
       /**Fonts to load**/
 
-		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-34-Shadow.fnt", BitmapFont.class, fontParams);
-		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-27.fnt", BitmapFont.class, fontParams);
-		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-34.fnt", BitmapFont.class, fontParams);
-		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-48.fnt", BitmapFont.class, fontParams);
-		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-17-Progress.fnt", BitmapFont.class, fontParams);
-		gameAssets.assetManager.load("data/fonts/ReklameScript-Bold-12.fnt", BitmapFont.class, fontParams);
-		gameAssets.assetManager.load("data/fonts/ReklameWhite30Out.fnt", BitmapFont.class, fontParams);
-		gameAssets.assetManager.load("data/fonts/ReklameBlack34.fnt", BitmapFont.class, fontParams);
-		gameAssets.assetManager.load("data/fonts/ReklameCombo.fnt", BitmapFont.class, fontParams);
+		assetManager.load("data/fonts/ReklameScript-Bold-34-Shadow.fnt", BitmapFont.class, fontParams);
+		assetManager.load("data/fonts/ReklameScript-Bold-27.fnt", BitmapFont.class, fontParams);
+		assetManager.load("data/fonts/ReklameScript-Bold-34.fnt", BitmapFont.class, fontParams);
+		assetManager.load("data/fonts/ReklameScript-Bold-48.fnt", BitmapFont.class, fontParams);
+		assetManager.load("data/fonts/ReklameScript-Bold-17-Progress.fnt", BitmapFont.class, fontParams);
+		assetManager.load("data/fonts/ReklameScript-Bold-12.fnt", BitmapFont.class, fontParams);
+		assetManager.load("data/fonts/ReklameWhite30Out.fnt", BitmapFont.class, fontParams);
+		assetManager.load("data/fonts/ReklameBlack34.fnt", BitmapFont.class, fontParams);
+		assetManager.load("data/fonts/ReklameCombo.fnt", BitmapFont.class, fontParams);
 
-		gameAssets.register(createHandle(ResourceHandle.ResourceType.TextureAtlas, "atlasGame", ATLAS_PATH_GAME));
-		gameAssets.assetManager.load(ATLAS_PATH_GAME, TextureAtlas.class);
+		createActor(ResourceHandle.ResourceType.TextureAtlas, "atlasGame", gameAtlasPath);
+		assetManager.load(gameAtlasPath, TextureAtlas.class);
 
 		// To Load on Game
-		effectCache.loadMenuAssets();
+		getController().loadMenuAssets();
 		
 	}
 
 	/**
 	 * Releases only the game-specific fonts, the game atlas and the streamed music. The shared
-	 * Reklame fonts stay with the manager until unloadMainMenu or disposeAll.
+	 * Reklame fonts stay with the manager until unloadAssets or releaseResources.
 	 */
 	@Override
-	public final void unloadGame() {
-		if (gameAssets.assetManager.isLoaded("data/fonts/ReklameWhite30Out.fnt")) {
-			gameAssets.assetManager.unload("data/fonts/ReklameWhite30Out.fnt");
+	public final void unloadGameAssets() {
+		if (assetManager.isLoaded("data/fonts/ReklameWhite30Out.fnt")) {
+			assetManager.unload("data/fonts/ReklameWhite30Out.fnt");
 		}
 
-		if (gameAssets.assetManager.isLoaded("data/fonts/ReklameCombo.fnt")) {
-			gameAssets.assetManager.unload("data/fonts/ReklameCombo.fnt");
+		if (assetManager.isLoaded("data/fonts/ReklameCombo.fnt")) {
+			assetManager.unload("data/fonts/ReklameCombo.fnt");
 		}
 
 		// Unload Music on game
 		MusicManager.getInstance().unload2();
 
-		gameAssets.unload("atlasGame");
-		if (gameAssets.assetManager.isLoaded(ATLAS_PATH_GAME)) {
-			gameAssets.assetManager.unload(ATLAS_PATH_GAME);
+		assetRegistry.unload("atlasGame");
+		if (assetManager.isLoaded(gameAtlasPath)) {
+			assetManager.unload(gameAtlasPath);
 		}
 
-		effectCache.disposeMenuAssets();
-		// Cleared so stale pending entries from this run are not applied to the next game load.
-		notSetResources.clear();
+		getController().disposeMenuAssets();
 		Gdx.app.log("UnloadGame", "");
 	}
 
 	/**
-	 * Meant to be polled every frame while loading. The body runs once per loadGame cycle: it
+	 * Meant to be polled every frame while loading. The body runs once per loadGameAssets cycle: it
 	 * needs the queue at full progress and gameLoaded still false. AssetManager only advances when
 	 * update() is called elsewhere, so progress stays below 1 otherwise.
 	 */
 	@Override
-	public final void setGameResources() {
-		if (gameLoaded == false && gameAssets.assetManager.getProgress() >= 1) {
+	public final void assignFonts() {
+		if (gameLoaded == false && assetManager.getProgress() >= 1) {
 			Gdx.app.log("setResourcesGame", "Respurces Setted");
 			gameLoaded = true;
 
-			FileResource fileResource = new FileResource(ResourceHandle.ResourceType.TextureAtlas, "atlasGame", ATLAS_PATH_GAME);
-			gameAssets.register(fileResource);
-			gameAssets.load(fileResource);
-			// Requires ATLAS_PATH_GAME to be fully loaded, which the progress check guarantees.
+			FileResource fileResource = createActor(ResourceHandle.ResourceType.TextureAtlas, "atlasGame", gameAtlasPath);
+			assetRegistry.load(fileResource);
+			// Requires gameAtlasPath to be fully loaded, which the progress check guarantees.
 			// Otherwise get throws.
-			atlas = gameAssets.assetManager.get(ATLAS_PATH_GAME, TextureAtlas.class);
+			atlas = assetManager.get(gameAtlasPath, TextureAtlas.class);
 			atlas.createSprite("popUpSmall");
 
 			// Filters are set on the page texture, so they apply to every region packed on that
@@ -464,9 +461,9 @@ public final class GameResources extends BaseScreen {
 			atlas.createSprite("Stars");
 			atlas.createSprite("fretboardEffectFlames");
 
-			createActor(ResourceHandle.ResourceType.Sprite, "luzFondo");
+			createActor(ResourceHandle.ResourceType.Sprite, "luzFondo", "");
 			atlas.createSprite("luzFondo");
-			createActor(ResourceHandle.ResourceType.Sprite, "menuBackground");
+			createActor(ResourceHandle.ResourceType.Sprite, "menuBackground", "");
 			atlas.createSprite("menuBackground");
 
 			// Sized by difficultyCount but indexed by Theme ordinal. difficultyCount must exceed
@@ -495,12 +492,12 @@ public final class GameResources extends BaseScreen {
 			}
 
 			atlas.createSprite("guitarStrings").getTexture().setFilter(TextureFilter.Linear, TextureFilter.MipMapLinearLinear);
-			createActor(ResourceHandle.ResourceType.Sprite, "lblGood");
-			createActor(ResourceHandle.ResourceType.Sprite, "lblGreat");
-			createActor(ResourceHandle.ResourceType.Sprite, "lblBad");
-			createActor(ResourceHandle.ResourceType.Sprite, "lblMiss");
-			createActor(ResourceHandle.ResourceType.Sprite, "lblPerfect");
-			createActor(ResourceHandle.ResourceType.Sprite, "lblCombo");
+			createActor(ResourceHandle.ResourceType.Sprite, "lblGood", "");
+			createActor(ResourceHandle.ResourceType.Sprite, "lblGreat", "");
+			createActor(ResourceHandle.ResourceType.Sprite, "lblBad", "");
+			createActor(ResourceHandle.ResourceType.Sprite, "lblMiss", "");
+			createActor(ResourceHandle.ResourceType.Sprite, "lblPerfect", "");
+			createActor(ResourceHandle.ResourceType.Sprite, "lblCombo", "");
 			atlas.createSprite("lblHitBackground");
 
 			// Three countdown digits, indices 0 to 2 for "imgNumber1" to "imgNumber3".
@@ -513,13 +510,13 @@ public final class GameResources extends BaseScreen {
 			atlas.createSprite("gameHud");
 			atlas.createSprite("blackCover");
 			atlas.createSprite("btnReplay");
-			createActor(ResourceHandle.ResourceType.Sprite, "btnMenu");
+			createActor(ResourceHandle.ResourceType.Sprite, "btnMenu", "");
 			atlas.createSprite("btnMenu");
-			createActor(ResourceHandle.ResourceType.Sprite, "btnBack");
+			createActor(ResourceHandle.ResourceType.Sprite, "btnBack", "");
 			backButton = atlas.createSprite("btnBack");
 			btnPause = atlas.createSprite("btnPause");
 			atlas.createSprite("gameOverWindow");
-			createActor(ResourceHandle.ResourceType.Sprite, "gameCompletedWindow");
+			createActor(ResourceHandle.ResourceType.Sprite, "gameCompletedWindow", "");
 			atlas.createSprite("gameCompletedWindow");
 			atlas.createSprite("background1");
 
@@ -557,7 +554,7 @@ public final class GameResources extends BaseScreen {
 			// Registered as a name list rather than created here. The four entries are resolved by
 			// name when the resource is used.
 			StringArrayResource buttonPressedSprites = new StringArrayResource(ResourceHandle.ResourceType.Sprite, "buttonPressed", new String[]{"redButtonPressed", "blueButtonPressed", "greenButtonPressed", "violetButtonPressed"});
-			gameAssets.register(buttonPressedSprites);
+			assetRegistry.register(buttonPressedSprites);
 
 			atlas.createSprite("btnSlowmoEnabled");
 			atlas.createSprite("btnSlowmoDisabled");
@@ -566,31 +563,31 @@ public final class GameResources extends BaseScreen {
 			atlas.createSprite("btnRed");
 
 			MusicManager.getInstance().load2();
-			GameRootHolder.game.music = MusicManager.getInstance().getMusic();
+			BaseGame.instance.music = MusicManager.getInstance().getMusic();
 			// effects is only set when the manager reports support, because the cast to
 			// StreamingMusic depends on it. Otherwise it is left null, and users of effects must
 			// handle that.
 			if (MusicManager.getInstance().isSupported()) {
-				GameRootHolder.game.effects = (StreamingMusic) MusicManager.getInstance().getMusic();
+				BaseGame.instance.effects = (StreamingMusic) MusicManager.getInstance().getMusic();
 			} else {
-				GameRootHolder.game.effects = null;
+				BaseGame.instance.effects = null;
 			}
 
 			// The two branches are exclusive. The first check wins, and if neither applies no
 			// message is shown and the access state is left unchanged.
 			if (MusicManager.getInstance().canPlayLocally()) {
-				GameRootHolder.game.messenger.showMessage(GameRootHolder.game.renderer.translate("cantAccessStorageInfo"));
+				BaseGame.instance.gameAssets.showToast(BaseGame.instance.renderer.getString("cantAccessStorageInfo"));
 				MusicManager.getInstance().setAccess(MusicManager.StorageAccess.cannotAccess);
 			} else if (MusicManager.getInstance().needsExternalStorage()) {
-				GameRootHolder.game.messenger.showMessage(GameRootHolder.game.renderer.translate("canAccessStorageInfo"));
+				BaseGame.instance.gameAssets.showToast(BaseGame.instance.renderer.getString("canAccessStorageInfo"));
 				MusicManager.getInstance().setAccess(MusicManager.StorageAccess.canAccess);
 			}
 
-			// The fonts were queued in loadGame. get throws if any path here was not queued or was
+			// The fonts were queued in loadGameAssets. get throws if any path here was not queued or was
 			// already unloaded.
-			reklameScriptBold34ShadowFont = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-34-Shadow.fnt", BitmapFont.class);
-			reklameScriptBold27Font = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-27.fnt", BitmapFont.class);
-			reklameScriptBold34Font = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-34.fnt", BitmapFont.class);
+			reklameScriptBold34ShadowFont = assetManager.get("data/fonts/ReklameScript-Bold-34-Shadow.fnt", BitmapFont.class);
+			reklameScriptBold27Font = assetManager.get("data/fonts/ReklameScript-Bold-27.fnt", BitmapFont.class);
+			reklameScriptBold34Font = assetManager.get("data/fonts/ReklameScript-Bold-34.fnt", BitmapFont.class);
 			addLabelStyle("CommonTitle", reklameScriptBold34Font);
 
 			titleLabelStyle = new LabelStyle();
@@ -598,14 +595,14 @@ public final class GameResources extends BaseScreen {
 			titleLabelStyle.font = reklameScriptBold34Font;
 			smallLabelStyle = new LabelStyle();
 			smallLabelStyle.font = reklameScriptBold27Font;
-			reklameComboFont = gameAssets.assetManager.get("data/fonts/ReklameCombo.fnt", BitmapFont.class);
-			reklameBlack34Font = gameAssets.assetManager.get("data/fonts/ReklameBlack34.fnt", BitmapFont.class);
+			reklameComboFont = assetManager.get("data/fonts/ReklameCombo.fnt", BitmapFont.class);
+			reklameBlack34Font = assetManager.get("data/fonts/ReklameBlack34.fnt", BitmapFont.class);
 			addLabelStyle("ReklameBlack34", reklameBlack34Font);
 			new LabelStyle().font = reklameBlack34Font;
 
-			reklameBold48Font = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-48.fnt", BitmapFont.class);
-			reklameBold12Font = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-12.fnt", BitmapFont.class);
-			reklameProgressFont = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-17-Progress.fnt", BitmapFont.class);
+			reklameBold48Font = assetManager.get("data/fonts/ReklameScript-Bold-48.fnt", BitmapFont.class);
+			reklameBold12Font = assetManager.get("data/fonts/ReklameScript-Bold-12.fnt", BitmapFont.class);
+			reklameProgressFont = assetManager.get("data/fonts/ReklameScript-Bold-17-Progress.fnt", BitmapFont.class);
 			addLabelStyle("ReklameBold48", reklameBold48Font);
 			new LabelStyle().font = reklameBold48Font;
 
@@ -614,12 +611,12 @@ public final class GameResources extends BaseScreen {
 
 			addLabelStyle("ReklameProgress", reklameScriptBold34Font);
 			new LabelStyle().font = reklameProgressFont;
-			quatroSlabFont = gameAssets.assetManager.get("data/fonts/ReklameWhite30Out.fnt", BitmapFont.class);
+			quatroSlabFont = assetManager.get("data/fonts/ReklameWhite30Out.fnt", BitmapFont.class);
 			addLabelStyle("ReklameCombo", reklameComboFont);
 			new LabelStyle().font = reklameComboFont;
 			addLabelStyle("QuatroSlabWhite30Out", quatroSlabFont);
-			labelStyle = new LabelStyle();
-			labelStyle.font = quatroSlabFont;
+			BaseScreen.labelStyle = new LabelStyle();
+			BaseScreen.labelStyle.font = quatroSlabFont;
 
 			// Default scale of 2.4 for 1920-high screens and any height not listed below. The
 			// combo and outline fonts drop to 1.1 at 1024 and to 1.0 at 800. Other fonts are not
@@ -645,25 +642,25 @@ public final class GameResources extends BaseScreen {
 	}
 
 	/**
-	 * Runs its body once per loadMainMenu cycle, after the queue reaches full progress. It fills
+	 * Runs its body once per loadTrackListAssets cycle, after the queue reaches full progress. It fills
 	 * the static sprites, sounds, patches and both skins that menu screens read.
 	 */
 	@Override
-	public final void setMainMenuResources() {
-		if (mainMenuLoaded == false && gameAssets.assetManager.getProgress() >= 1) {
+	public final void assignMainMenuResources() {
+		if (mainMenuLoaded == false && assetManager.getProgress() >= 1) {
 			Gdx.app.log("setResourcesMainMenu", "Resources Setted");
 			mainMenuLoaded = true;
 			// From here on atlas refers to the menu atlas, replacing any game atlas set by
-			// setGameResources.
-			atlas = gameAssets.assetManager.get(ATLAS_PATH_MENU, TextureAtlas.class);
+			// assignFonts.
+			atlas = assetManager.get(menuAtlasPath, TextureAtlas.class);
 
 			// buyGuitarSounds must already hold an array of at least three slots. This method
 			// fills it but never creates it.
-			buyGuitarSounds[0] = gameAssets.assetManager.get("data/sounds/buyGuitar2.ogg", Sound.class);
-			buyGuitarSounds[1] = gameAssets.assetManager.get("data/sounds/buyGuitar3.ogg", Sound.class);
-			buyGuitarSounds[2] = gameAssets.assetManager.get("data/sounds/buyGuitar4.ogg", Sound.class);
+			buyGuitarSounds[0] = assetManager.get("data/sounds/buyGuitar2.ogg", Sound.class);
+			buyGuitarSounds[1] = assetManager.get("data/sounds/buyGuitar3.ogg", Sound.class);
+			buyGuitarSounds[2] = assetManager.get("data/sounds/buyGuitar4.ogg", Sound.class);
 
-			buyPowerUpSound = gameAssets.assetManager.get("data/sounds/buyPowerUp.ogg", Sound.class);
+			buyPowerUpSound = assetManager.get("data/sounds/buyPowerUp.ogg", Sound.class);
 
 			// Each static sprite below must already exist, because setRegion replaces its region
 			// in place. findRegion returns null for an unknown name, and setRegion then throws.
@@ -800,9 +797,9 @@ public final class GameResources extends BaseScreen {
 			// These are fetched again here because the game phase may have replaced the
 			// references. titleLabelStyle and smallLabelStyle must already exist before the next
 			// two lines.
-			reklameScriptBold34ShadowFont = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-34-Shadow.fnt", BitmapFont.class);
-			reklameScriptBold27Font = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-27.fnt", BitmapFont.class);
-			reklameScriptBold34Font = gameAssets.assetManager.get("data/fonts/ReklameScript-Bold-34.fnt", BitmapFont.class);
+			reklameScriptBold34ShadowFont = assetManager.get("data/fonts/ReklameScript-Bold-34-Shadow.fnt", BitmapFont.class);
+			reklameScriptBold27Font = assetManager.get("data/fonts/ReklameScript-Bold-27.fnt", BitmapFont.class);
+			reklameScriptBold34Font = assetManager.get("data/fonts/ReklameScript-Bold-34.fnt", BitmapFont.class);
 
 			titleLabelStyle.font = reklameScriptBold34Font;
 			smallLabelStyle.font = reklameScriptBold27Font;
@@ -810,22 +807,22 @@ public final class GameResources extends BaseScreen {
 			// A new Skin is built on every menu bind, replacing the previous one without disposing
 			// it. Button styles are looked up by SpriteType name, with "default" as the fallback
 			// style.
-			skin = new Skin();
+			BaseScreen.skin = new Skin();
 
-			skin.add("default", createButtonStyle(new SpriteDrawable(settingsBtnBlue), reklameScriptBold34ShadowFont));
-			skin.add(SpriteType.bluePatch.name(), createButtonStyle(new NinePatchDrawable(bluePatch9), reklameScriptBold34ShadowFont));
-			skin.add(SpriteType.blueSmall.name(), createButtonStyle(new SpriteDrawable(trackBtnSelectBlue), reklameScriptBold34ShadowFont));
-			skin.add(SpriteType.blueAdd.name(), createButtonStyle(new SpriteDrawable(addBtn), reklameScriptBold34ShadowFont));
-			skin.add(SpriteType.green.name(), createButtonStyle(new SpriteDrawable(greenBtnLarge), reklameScriptBold34ShadowFont));
-			skin.add(SpriteType.greenSmall.name(), createButtonStyle(new SpriteDrawable(mapPlayButton), reklameScriptBold34ShadowFont));
-			skin.add(SpriteType.greenPatch.name(), createButtonStyle(new NinePatchDrawable(greenPatch9), reklameScriptBold34ShadowFont));
-			skin.add(SpriteType.redPatch.name(), createButtonStyle(new NinePatchDrawable(redPatch9), reklameScriptBold34ShadowFont));
-			skin.add(SpriteType.orange.name(), createButtonStyle(new SpriteDrawable(modeBtnOrange), reklameScriptBold34ShadowFont));
-			skin.add(SpriteType.red.name(), createButtonStyle(new SpriteDrawable(redBtnLarge), reklameScriptBold34ShadowFont));
+			BaseScreen.skin.add("default", createButtonStyle(new SpriteDrawable(settingsBtnBlue), reklameScriptBold34ShadowFont));
+			BaseScreen.skin.add(SpriteType.bluePatch.name(), createButtonStyle(new NinePatchDrawable(bluePatch9), reklameScriptBold34ShadowFont));
+			BaseScreen.skin.add(SpriteType.blueSmall.name(), createButtonStyle(new SpriteDrawable(trackBtnSelectBlue), reklameScriptBold34ShadowFont));
+			BaseScreen.skin.add(SpriteType.blueAdd.name(), createButtonStyle(new SpriteDrawable(addBtn), reklameScriptBold34ShadowFont));
+			BaseScreen.skin.add(SpriteType.green.name(), createButtonStyle(new SpriteDrawable(greenBtnLarge), reklameScriptBold34ShadowFont));
+			BaseScreen.skin.add(SpriteType.greenSmall.name(), createButtonStyle(new SpriteDrawable(mapPlayButton), reklameScriptBold34ShadowFont));
+			BaseScreen.skin.add(SpriteType.greenPatch.name(), createButtonStyle(new NinePatchDrawable(greenPatch9), reklameScriptBold34ShadowFont));
+			BaseScreen.skin.add(SpriteType.redPatch.name(), createButtonStyle(new NinePatchDrawable(redPatch9), reklameScriptBold34ShadowFont));
+			BaseScreen.skin.add(SpriteType.orange.name(), createButtonStyle(new SpriteDrawable(modeBtnOrange), reklameScriptBold34ShadowFont));
+			BaseScreen.skin.add(SpriteType.red.name(), createButtonStyle(new SpriteDrawable(redBtnLarge), reklameScriptBold34ShadowFont));
 
-			skin.add(SpriteType.violetSearch.name(), createButtonStyle(new SpriteDrawable(searchBtn), reklameScriptBold34ShadowFont));
-			skin.add(SpriteType.grey.name(), createButtonStyle(new SpriteDrawable(modeBtnGrey), reklameScriptBold34ShadowFont));
-			skin.add(SpriteType.fromphone.name(), createButtonStyle(new SpriteDrawable(btnFromDevice), reklameScriptBold34ShadowFont));
+			BaseScreen.skin.add(SpriteType.violetSearch.name(), createButtonStyle(new SpriteDrawable(searchBtn), reklameScriptBold34ShadowFont));
+			BaseScreen.skin.add(SpriteType.grey.name(), createButtonStyle(new SpriteDrawable(modeBtnGrey), reklameScriptBold34ShadowFont));
+			BaseScreen.skin.add(SpriteType.fromphone.name(), createButtonStyle(new SpriteDrawable(btnFromDevice), reklameScriptBold34ShadowFont));
 
 			// Label styles are keyed by TextStyle name. Adding under an existing name replaces the
 			// earlier entry.
@@ -862,11 +859,11 @@ public final class GameResources extends BaseScreen {
 
 			// These gets return the textures without storing them. They only confirm the
 			// backgrounds are loaded, and throw if one is missing.
-			gameAssets.assetManager.get(bgMenuPath);
-			gameAssets.assetManager.get(bgModePath);
-			gameAssets.assetManager.get(bgCareerPath);
-			gameAssets.assetManager.get(bgCommonPath);
-			gameAssets.assetManager.get(bgCharSelectPath);
+			assetManager.get(bgMenuPath);
+			assetManager.get(bgModePath);
+			assetManager.get(bgCareerPath);
+			assetManager.get(bgCommonPath);
+			assetManager.get(bgCharSelectPath);
 			// Wait until the skeleton assets have finished loading
 			while (!SkeletonAssets.getInstance().isLoaded()) {
 				try {
@@ -880,17 +877,17 @@ public final class GameResources extends BaseScreen {
 	}
 
 	/**
-	 * Requires preload's queue to have finished, because each get throws for an asset still
+	 * Requires loadAssets's queue to have finished, because each get throws for an asset still
 	 * loading. The "button1" sound is fetched but not kept.
 	 */
 	@Override
-	public final void setSoundResources() {
-		menuMusic = gameAssets.assetManager.get(musicMenuPath, Music.class);
-		gameAssets.assetManager.get("data/sounds/button1.ogg", Sound.class);
-		sound = gameAssets.assetManager.get("data/sounds/button2.ogg", Sound.class);
+	public final void assignPopupSounds() {
+		menuMusic = assetManager.get(musicMenuPath, Music.class);
+		assetManager.get("data/sounds/button1.ogg", Sound.class);
+		BaseScreen.sound = assetManager.get("data/sounds/button2.ogg", Sound.class);
 		starSounds = new Sound[3];
 		for (int idx = 0; idx < 3; ++idx) {
-			starSounds[idx] = gameAssets.assetManager.get("data/sounds/star" + (idx + 1) + ".ogg", Sound.class);
+			starSounds[idx] = assetManager.get("data/sounds/star" + (idx + 1) + ".ogg", Sound.class);
 		}
 	}
 
@@ -900,11 +897,11 @@ public final class GameResources extends BaseScreen {
 	 * everything the manager still holds.
 	 */
 	@Override
-	public final void disposeAll() {
+	public final void releaseResources() {
 		reklameScriptBold27Font = null;
 		reklameScriptBold34ShadowFont = null;
 
-		unloadMainMenu();
+		unloadAssets();
 		// These textures are owned by this class, not the manager, so assetManager.clear would not
 		// free them.
 		loadingBgTexture.dispose();
@@ -913,18 +910,17 @@ public final class GameResources extends BaseScreen {
 		loadingTextTexture.dispose();
 		PowerUpRegistry.getInstance().dispose();
 		MusicManager.getInstance().dispose();
-		gameAssets.assetManager.clear();
-		notSetResources.clear();
+		assetManager.clear();
 	}
 
 	/**
 	 * The skins are disposed after the base class. Both must have been created by
-	 * setMainMenuResources, or these calls throw.
+	 * assignMainMenuResources, or these calls throw.
 	 */
 	@Override
 	public final void dispose() {
 		super.dispose();
-		skin.dispose();
+		BaseScreen.skin.dispose();
 		skin2.dispose();
 	}
 }

@@ -6,6 +6,7 @@ import com.selrotra.game.data.classicmode.SongInfo;
 import com.selrotra.game.data.songs.SongCollection;
 import com.selrotra.game.data.songs.SongEntry;
 import com.selrotra.game.data.songs.SongEntryList;
+import com.selrotra.game.data.songs.SongGroup;
 import com.selrotra.game.data.songs.SongsLoader;
 import com.selrotra.game.data.tips.IndexedTip;
 import com.selrotra.game.data.tips.Tip;
@@ -21,15 +22,22 @@ import java.util.Observable;
  */
 public final class PlayerProfile extends Observable {
 
+	private static final PlayerProfile instance = new PlayerProfile();
 	private int points;
 	private GameMode settings;
+	private SongsLoader songsLoader;
+	private SongManager songManager;
+
+	public static PlayerProfile getInstance() {
+		return instance;
+	}
 	
 	public final int getPoints() {
 		return points;
 	}
 
 	public final SongInfo getSongInfo(String code){
-		return ((SongManager)null).findSongByCode(null);
+		return getSongManager().findSongByCode(code);
 	}
 	
 	public final void setSettings(GameMode settings){
@@ -71,18 +79,17 @@ public final class PlayerProfile extends Observable {
 	}
 	
 	public final SongCollection getSongCatalog(){
-		SongsLoader loader = ((SongsLoader)null);
+		SongsLoader loader = getSongsLoader();
 		return loader.getSongData();
 	}
 	
 	public final SongInfo findSongInfo(String code){
 		SongInfo songInfo = null;
-		SongsLoader loader = ((SongsLoader)null);
-		final Iterator<?> groups = loader.getSongData().getGroups().iterator();
+		SongsLoader loader = getSongsLoader();
+		final Iterator<SongGroup> groups = loader.getSongData().getGroups().iterator();
 		while (groups.hasNext()) {
-			groups.next();
-			if (((String)null).equals(code)){
-				songInfo = ((SongManager)null).findSongByCode(null);
+			if (groups.next().getCodes().contains(code)){
+				songInfo = getSongManager().findSongByCode(code);
 				break;
 			}	
 		}
@@ -90,7 +97,7 @@ public final class PlayerProfile extends Observable {
 	}
 	
 	public final Difficulty getDifficulty(String code){
-		SongsLoader loader = ((SongsLoader)null);
+		SongsLoader loader = getSongsLoader();
 		final Iterator<?> groups = loader.getSongData().getGroups().iterator();
 		while (groups.hasNext()) {
 			groups.next();
@@ -101,5 +108,21 @@ public final class PlayerProfile extends Observable {
 		// EASY is returned when no group matches the code.
 		return Difficulty.EASY;
 		
+	}
+
+	// The career map data (data/jsonMap.json) is read on first use.
+	private SongsLoader getSongsLoader() {
+		if (songsLoader == null) {
+			songsLoader = new SongsLoader();
+			songsLoader.loadSongs();
+		}
+		return songsLoader;
+	}
+
+	private SongManager getSongManager() {
+		if (songManager == null) {
+			songManager = new SongManager();
+		}
+		return songManager;
 	}
 }

@@ -32,7 +32,7 @@ public final class SkeletonAssets implements Disposable {
 
 	com.b.a.b mixData;
 
-	boolean loaded = false;
+	volatile boolean loaded = false;
 
 	public final void setAssetManager(AssetManager assetManager) {
 		this.assetManager = assetManager;

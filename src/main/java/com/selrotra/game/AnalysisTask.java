@@ -21,7 +21,7 @@ final class AnalysisTask implements Runnable{
 		while (analyzer.isRunning() && (analyzer.decoder.readSamples(samples, 0, samples.length) > 0)) {
 			//Analyze the current segment
 			AudioAnalyzer.analyze(analyzer,analyzer.lanes, samples, deltaTime);
-			// Assumes each read covers 2 s of audio.
+			// Each read holds 2 s × rate samples of all channels: 2 s of mono, 1 s of stereo.
 			deltaTime += 2;
 
 			// Wait while paused

@@ -147,6 +147,8 @@ public final class AudioAnalyzer {
 
         float leftpeakTime = 0;
         float rightpeakTime = 0;
+        // offset counts samples of all channels over the rate, so the chunk starts at offset/channels s.
+        float start = offset / instance.channels;
 
         for (int i = 0; i < samples.length; i++) {
             //samples go from -32768 to 32767
@@ -242,7 +244,7 @@ public final class AudioAnalyzer {
             }
 
             // A new pattern starts only once the cooldown since the last pattern start has passed.
-            if (offset != instance.lastBeatTime && (offset - instance.lastBeatTime) > instance.beatCooldown) {
+            if (start != instance.lastBeatTime && (start - instance.lastBeatTime) > instance.beatCooldown) {
                 NoteGroup.Builder currentTable = instance.patternTable[instance.patternGroup][instance.patternIndex];
 
                 if(RandomUtil.randomBoolean()){
@@ -272,18 +274,17 @@ public final class AudioAnalyzer {
                 // The last pattern note becomes the previous note for linking.
                 pn = patternNotes.get(patternNotes.size - 1);
 
-            	instance.lastBeatTime = offset;
+            	instance.lastBeatTime = start;
             	
             	//Increase quantity
             	currentWait+=instance.activePattern.getNoteCount();
            	
             	//Compensate for the skipped ones
             	do {
-            		// Skips the peaks that follow; the loop stops only at the end of the chunk or
-            		// on a peak that is both before lastBeatTime and at or after
+            		// Skips the peaks that the pattern covers, from lastBeatTime to
             		// lastBeatTime+width+0.4.
             		i++;
-				}while(i<peakTimes.size && (peakTimes.get(i)>=instance.lastBeatTime || peakTimes.get(i)<(instance.lastBeatTime+width+0.4f)));
+				}while(i<peakTimes.size && (peakTimes.get(i)>=instance.lastBeatTime && peakTimes.get(i)<(instance.lastBeatTime+width+0.4f)));
 
             	
             	

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.selrotra.BaseGame;
-import com.selrotra.GameResources;
+import com.selrotra.BaseScreen;
 import com.selrotra.GameSettings;
 import com.selrotra.game.notes.Note;
 import com.selrotra.model.BallType;
@@ -55,7 +55,7 @@ public class Ball extends Image implements Pool.Poolable {
         passedLine = false;
     }
 
-    private void disable() {
+    final void disable() {
         this.setTouchable(Touchable.disabled);
         active = false;
         if (this.isVisible()) {
@@ -128,7 +128,7 @@ public class Ball extends Image implements Pool.Poolable {
         // A linked ball that still has a child is only hidden and stays on stage; a linked ball
         // with no child is unlinked, removed and returned to the pool.
         if (timeout) {
-            GameResources.setFrameDelay(GameSettings.frameDelay);
+            BaseScreen.vibrate(GameSettings.frameDelay);
             this.dying = true;
         }
 
@@ -144,7 +144,7 @@ public class Ball extends Image implements Pool.Poolable {
                     this.game.resetBoard();
                 } else {
                     this.game.startGame();
-                    this.game.setLevel(GameSettings.hitWindow);
+                    this.game.setVolume(GameSettings.hitWindow);
                 }
             }
 
@@ -187,7 +187,7 @@ public class Ball extends Image implements Pool.Poolable {
 
         if (this.moving) {
             if (BaseGame.instance.effects != null) {
-                speed = BaseGame.instance.effects.getSpeedMultiplier();
+                speed = BaseGame.instance.effects.getSpeed();
             }
             // Duration is clamped at 0.25 so the step stays finite as the remaining duration
             // reaches zero or goes negative.

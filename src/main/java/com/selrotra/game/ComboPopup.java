@@ -42,7 +42,7 @@ public final class ComboPopup extends VerticalGroup {
     public ComboPopup() {
 
 
-        ManagedResource r = ResourceRegistry.getInstance().get("GamePackage");
+        ManagedResource r = ResourceRegistry.getInstance().findResource("GamePackage");
 
         withCompactSpacing();
 

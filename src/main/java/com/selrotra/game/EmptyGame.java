@@ -12,17 +12,17 @@ public final class EmptyGame extends GameBase{
 	}
 
 	@Override
-	public final void onUpdate() {
+	public final void showMenu() {
 
 	}
 
 	@Override
-	public final boolean isLoaded() {
+	public final boolean isInGame() {
 		return false;
 	}
 
 	@Override
-	public final boolean isFinished() {
+	public final boolean showButtons() {
 		return false;
 	}
 

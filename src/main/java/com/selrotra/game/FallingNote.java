@@ -53,7 +53,7 @@ public final class FallingNote extends SpriteGrid implements Pool.Poolable {
         // Below y 130 the note removes itself and returns to the pool; reset() runs on free.
         if (getY() <= 130) {
             remove();
-            owner.gameBoard.fallingNotePool.free(this);
+            owner.gameBoard.fretPool.free(this);
         }
     }
 

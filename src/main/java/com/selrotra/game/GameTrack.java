@@ -13,7 +13,6 @@ import com.selrotra.BaseGame;
 import com.selrotra.BaseScreen;
 import com.selrotra.GameSettings;
 import com.selrotra.ScreenType;
-import com.selrotra.o.a.MusicManager;
 import com.selrotra.o.a.StreamingMusic;
 import com.selrotra.game.notes.Note;
 import com.selrotra.game.notes.NoteList;
@@ -156,7 +155,7 @@ public final class GameTrack {
 									+ checkstart < trackNote.getTime()) {
 						// remove the notes overlapping this long note
 						if (nextNote != i + 1) {
-							noteTrack.noteQueue.getNotes().removeRange(i, nextNote);
+							noteTrack.noteQueue.getNotes().removeRange(i + 1, nextNote - 1);
 						}
 						break;
 					}
@@ -166,7 +165,7 @@ public final class GameTrack {
 
 			//spawn
 			final Ball ball = trackNote.getDuration() == 0 ? gameHost.gameBoard
-					.onNote(trackNote) : gameHost.gameBoard.onLongNote(trackNote);
+					.obtainNote(trackNote) : gameHost.gameBoard.obtainLargeNote(trackNote);
 			// The second argument is the time left until the hit, e.g. note at 10.0s with
 			// songPosition 9.4 gives 0.6s of travel.
 			ball.launch(noteTrack,
@@ -629,7 +628,7 @@ public final class GameTrack {
 			spawnLaneNotes(lanes[ColorIndex.BLUE.index]);
 
 			gameHost.clearNotes();
-			gameHost.setMeterHigh(progress > .45f);
+			gameHost.setDisplayed(progress > .45f);
 			
 			if (progress > 1) {
 				progress = 1;
@@ -688,7 +687,7 @@ public final class GameTrack {
 				} else {
 					GameSettings.combo = 1;
 				}
-				GameSettings.currentSong.setHits(gameHost.getBoard().getHitCount(), totalHits);
+				GameSettings.currentSong.setHits(gameHost.getBoard().getLevel(), totalHits);
 				GameSettings.lives = perfectCount;
 				GameSettings.maxCombo = greatCount;
 				GameSettings.hits = goodCount;
@@ -831,7 +830,7 @@ public final class GameTrack {
 		}
 
 		// nothing was hit: count a miss and break the combo
-		gameHost.showMiss();
+		gameHost.onNote(ComboPopup.Judgement.MISS);
 		gameHost.prepareLevel();
 
 		combo = 0;
@@ -966,7 +965,7 @@ public final class GameTrack {
 		// only what is still listed.
 		notes.clear();
 		songPosition = 0;
-		MusicManager.getInstance().getMusic().stop();
+		BaseGame.instance.music.stop();
 	}
 
 	public final void resetLanes() {

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
-import com.selrotra.GameResources;
+import com.selrotra.BaseScreen;
 import com.selrotra.GameSettings;
 import com.selrotra.screens.GameplayScreen;
 
@@ -79,7 +79,7 @@ public final class ShadowBall extends Ball {
     @Override
     public final void release() {
         this.game.setHandler(this);
-        this.game.gameBoard.freeNote(this);
+        this.game.gameBoard.freeLargeNote(this);
     }
 
     @Override
@@ -90,11 +90,11 @@ public final class ShadowBall extends Ball {
 
         if (timeout) {
             this.dying = true;
-            GameResources.setFrameDelay(GameSettings.frameDelay);
+            BaseScreen.vibrate(GameSettings.frameDelay);
             this.setVisible(false);
         } else {
             if (!released) {
-                this.game.setLevel(GameSettings.hitWindow);
+                this.game.setVolume(GameSettings.hitWindow);
             }
         }
 
@@ -154,7 +154,7 @@ public final class ShadowBall extends Ball {
             this.fadeStarted = true;
         }
 
-        // Tint is applied once per dying period; tinted blocks repeats and is cleared by disable
+        // Tint is applied once per dying period; tinted blocks repeats and is cleared by clearTint
         // when dying ends.
         if (dying && !tinted) {
             tinted = true;
@@ -187,7 +187,7 @@ public final class ShadowBall extends Ball {
         }
 
         if (!dying && tinted) {
-            disable();
+            clearTint();
         }
 
         // Once the ghost is fully below the game speed value, lives and the track are updated,
@@ -206,12 +206,12 @@ public final class ShadowBall extends Ball {
             }
 
             this.game.setHandler(this);
-            this.game.gameBoard.freeNote(this);
+            this.game.gameBoard.freeLargeNote(this);
             this.game.setTrackEnabled(this.path.noteData.ordinal(), false);
         }
     }
 
-    public final void disable() {
+    public final void clearTint() {
         tinted = false;
         image.setColor(1, 1, 1, 1);
     }

@@ -77,7 +77,7 @@ public final class PowerUpRegistry implements Disposable {
      * @return true if the player has enough points to buy it
      */
     public static boolean canAfford(final Tip t) {
-        return ((PlayerProfile) null).getPoints() >= t.weight;
+        return PlayerProfile.getInstance().getPoints() >= t.weight;
     }
 
     /**
@@ -92,7 +92,7 @@ public final class PowerUpRegistry implements Disposable {
      */
     public final boolean purchase(final Tip tip) {
         boolean purchased = false;
-        if (((PlayerProfile) null).purchase(tip)) {
+        if (PlayerProfile.getInstance().purchase(tip)) {
             // The tips are saved only when the purchase succeeds.
             this.gameData.saveTips();
             purchased = true;

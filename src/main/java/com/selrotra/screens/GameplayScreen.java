@@ -97,7 +97,11 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract boolean isGameOver();
     public abstract void clearNotes();
     public abstract void spawnNote();
-    public abstract void tick();
+    public abstract void update2();
+    /**
+     * Resumes the music paused by update2 as play goes on again.
+     */
+    public abstract void resumeMusic();
     public abstract int getLaneCount();
     public abstract float getHealth();
     public abstract int getNoteCount();

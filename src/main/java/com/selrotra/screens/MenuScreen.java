@@ -30,7 +30,7 @@ public class MenuScreen extends ThemedScreen {
         // to the top-left of the stage.
         if(showsOnTop) {
             this.infoPanel = new CoinCounter(this.songName, true);
-            ((PlayerProfile)null).addObserver(this.infoPanel);
+            PlayerProfile.getInstance().addObserver(this.infoPanel);
             this.infoPanel.setPosition(0.0F, this.stage.getHeight() - this.infoPanel.getHeight());
         }
 

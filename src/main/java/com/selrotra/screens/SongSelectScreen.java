@@ -34,15 +34,16 @@ public final class SongSelectScreen extends MenuScreen {
     }
 
     @Override
-    public final void onShow() {
-        super.onShow();
+    public final void onActivate() {
+        super.onActivate();
     }
 
     public final void showSong(SongStyleHolder songModel, Group enabledGroup, String songKey) {
         // Screen position is scaled from the design resolution to the real window, then converted
         // to stage coordinates. The card sits 7% of the stage height above that point.
-        final float screenX = (int) ((Vector2) null).x * Gdx.app.getGraphics().getWidth() / GameSettings.screenWidth;
-        final float screenY = (int) ((Vector2) null).y * Gdx.app.getGraphics().getHeight() / GameSettings.screenHeight;
+        Vector2 itemPosition = new Vector2(enabledGroup.getX(), enabledGroup.getY());
+        final float screenX = (int) itemPosition.x * Gdx.app.getGraphics().getWidth() / GameSettings.screenWidth;
+        final float screenY = (int) itemPosition.y * Gdx.app.getGraphics().getHeight() / GameSettings.screenHeight;
         Vector2 screen = new Vector2(screenX, screenY);
         Vector2 crd = this.stage.screenToStageCoordinates(screen);
         float atX = crd.x;
@@ -64,34 +65,32 @@ public final class SongSelectScreen extends MenuScreen {
             listGroup.clear();
             this.songModel.setStyle(ItemState.ENABLED);
 
-            ParticleActor effect = ((EffectCache) null).spawnEffect(EffectCache.getInstance().availableBlueKey);
+            ParticleActor effect = EffectCache.getInstance().spawnEffect(EffectCache.getInstance().availableBlueKey);
             effect.setPosition(listGroup.getWidth() / 2.0F, listGroup.getHeight() / 2.0F);
             listGroup.addActor(effect);
             listGroup.addListener(cachedListener);
 
-            SongStyleHolder previousModel = this.songModel;
-            ((PlayerProfile) null).attachSongListener(null, this.songModel.getStyle());
+            PlayerProfile.getInstance().attachSongListener(cachedListener.getKey(), this.songModel.getStyle());
             listGroup = null;
         }
         this.listGroup = enabledGroup;
         this.songModel = songModel;
         // Scans the catalog for the matching song; info stays null when nothing matches, and then
         // no card is shown.
-        Iterator<SongGroup> iterator = ((PlayerProfile) null).getSongCatalog().getGroups().iterator();
+        Iterator<SongGroup> iterator = PlayerProfile.getInstance().getSongCatalog().getGroups().iterator();
         SongInfo info;
         while (true) {
             if (!iterator.hasNext()) {
                 info = null;
                 break;
             }
-            iterator.next();
-            if (((String) null).equals(songKey)) {
-                info = ((PlayerProfile) null).getSongInfo((String) null);
+            if (iterator.next().getCodes().contains(songKey)) {
+                info = PlayerProfile.getInstance().getSongInfo(songKey);
                 break;
             }
         }
         if (info != null) {
-            songLabel = new MapInfoCard(this, atX, atY, info.name, null, ((PlayerProfile) null).getDifficulty(songKey), ((int) info.lenght), info.style, songKey);
+            songLabel = new MapInfoCard(this, atX, atY, info.name, null, PlayerProfile.getInstance().getDifficulty(songKey), ((int) info.lenght), info.style, songKey);
             // The background image is reused between cards; removing it first stops it from being
             // added to the stage twice.
             if (background == null) {
@@ -100,8 +99,8 @@ public final class SongSelectScreen extends MenuScreen {
                 this.stage.getActors().removeValue(background, true);
             }
 
-            float bgX = ((Vector2) null).x * Gdx.app.getGraphics().getWidth() / GameSettings.screenWidth;
-            float bgY = ((Vector2) null).y * Gdx.app.getGraphics().getHeight() / GameSettings.screenHeight;
+            float bgX = itemPosition.x * Gdx.app.getGraphics().getWidth() / GameSettings.screenWidth;
+            float bgY = itemPosition.y * Gdx.app.getGraphics().getHeight() / GameSettings.screenHeight;
             Vector2 bgCrd = this.stage.screenToStageCoordinates(new Vector2(bgX, bgY));
             background.setRotation(0);
             background.setPosition(bgCrd.x, bgCrd.y + this.stage.getHeight() * 0.08F);
@@ -130,11 +129,11 @@ public final class SongSelectScreen extends MenuScreen {
             listGroup.clear();
             songModel.setStyle(ItemState.ENABLED);
 
-            ParticleActor effect = ((EffectCache) null).spawnEffect(EffectCache.getInstance().availableBlueKey);
+            ParticleActor effect = EffectCache.getInstance().spawnEffect(EffectCache.getInstance().availableBlueKey);
             effect.setPosition(listGroup.getWidth() / 2.0F, listGroup.getHeight() / 2.0F);
             listGroup.addActor(effect);
             listGroup.addListener(new LevelTapListener(this, listGroup, songModel, cachedListener.getKey()));
-            ((PlayerProfile) null).attachSongListener(cachedListener.getKey(), songModel.getStyle());
+            PlayerProfile.getInstance().attachSongListener(cachedListener.getKey(), songModel.getStyle());
             listGroup = null;
         }
     }

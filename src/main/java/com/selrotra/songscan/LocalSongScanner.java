@@ -98,14 +98,14 @@ public final class LocalSongScanner extends Thread {
                     FileHandle absoluteHandle = Gdx.files.absolute(file.getAbsolutePath());
                     if (!this.isInterrupted()) {
                         SongInfo si = new SongInfo();
-                        MusicMetadataReader tmread = BaseGame.instance.getPageLoader();
-                        si.name = tmread.getArtist(file);
-                        // Artist text is cut to at most 64 characters.
+                        MusicMetadataReader tmread = BaseGame.instance.getMetadataReader();
+                        si.name = tmread.getTitle(file);
+                        // Title text is cut to at most 64 characters.
                         si.name = si.name.substring(0,(si.name.length()<64)?si.name.length():64);
                         si.code = si.name;
-                        si.genre = tmread.getTitle(file);
+                        si.genre = tmread.getGenre(file);
                         si.lenght = tmread.getDuration(file);
-                        // An artist of one character or fewer is replaced by the file name without
+                        // A title of one character or fewer is replaced by the file name without
                         // extension, also capped at 64.
                         if(si.name.length()<=1) {
                             si.name = absoluteHandle.nameWithoutExtension().substring(0,(absoluteHandle.nameWithoutExtension().length()<64)?absoluteHandle.nameWithoutExtension().length():64);

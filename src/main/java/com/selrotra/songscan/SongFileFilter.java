@@ -25,7 +25,7 @@ final class SongFileFilter implements FileFilter {
         if(!LocalSongScanner.isSupportedAudio(pathname.getName())) {
             accepted = false;
         } else {
-            int durationInSeconds = BaseGame.instance.getPageLoader().getDuration(pathname);
+            int durationInSeconds = BaseGame.instance.getMetadataReader().getDuration(pathname);
             // A duration of 0 is treated as unknown and the file is kept.
             if ((durationInSeconds < 45) && (durationInSeconds != 0)) {
                 accepted = false;

@@ -36,17 +36,17 @@ public final class AndroidGameServices implements GameAssets {
 	
 	@Override
 	public void onExit() {
-		publisher.handleExitAd(AdEvent.onExit);
+		publisher.showAdByEvent(AdEvent.onExit);
 	}
 
 	@Override
 	public void showLoseAd() {
-		publisher.handleAdClosed(AdEvent.lose);
+		publisher.prepareAd(AdEvent.lose);
 	}
 
 	@Override
 	public void showWinAd() {
-		publisher.handleAdClosed(AdEvent.win);
+		publisher.prepareAd(AdEvent.win);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public final class AndroidGameServices implements GameAssets {
 	public void showMoreGames() {
 		// The game is marked as focused before the more-games ad is requested.
 		BaseGame.instance.setFocused(true);
-		publisher.handleExitAd(AdEvent.moreGames);
+		publisher.showAdByEvent(AdEvent.moreGames);
 	}
 
 	@Override
@@ -91,20 +91,20 @@ public final class AndroidGameServices implements GameAssets {
 	@Override
 	public void onGameOver() {
 		Gdx.app.log("DEBUG", "On game Over called");
-		publisher.handleExitAd(AdEvent.lose);
+		publisher.showAdByEvent(AdEvent.lose);
 		activity.game.showButtons();
 	}
 
 	@Override
 	public void onLevelWin() {
 		Gdx.app.log("DEBUG", "On level win called");
-		publisher.handleExitAd(AdEvent.win);
+		publisher.showAdByEvent(AdEvent.win);
 		activity.game.showButtons();
 	}
 
 	@Override
 	public void onFirstLoadingFinished() {
-		publisher.handleExitAd(AdEvent.afterFirstLoading);
+		publisher.showAdByEvent(AdEvent.afterFirstLoading);
 		activity.game.showMenu();
 	}
 

@@ -168,9 +168,9 @@ public class GameActivity extends AdActivity {
 		if(success) {
 			// Only the provider for the first-loading event is kept; it decides which ready or
 			// result callback later shows the exit ad.
-			currentAd = handleAdClosed(AdEvent.afterFirstLoading);
-			handleAdClosed(AdEvent.moreGames);
-			handleAdClosed(AdEvent.onExit);
+			currentAd = prepareAd(AdEvent.afterFirstLoading);
+			prepareAd(AdEvent.moreGames);
+			prepareAd(AdEvent.onExit);
 		}
 	}
 	
@@ -180,14 +180,14 @@ public class GameActivity extends AdActivity {
 		// unity_video.
 		if(currentAd!=null
 				&& currentAd.equals(AdProvider.unity_video) && source.equals(AdProvider.unity_video)) {
-			handleExitAd(AdEvent.afterFirstLoading);
+			showAdByEvent(AdEvent.afterFirstLoading);
 		}
 	}
 	@Override
 	public void onAdResult(String adTag, boolean success) {
 		// For heyzap_video the ad tag must be "afterFirstLoading" and the result must succeed.
 		if(currentAd!=null && currentAd.equals(AdProvider.heyzap_video) && adTag.equals("afterFirstLoading") && success) {
-			handleExitAd(AdEvent.afterFirstLoading);
+			showAdByEvent(AdEvent.afterFirstLoading);
 		}
 	}
 	

@@ -248,7 +248,7 @@ public final class MainGame extends BaseGame {
 			// then disposed.
 			default:									Gdx.app.log("goToScreen", "Unknown screen"); break;									
 			}
-			this.setScreen(stateManager.getName2());
+			this.trackEvent(stateManager.getName());
 			BaseScreen.noop();
 			Gdx.input.setInputProcessor(stateManager);
 			previous.dispose();

@@ -15,7 +15,7 @@ import com.selrotra.BaseAssets;
 import com.selrotra.BaseGame;
 import com.selrotra.EffectCache;
 import com.selrotra.GameSettings;
-import com.selrotra.assets.AssetHandle;
+import com.selrotra.resources.ResourceHandle;
 import com.selrotra.o.a.MusicAssetLoader;
 import com.selrotra.o.a.MusicManager;
 import com.selrotra.o.a.StreamingMusic;
@@ -212,7 +212,7 @@ public final class PopupGenericResources extends BaseAssets {
 
         // The handle is flagged as loaded right after the atlas is queued, not after the manager
         // finishes it.
-        AssetHandle atlasHandle = createActor(AssetHandle.ResourceType.TextureAtlas, "atlasLang", PopupGenericResources.skinPath);
+        ResourceHandle atlasHandle = createActor(ResourceHandle.ResourceType.TextureAtlas, "atlasLang", PopupGenericResources.skinPath);
         atlasHandle.setLoaded(true);
 
         this.assetManager.load(PopupGenericResources.button1SoundPath, Sound.class);
@@ -303,8 +303,8 @@ public final class PopupGenericResources extends BaseAssets {
             ProgressManager.currentTrack = TapHeroSongsJSonHandler.getInstance().getSongTrack(GameSettings.currentSong.code);
         }
 
-        // Menu assets are released while the game assets are still only queued.
-        this.getController().unloadMenuAssets();
+        // The game's particle effects (EffectCache's menu slot holds the game atlas) are queued too.
+        this.getController().loadMenuAssets();
 
         for (int i = 0; i < 3; i++) {
             this.assetManager.load(PopupGenericResources.starSoundPrefix + (i + 1) + ".ogg", Sound.class);
@@ -352,7 +352,7 @@ public final class PopupGenericResources extends BaseAssets {
         BaseGame.instance.effects = null;
         BaseGame.instance.music = null;
 
-        MusicManager.getInstance().unloadMusic();
+        MusicManager.getInstance().unload2();
 
         MusicManager.getInstance().dispose();
         if (AudioAnalyzer.hasInstance()) {

@@ -145,7 +145,7 @@ public final class ProgressManager extends GameSettings
 			
 		if(allEasySongsCompleted)
 		{
-			BaseGame.instance.listener.notifyEvent(AchievementEvent.onEasySongsCompleted.name());
+			BaseGame.instance.listener.unlock(AchievementEvent.onEasySongsCompleted.name());
 		}
 		
 		//Check if all songs are complete at normal level
@@ -162,7 +162,7 @@ public final class ProgressManager extends GameSettings
 			
 		if(allMediumSongsCompleted)
 		{
-			BaseGame.instance.listener.notifyEvent(AchievementEvent.onNormalSongsCompleted.name());
+			BaseGame.instance.listener.unlock(AchievementEvent.onNormalSongsCompleted.name());
 		}
 		
 		//Check if all songs are complete at hard level
@@ -179,7 +179,7 @@ public final class ProgressManager extends GameSettings
 		
 		if(allHardSongsCompleted)
 		{
-			BaseGame.instance.listener.notifyEvent(AchievementEvent.onHardSongsCompleted.name());
+			BaseGame.instance.listener.unlock(AchievementEvent.onHardSongsCompleted.name());
 		}
 		
 		// All 27 song and difficulty pairs need a hit rate of at least 90 for three stars.
@@ -214,7 +214,7 @@ public final class ProgressManager extends GameSettings
 		
 		if(allSongsWithThreeStars)
 		{
-			BaseGame.instance.listener.notifyEvent(AchievementEvent.onAllSongsWithThreeStarsCompleted.name());
+			BaseGame.instance.listener.unlock(AchievementEvent.onAllSongsWithThreeStarsCompleted.name());
 		}
 		
 		// Every pair must have a stored hit rate of exactly 100.
@@ -249,7 +249,7 @@ public final class ProgressManager extends GameSettings
 		
 		if(allSongsWithAllNotes)
 		{
-			BaseGame.instance.listener.notifyEvent(AchievementEvent.onAllSongsWithAllNotesCompleted.name());
+			BaseGame.instance.listener.unlock(AchievementEvent.onAllSongsWithAllNotesCompleted.name());
 		}
 	}
 	

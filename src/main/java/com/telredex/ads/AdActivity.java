@@ -124,7 +124,7 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdConfigCache.init(this, this);
+        AdConfigCache.initialize(this, this);
         analytics = com.google.android.gms.a.a_2.a(this);
         tracker = analytics.a(DeviceInfoProvider.getMetaData(getApplicationContext(), "analyticsCode"));
         tracker.a(true);
@@ -169,6 +169,7 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
         StartAppSDK.init(this, DeviceInfoProvider.getMetaData(getApplicationContext(), "startappDevCode"),
                 DeviceInfoProvider.getMetaData(getApplicationContext(), "startappAppCode"), false);
         startAppAd = new StartAppAd(this);
+        startAppAd.loadAd();
         Hashtable<String, String> connectFlags = new Hashtable<String, String>();
         connectFlags.put("enable_logging", "false");
         String appId = DeviceInfoProvider.getMetaData(getApplicationContext(), "tapjoyAppId");
@@ -333,7 +334,7 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 							// backup.
 							if (!cacheBackupAd(adToShow)){
 								if (AdConfigCache.listener != null){
-									adToShow.getEvent();
+									AdConfigCache.listener.onAdResult(adToShow.getEvent().toString(), false);
 								}
 								handleAdClosed(adToShow);
 								handleExitAd(adToShow);
@@ -346,7 +347,7 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 						@Override
 						public void a(AdResponse.LoadedAd arg0) {
 							if (AdConfigCache.listener != null){
-								adToShow.getEvent();
+								AdConfigCache.listener.onAdResult(adToShow.getEvent().toString(), true);
 							}
 							// An afterFirstLoading interstitial is shown as soon as it loads.
 							if (adToShow.getEvent().equals(AdEvent.afterFirstLoading)){
@@ -394,7 +395,7 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 							@Override
 							public void onAdLoaded() {
 								if (AdConfigCache.listener != null){
-									adToShow.getEvent();
+									AdConfigCache.listener.onAdResult(adToShow.getEvent().toString(), true);
 								}
 								if (adToShow.getEvent().equals(AdEvent.afterFirstLoading)){
 									showAdByEvent(AdEvent.afterFirstLoading);
@@ -425,7 +426,7 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 								// as closed only when there is no backup to cache.
 								if (!cacheBackupAd(adToShow)) {
 									if (AdConfigCache.listener != null){
-										adToShow.getEvent();
+										AdConfigCache.listener.onAdResult(adToShow.getEvent().toString(), false);
 									}
 									handleAdClosed(adToShow);
 									handleExitAd(adToShow);
@@ -471,9 +472,8 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
     	// When moreGamesShowAd is 0, the more-games URL is opened in a browser instead of an ad,
     	// and null is returned.
     	if (event.equals(AdEvent.moreGames)) {
-    		InitData initData = AdConfigCache.state.config.getInitData();
-    		int moreGamesShowAd = initData.getMoreGamesShowAd();
-    		if (moreGamesShowAd == 0) {
+    		InitData initData = AdConfigCache.instance.config.getInitData();
+    		if (initData != null && initData.getMoreGamesShowAd() == 0) {
 				Intent browser = new Intent(Intent.ACTION_VIEW);			    	
 				browser.setData(Uri.parse(initData.getMoreGamesUrl()));
 		    	startActivity(browser);
@@ -562,10 +562,12 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 								if (admobBanner != null) {
 			    	    			admobBanner.setVisibility(View.INVISIBLE);
 			    	    			bannerContainer.removeView(admobBanner);
+			    	    			admobBanner = null;
 				    			}
 								if (millennialBanner != null) {
 			    	    			millennialBanner.setVisibility(View.INVISIBLE);
 			    	    			bannerContainer.removeView(millennialBanner);
+			    	    			millennialBanner = null;
 				    			}
 				    		}
 							
@@ -622,10 +624,12 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 			    					if (admobBanner != null){
 			    						admobBanner.setVisibility(View.INVISIBLE);
 			    						bannerContainer.removeView(admobBanner);
+			    						admobBanner = null;
 			    					}
 			    					if (facebookBanner != null){
 			    						facebookBanner.setVisibility(View.INVISIBLE);
 			    						bannerContainer.removeView(facebookBanner);
+			    						facebookBanner = null;
 			    					}
 				    			}
 			
@@ -654,6 +658,8 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 							// Clearing the container also removes any AdMob or Facebook banner.
 							// bannerView is re-added after the MM banner so that it stays on top.
 							bannerContainer.removeAllViews();
+							admobBanner = null;
+							facebookBanner = null;
 							bannerContainer.addView(millennialBanner);
 							bannerContainer.addView(bannerView);
 		
@@ -701,10 +707,12 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 				    				if (millennialBanner != null){
 				    					millennialBanner.setVisibility(View.INVISIBLE);
 				    					bannerContainer.removeView(millennialBanner);
+				    					millennialBanner = null;
 				    				}
 				    				if (facebookBanner != null){
 			    	    				facebookBanner.setVisibility(View.INVISIBLE);
 			    	    				bannerContainer.removeView(facebookBanner);
+			    	    				facebookBanner = null;
 			    	    			}
 				    			}
 			    			});
@@ -832,8 +840,8 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 	{
 		if (adToShow.getEvent().equals(AdEvent.onExit)) 
 		{
-			InitData initData = AdConfigCache.state.config.getInitData();
-			if (initData.getOnCloseRedirect() == 1) {
+			InitData initData = AdConfigCache.instance.config.getInitData();
+			if (initData != null && initData.getOnCloseRedirect() == 1) {
 				Intent browser = new Intent(Intent.ACTION_VIEW);			    	
 				browser.setData(Uri.parse(initData.getOnCloseUrl()));
 				instance.startActivity(browser);

@@ -62,7 +62,8 @@ public final class AdConfigCache {
 
 			@Override
 			protected final void onPostExecute(Void unused) {
-				if (AdConfigCache.instance != null) {
+				if (AdConfigCache.instance != null
+						&& AdConfigCache.instance.config.getInitData() != null) {
 					if (AdConfigCache.instance.config.getInitData()
 							.getNewVersionAvailable() == 1) {
 						final Activity activity = (Activity) context;
@@ -103,8 +104,10 @@ public final class AdConfigCache {
 	}
 
 	public static void close() {
-		AdLoadListener listener = AdConfigCache.listener;
-		AdConfigCache.instance.database.close();
+		// A load still running may have no database yet; it then finds no instance and reports false.
+		if (AdConfigCache.instance != null && AdConfigCache.instance.database != null) {
+			AdConfigCache.instance.database.close();
+		}
 		AdConfigCache.instance = null;
 	}
 
@@ -206,8 +209,8 @@ public final class AdConfigCache {
 
 			// This runs even after a failure, reporting loaded as false.
 			if (AdConfigCache.listener != null) {
-				AdConfigCache.listener
-						.onLoadFinished(AdConfigCache.instance.loaded);
+				AdConfigCache.listener.onLoadFinished(AdConfigCache.instance != null
+						&& AdConfigCache.instance.loaded);
 			}
 		}
 	}

@@ -38,12 +38,9 @@ public final class UnityAdsListener implements IUnityAdsListener {
 			// Reported on both success and failure, so it only means the fetch has finished.
 			AdConfigCache.listener.onSourceReady(AdProvider.unity_video);
 		}
-		if (this.pendingAds.containsKey(AdEvent.afterFirstLoading)) {
-			this.pendingAds.remove(AdEvent.afterFirstLoading);
-			// Only the afterFirstLoading event is replayed after a fetch; other pending events
-			// stay queued.
-			AdActivity.instance.showAdForEvent(AdEvent.afterFirstLoading);
-		}
+		// A pending afterFirstLoading ad is the listener's to show (onSourceReady above); other
+		// pending events stay queued.
+		this.pendingAds.remove(AdEvent.afterFirstLoading);
 		Log.d("Unity Ads", "onFetchCompleted");
 	}
 
@@ -54,8 +51,9 @@ public final class UnityAdsListener implements IUnityAdsListener {
 		if (AdConfigCache.listener != null) {
 			AdConfigCache.listener.onSourceReady(AdProvider.unity_video);
 		}
-		// On failure every pending ad is sent to its backup, and the queue empties so none is
-		// retried later.
+		// On failure every other pending ad is sent to its backup (afterFirstLoading is the
+		// listener's, told above), and the queue empties so none is retried later.
+		this.pendingAds.remove(AdEvent.afterFirstLoading);
 		for (Enumeration<AdConfig> e = this.pendingAds.elements(); e
 				.hasMoreElements();) {
 			AdConfig adConfig = e.nextElement();

@@ -19,10 +19,10 @@ import com.selrotra.GameSettings;
 import com.selrotra.PlayerProfile;
 import com.selrotra.TextStyle;
 import com.selrotra.screens.SongSelectScreen;
-import com.selrotra.events.dialogs.ConfirmDialog;
-import com.selrotra.events.dialogs.Dismissable;
-import com.selrotra.events.dialogs.NoticeDialog;
-import com.selrotra.game.data.powerups.PowerUpItem;
+import com.selrotra.dialog.option.ConfirmDialog;
+import com.selrotra.dialog.option.Dismissable;
+import com.selrotra.dialog.option.NoticeDialog;
+import com.selrotra.game.data.tips.TipVariant;
 import com.selrotra.model.Difficulty;
 import com.selrotra.model.GameMode;
 import com.selrotra.model.SongId;
@@ -76,7 +76,7 @@ public final class MapInfoCard extends Table implements Dismissable {
                 // The song info returned by the profile is changed in place, so its id is
                 // overwritten on the shared object.
                 GameSettings.currentSong.id = SongId.GAMESONG;
-                PlayerProfile.getInstance().purchase(GameMode.CAREER);
+                PlayerProfile.getInstance().setSettings(GameMode.CAREER);
                 GameSettings.playerName = levelKey;
                 BaseGame.instance.setDifficulty(new com.selrotra.Difficulty(MapInfoCard.this.difficulty));
                 screen.hideSong();
@@ -202,8 +202,7 @@ public final class MapInfoCard extends Table implements Dismissable {
                     GameResources.reklameScriptBold27Font,
                     GameResources.confirmPopupBg,
                     GameResources.redBtnLarge, GameResources.greenBtnLarge, BaseScreen.sound);
-            noticeDialog.setupContent();
-            noticeDialog.setupButtons();
+            noticeDialog.hideCancel();
             getStage().addActor(noticeDialog);
             noticeDialog.addAction(Actions.scaleTo(1, 1, 0.1f));
         }
@@ -217,9 +216,9 @@ public final class MapInfoCard extends Table implements Dismissable {
             dialogShown = false;
             confirmDialog.remove();
             getStage().getRoot().removeActor(dimmer);
-            if (confirmDialog.isConfirmed()) {
+            if (confirmDialog.isFinished()) {
                 if (useSecondSlot) {
-                    PowerUpItem explosion = PowerUpRegistry.getInstance().getExplosion();
+                    TipVariant explosion = PowerUpRegistry.getInstance().getExplosion();
                     // The index is set before purchase() so the item is stored as bought, and the
                     // button state matches it.
                     explosion.index = 1;
@@ -227,7 +226,7 @@ public final class MapInfoCard extends Table implements Dismissable {
                     secondBuyButton.setDisabled(true);
                     useSecondSlot = false;
                 } else {
-                    PowerUpItem slowdown = PowerUpRegistry.getInstance().getSlowdown();
+                    TipVariant slowdown = PowerUpRegistry.getInstance().getSlowdown();
                     slowdown.index = 1;
                     PowerUpRegistry.getInstance().purchase(slowdown);
                     firstBuyButton.setDisabled(true);

@@ -69,7 +69,7 @@ public final class SongManager {
         songCatalog = new HolderStore();
         songCatalog.load();
         TagFilter filter = new TagFilter("Classic");
-        groups = filter.filter(songCatalog.getHolder().getItems());
+        groups = filter.filter(songCatalog.getHolder().getEntries());
 
         // A missing or empty library is seeded with one entry per tagged group, handed to the
         // loader and saved at once.
@@ -110,7 +110,7 @@ public final class SongManager {
 
         //CAREER SONGS
         filter = new TagFilter("Career");
-        groups = filter.filter(songCatalog.getHolder().getItems());
+        groups = filter.filter(songCatalog.getHolder().getEntries());
 
         // The career library is rebuilt from the career-tagged groups when it is missing or empty.
         if (careerLibrary == null ||  careerLibrary.getSongs() == null || careerLibrary.getSongs().size == 0){

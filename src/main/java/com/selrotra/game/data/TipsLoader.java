@@ -15,7 +15,7 @@ public final class TipsLoader {
     private FileHandle file;
     private Json json = new Json();
 
-    private String dataPath = GameResources.tipsJsonPath;
+    private String dataPath = GameResources.tipsPath;
 
 
 

@@ -51,9 +51,9 @@ public final class NoteLoader {
         for (int stringNumber = 0, stringCount = strings.size; stringNumber < stringCount; stringNumber++) {
             StringInfo stringInfo = strings.get(stringNumber);
             Array<NoteInfo> notes = stringInfo.getArrNotes();
-            // lastId starts at the string index and counts up per note; it is stored as the lane
-            // index used later to swap notes.
-            int lastId = stringNumber;
+            // lastId counts the notes of this string from 1; it is stored as the lane index (plus
+            // one) used later to swap notes.
+            int lastId = 0;
             for (int n = 0, noteCount = notes.size; n < noteCount; n++) {
                 NoteInfo noteInfo = notes.get(n);
                 lastId++;

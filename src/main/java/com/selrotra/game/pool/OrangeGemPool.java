@@ -4,12 +4,12 @@ import com.selrotra.game.TrailParticle;
 import com.selrotra.model.BallType;
 
 /**
- * Pool of trail particles that all use the ORANGE entry of trailRegions, indexed by enum ordinal.
+ * Pool of trail particles that all use the ORANGE entry of activeSprites, indexed by enum ordinal.
  */
 final class OrangeGemPool extends ObjectPool {
 
     @Override
     protected final Object newObject() {
-        return new TrailParticle(PoolManager.gameContext.trailRegions[BallType.ORANGE.ordinal()]);
+        return new TrailParticle(PoolManager.gameContext.activeSprites[BallType.ORANGE.ordinal()]);
     }
 }

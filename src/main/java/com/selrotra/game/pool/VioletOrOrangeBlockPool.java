@@ -11,8 +11,8 @@ final class VioletOrOrangeBlockPool extends ObjectPool {
     @Override
     protected final Object newObject() {
         if (!PoolManager.gameContext.isFinished())
-            return new ShadowBall(PoolManager.gameContext.colorTextures[BallType.VIOLET.ordinal()], PoolManager.gameContext);
+            return new ShadowBall(PoolManager.gameContext.idleSprites[BallType.VIOLET.ordinal()], PoolManager.gameContext);
         else
-            return new ShadowBall(PoolManager.gameContext.colorTextures[BallType.ORANGE.ordinal()], PoolManager.gameContext);
+            return new ShadowBall(PoolManager.gameContext.idleSprites[BallType.ORANGE.ordinal()], PoolManager.gameContext);
     }
 }

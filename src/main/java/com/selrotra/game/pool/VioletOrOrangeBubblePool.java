@@ -10,7 +10,7 @@ import com.selrotra.model.BallType;
 final class VioletOrOrangeBubblePool extends ObjectPool {
     @Override
     protected final Object newObject() {
-        if (!PoolManager.gameContext.isFinished()) return new Ball(PoolManager.gameContext.colorTextures[BallType.VIOLET.ordinal()], PoolManager.gameContext);
-        return new Ball(PoolManager.gameContext.colorTextures[BallType.ORANGE.ordinal()], PoolManager.gameContext);
+        if (!PoolManager.gameContext.isFinished()) return new Ball(PoolManager.gameContext.idleSprites[BallType.VIOLET.ordinal()], PoolManager.gameContext);
+        return new Ball(PoolManager.gameContext.idleSprites[BallType.ORANGE.ordinal()], PoolManager.gameContext);
     }
 }

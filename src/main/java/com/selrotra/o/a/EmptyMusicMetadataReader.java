@@ -10,11 +10,11 @@ public final class EmptyMusicMetadataReader implements MusicMetadataReader {
         return 0;
     }
 
-    @Override public final String getArtist(final File musicFile) {
+    @Override public final String getTitle(final File musicFile) {
         return "";
     }
 
-    @Override public final String getTitle(final File musicFile) {
+    @Override public final String getGenre(final File musicFile) {
         return "";
     }
 }

@@ -12,7 +12,7 @@ public interface MusicMetadataReader {
      */
     int getDuration(File musicFile);
 
-    String getArtist(File musicFile);
-
     String getTitle(File musicFile);
+
+    String getGenre(File musicFile);
 }

@@ -20,8 +20,8 @@ public class StreamingMusic implements Music {
     AudioDevice audioDevice;
     SoundTouch soundTouch;
     private Thread playbackThread;
-    boolean playing;
-    boolean paused;
+    volatile boolean playing;
+    volatile boolean paused;
     private float duration;
     /**
      * Position in seconds of source audio. It is scaled by speed as playback advances.
@@ -178,8 +178,9 @@ public class StreamingMusic implements Music {
                 playbackThread = new Thread(new PlaybackRunnable(this));
                 playbackThread.setName("MyMusic");
                 playbackThread.setDaemon(false);
-                playbackThread.start();
+                // Set before the start, or the thread may see playing false and leave at once.
                 playing = true;
+                playbackThread.start();
             }
         }
     }

@@ -16,8 +16,7 @@ import com.selrotra.model.BallType;
 import com.selrotra.resources.ManagedResource;
 import com.selrotra.resources.ResourceRegistry;
 import com.solsara.tapthemusic2.PopupGenericResources;
-import com.solsara.tapthemusic2.NoteColor;
-import com.solsara.tapthemusic2.ui.text.GlyphCache;
+import com.solsara.tapthemusic2.ProgressManager.NoteColor;
 
 /**
  * Builds the in-game assets: fretboard, notes, pressdown and HUD sprites from the game atlas,
@@ -78,7 +77,7 @@ public final class GamePackage extends ManagedResource {
                 EffectCache.getInstance().levelWonStarsKey,
                 EffectCache.getInstance().menuBubblesKey,
                 EffectCache.getInstance().thunderButtonNormalKey);
-		PopupGenericResources.getInstance().getController().unloadMenuAssets();
+		PopupGenericResources.getInstance().getController().loadMenuAssets();
 
 
         // All trail textures share one parameter object, so each gets linear filtering and the
@@ -108,8 +107,6 @@ public final class GamePackage extends ManagedResource {
     public final void initialize() {
         super.initialize();
 
-        // The glyph cache is filled before any label style is built, at the start of initialize.
-        GlyphCache.fillGlyphChache();
         TextureAtlas ta = (TextureAtlas) this.assetManager.get(PopupGenericResources.gameAtlasPath, TextureAtlas.class);
 
         Sprite bgLight = BaseScreen.scaleSprite(ta.createSprite("bg-transparency"));

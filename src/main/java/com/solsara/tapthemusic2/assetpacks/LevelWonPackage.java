@@ -75,7 +75,7 @@ public final class LevelWonPackage extends ManagedResource {
         properties.put("btnGreen", ta.createSprite("btnMenuGreen"));
         properties.put("btnOrange", ta.createSprite("btnMenuOrange"));
 
-        TextureAtlas commonTa = (TextureAtlas) assetManager.get(PopupGenericResources.commonAtlasPath, TextureAtlas.class);
+        TextureAtlas commonTa = (TextureAtlas) assetManager.get(PopupGenericResources.skinPath, TextureAtlas.class);
         Sprite spGlobalScores = commonTa.createSprite("globalScores");
         properties.put("globalScores", spGlobalScores);
 

@@ -63,7 +63,7 @@ public final class MenuPackage extends ManagedResource {
         // Obtains the fire effect that load added, so load must run before this.
         properties.put("fireParticle", PopupGenericResources.getInstance().getController().obtainEffect(EffectCache.getInstance().fireEffectKey));
 
-        TextureAtlas taCommon = (TextureAtlas) assetManager.get(PopupGenericResources.commonAtlasPath, TextureAtlas.class);
+        TextureAtlas taCommon = (TextureAtlas) assetManager.get(PopupGenericResources.skinPath, TextureAtlas.class);
         properties.put("moreGames", taCommon.createSprite("moreGames"));
         properties.put("play", taCommon.createSprite("play"));
     }

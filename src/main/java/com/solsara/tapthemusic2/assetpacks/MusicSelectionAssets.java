@@ -53,7 +53,7 @@ public final class MusicSelectionAssets extends ManagedResource {
 
         // The main atlas is read here but never queued in this class. It must already have
         // finished loading through the AssetManager, or get throws.
-        TextureAtlas atlas = assets.get(PopupGenericResources.mainAtlasPath, TextureAtlas.class);
+        TextureAtlas atlas = assets.get(PopupGenericResources.menuAtlasPath, TextureAtlas.class);
 
         properties.put("music", assets.get(PopupGenericResources.menuMusicPath, Music.class));
         properties.put("btn-green-large", atlas.createSprite("btn-green-large"));

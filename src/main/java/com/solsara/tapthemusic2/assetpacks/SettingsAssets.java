@@ -24,7 +24,7 @@ public final class SettingsAssets extends ManagedResource {
     public final void initialize() {
     	super.initialize();
 
-        TextureAtlas atlas = assets.get(PopupGenericResources.uiAtlasPath, TextureAtlas.class);
+        TextureAtlas atlas = assets.get(PopupGenericResources.skinPath, TextureAtlas.class);
 
         properties.put("cancel", atlas.createSprite("cancel"));
         properties.put("pause", atlas.createSprite("pause"));
@@ -34,7 +34,7 @@ public final class SettingsAssets extends ManagedResource {
         properties.put("sound", atlas.createSprite("sound"));
         properties.put("vibration", atlas.createSprite("vibration"));
 
-        TextureAtlas main = assets.get(PopupGenericResources.mainAtlasPath, TextureAtlas.class);
+        TextureAtlas main = assets.get(PopupGenericResources.menuAtlasPath, TextureAtlas.class);
 
         properties.put("settingsPopUp", main.createSprite("settingsPopUp"));
         properties.put("btnOn", main.createSprite("btnOn"));

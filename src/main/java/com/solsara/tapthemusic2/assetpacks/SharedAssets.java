@@ -38,7 +38,7 @@ public final class SharedAssets extends ManagedResource {
     public final void initialize() {
     	super.initialize();
 
-        TextureAtlas main = assets.get(PopupGenericResources.mainAtlasPath, TextureAtlas.class);
+        TextureAtlas main = assets.get(PopupGenericResources.menuAtlasPath, TextureAtlas.class);
 
         // "scorebox" and "bg-transparency" share the same sprite
         properties.put("scorebox", BaseScreen.scaleSprite(main.createSprite("bg-transparency")));
@@ -57,7 +57,7 @@ public final class SharedAssets extends ManagedResource {
         properties.put("coin", BaseScreen.scaleSprite(main.createSprite("coin")));
         properties.put("star", BaseScreen.scaleSprite(main.createSprite("star")));
 
-        TextureAtlas ui = assets.get(PopupGenericResources.uiAtlasPath, TextureAtlas.class);
+        TextureAtlas ui = assets.get(PopupGenericResources.skinPath, TextureAtlas.class);
         properties.put("globalScores", ui.createSprite("globalScores"));
         skin = new Skin();
         properties.put("skinBtns", skin);

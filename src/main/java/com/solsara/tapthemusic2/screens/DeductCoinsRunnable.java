@@ -15,13 +15,13 @@ final class DeductCoinsRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		screen.setCoinCost(100f);
+		screen.setTime(100f);
 		// Fills the star bar at once, with speed 0, rather than animating it.
 		screen.overlay.getStarBar().setProgress(100f, 0f);
 		ProgressManager.addCoins(ProgressManager.getCoins() -  5);
-		screen.resultPanel.reset();
+		screen.resultPanel.hide();
 		screen.overlay.updateScoreWidget();
-		screen.refreshHud();
+		screen.update2();
 	}
 
 }

@@ -12,6 +12,6 @@ final class DismissAction implements Runnable {
 
     @Override
     public final void run() {
-        holder.game.resume();
+        holder.game.update2();
     }
 }

@@ -137,7 +137,7 @@ public final class GameScreen extends GameplayScreen {
         backgroundVelocity = 50f;
 
         fretboardEnd = new ImageGrid();
-        fretboardEnd.addImage(BaseScreen.scaleSprite((Sprite) assets.get("fretboardEnd0")));
+        fretboardEnd.addSprite(BaseScreen.scaleSprite((Sprite) assets.get("fretboardEnd0")));
 
         Sprite fretboardSprite = BaseScreen.scaleSprite((Sprite) assets.get("fretboard0"));
         fretboard = new Image(fretboardSprite);
@@ -173,7 +173,7 @@ public final class GameScreen extends GameplayScreen {
                     case HIGH:
                     case MEDIUM:
                         if (particlesEnabled) {
-                            particles = EffectCache.spawnEffect(EffectCache.getInstance().menuBubblesKey);
+                            particles = EffectCache.getInstance().spawnEffect(EffectCache.getInstance().menuBubblesKey);
                             particles.getEffect().setPosition(GameSettings.screenWidth / 2, GameSettings.screenHeight * 0.9f);
                             particles.getEffect().getEmitters().get(0).getEmission().getHighMax();
                             stage.addActor(particles);
@@ -200,7 +200,7 @@ public final class GameScreen extends GameplayScreen {
         resultPanel.setVisible(false);
         resultPanel.setPosition((GameSettings.screenWidth - resultPanel.getWidth()) * 0.5f,
                 (GameSettings.screenHeight - resultPanel.getHeight()) * 0.5f);
-        resultPanel.setOnAccept(new RunnableScreen(this));
+        resultPanel.setOnAccept(new DeductCoinsRunnable(this));
         resultPanel.setOnDecline(new ResetRunnable2(this));
 
         fretboardEnd.setY(0f);
@@ -467,7 +467,7 @@ public final class GameScreen extends GameplayScreen {
             }
             // The end of game is checked only while running, once progress and the star bar are
             // both at or below zero.
-            if (gameLogic.progress <= 0f && overlay.getStarBar().getValue() <= 0) {
+            if (gameLogic.progress <= 0f && overlay.getStarBar().getProgress() <= 0) {
                 // With fewer than 5 coins the ad dialog is offered in place of the coin result
                 // panel.
                 if (ProgressManager.getCoins() < 5) {
@@ -531,12 +531,12 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void hasFailed() {
+    public final void refresh() {
         gameLogic.activateBonusMode();
     }
 
     @Override
-    public final boolean hasFailedFlag() {
+    public final boolean hasFailed() {
         return gameLogic.bonusActive;
     }
 
@@ -619,17 +619,17 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final float getDifficultySpeed() {
+    public final float getProgress() {
         return songManager.getDifficulty().getMultiplier();
     }
 
     @Override
     public final void pauseTimer() {
-        gameLogic.destroy();
+        gameLogic.stopGame();
         // gameLogic is null after this, and the methods that use it without a check will throw
         // until a new screen is built.
         gameLogic = null;
-        PopupGenericResources.getInstance().getGameResources().unload();
+        PopupGenericResources.getInstance().unloadGameAssets();
         gameBoard.reset();
     }
 
@@ -695,7 +695,7 @@ public final class GameScreen extends GameplayScreen {
 
     @Override
     public final com.badlogic.gdx.utils.Array<StringInfo> getMessages() {
-        return ProgressManager.StringTable.getArrStrings();
+        return ProgressManager.currentTrack.getArrStrings();
     }
 
     @Override
@@ -727,7 +727,7 @@ public final class GameScreen extends GameplayScreen {
 
     @Override
     public final void setCombo(int i) {
-        overlay.releaseActive[i] = true;
+        overlay.idleEffectOn[i] = true;
         overlay.releaseEffectPlaying[i] = true;
     }
 
@@ -760,8 +760,8 @@ public final class GameScreen extends GameplayScreen {
 
     @Override
     public final void setLevel(int id) {
-        this.overlay.laneHitEffects[id] = true;
-        this.overlay.pressActive[id] = true;
+        this.overlay.holdEffectPlaying[id] = true;
+        this.overlay.pressEffectPlaying[id] = true;
         this.overlay.lanePressEffects[id].reset();
     }
 
@@ -826,7 +826,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setPosition2(float x, float y) {
+    public final void moveTo(float x, float y) {
         gameLogic.handleTap(x, y);
     }
 
@@ -867,7 +867,7 @@ public final class GameScreen extends GameplayScreen {
 
         // The lane index comes from the note's path type ordinal, so trailRegions and trailImages
         // must be ordered like BallType for the lookup to land on the right colour.
-        int currentInstrument = note.path.type.ordinal();
+        int currentInstrument = note.path.noteData.ordinal();
         // The trail image is created lazily the first time the note needs one
         if (!note.animating) {
 
@@ -943,7 +943,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setVisible2(boolean hasFastEnd) {
+    public final void setDisplayed(boolean hasFastEnd) {
         this.particlesEnabled = hasFastEnd;
     }
 
@@ -973,6 +973,14 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
+    public final void spawnNote() {
+    }
+
+    @Override
+    public final void resumeMusic() {
+        gameLogic.pause();
+    }
+
     public final void fadeOutHints() {
         overlay.getHints().first.addAction(Actions.fadeOut(0.25f));
         overlay.getHints().second.addAction(Actions.fadeOut(0.25f));
@@ -992,7 +1000,7 @@ public final class GameScreen extends GameplayScreen {
             BallType scoreNoteType;
             // Special notes take their colour from their path, others from their own colour.
             if (Ball.isSpecial(note)) {
-                scoreNoteType = note.path.type;
+                scoreNoteType = note.path.noteData;
             } else {
                 scoreNoteType = note.color;
             }
@@ -1001,11 +1009,11 @@ public final class GameScreen extends GameplayScreen {
                     flashLanes(scoreNoteType);
                     break;
                 case Ray:
-                    handleEvent(note.path.type);
+                    handleEvent(note.path.noteData);
                     break;
                 case SuperRay:
-                    handleEvent(note.path.type);
-                    pulseLane(scoreNoteType, note.data.getHoldTime());
+                    handleEvent(note.path.noteData);
+                    pulseLane(scoreNoteType, note.data.getDuration());
                     break;
                 case Drum:
                     // Drum lights only the left star and Redoblante only the right one, each for a
@@ -1022,10 +1030,10 @@ public final class GameScreen extends GameplayScreen {
                             Actions.fadeOut(0.5f))));
                     break;
                 case Explotion:
-                    pulseLane(scoreNoteType, note.data.getHoldTime());
+                    pulseLane(scoreNoteType, note.data.getDuration());
                     break;
                 case Fire:
-                    fadeFlames(note.data.getHoldTime());
+                    fadeFlames(note.data.getDuration());
                     break;
                 default:
                     break;
@@ -1048,8 +1056,8 @@ public final class GameScreen extends GameplayScreen {
             n.setDrawable(new TextureRegionDrawable(idleSprites[n.color.ordinal()]));
             // Notes with a hold time are cast to ShadowBall, so every note with a hold time must
             // be one.
-            if (n.data.getHoldTime() > 0) {
-                ((ShadowBall) n).disable();
+            if (n.data.getDuration() > 0) {
+                ((ShadowBall) n).clearTint();
             }
         }
         gameBoard.starNotePool.clear();
@@ -1097,8 +1105,8 @@ public final class GameScreen extends GameplayScreen {
                 n.clearTrail(true);
                 n.spawnTrail();
             }
-            if (n.data.getHoldTime() > 0) {
-                ((ShadowBall) n).disable();
+            if (n.data.getDuration() > 0) {
+                ((ShadowBall) n).clearTint();
             }
 
         }

@@ -48,9 +48,9 @@ public final class GameStage extends Stage {
   /** Whether the star/activation bar is currently visible. */
   boolean starBarShown;
 
-  Runnable deferredAction = new DeferredActionRunnable(this);
-  Runnable queuedAction = new QueuedActionRunnable(this);
-  Runnable scheduledAction = new ScheduledActionRunnable(this);
+  Runnable showRunnable = new RestartSongRunnable(this);
+  Runnable tickRunnable = new DismissAction(this);
+  Runnable hideRunnable = new NavigateRunnable(this);
 
   /** Position of each lane when shown. */
   private Vector2[] startPositions = new Vector2[3];
@@ -407,7 +407,7 @@ public final class GameStage extends Stage {
     popupBackground.setVisible(false);
 
     pauseTitleLabel = new Label(
-      BaseGame.instance.renderer.getText("pauseTitle"),
+      BaseGame.instance.renderer.getString("pauseTitle"),
       PopupGenericResources.getInstance().getScript34LabelStyle()
     );
     pauseTitleLabel.setAlignment(Align.center);
@@ -599,7 +599,7 @@ public final class GameStage extends Stage {
       // The animation speed argument is reduced by the frame delta.
       maniaBar.setProgress(game.getHealth(), ProgressBar.defaultSpeed - delta);
       if(hasStarBar) {
-        starBar.setProgress(game.getDuration(), ScaledGroup.defaultSpeed - delta);
+        starBar.setProgress(game.getDuration(), ProgressBar.defaultSpeed - delta);
       }
       float scale = game.getDuration();
       if(hasStarBar) {
@@ -635,7 +635,7 @@ public final class GameStage extends Stage {
       }
 
       if (!game.isPlaying() && game.getAccuracy() >= 1f && !game.hasFailed()) {
-        game.pulse();
+        game.refresh();
       }
 
       if (!game.isPlaying() && game.hasFailed()) {
@@ -731,7 +731,7 @@ public final class GameStage extends Stage {
       getCamera().unproject(touchPoint);
       // For the upper and inferior bounds of a row
       if(touchPoint.y > game.getTime() && touchPoint.y <  game.getSpeed()) {
-        game.handleTouch(touchPoint.x, touchPoint.y);
+        game.moveTo(touchPoint.x, touchPoint.y);
       }
     } else {
       // Lane glows are cleared once no pointer is down.
@@ -803,6 +803,28 @@ public final class GameStage extends Stage {
        ));
      }
    }
+
+  /** Resumes the game after the pause countdown: the music paused with the game plays on. */
+  public final void resetGameImmediate() {
+    game.resumeMusic();
+  }
+
+  /** The pair of hint actors GameScreen.fadeOutHints fades out; the stage builds none. */
+  static final class Hints {
+    Actor first;
+    Actor second;
+  }
+
+  private final Hints hints = new Hints();
+
+  final Hints getHints() {
+    return hints;
+  }
+
+  /** Drops the star bar once its stars are used up: it is faded out and no longer updated. */
+  public final void shutdown() {
+    hasStarBar = false;
+  }
 
   /** Stops the countdown timer and stores remaining time. */
   public final void pauseCountdown() {
@@ -881,7 +903,7 @@ public final class GameStage extends Stage {
     adDialog.setConfirmAction(onAdConfirm);
     adDialog.setCancelAction(onAdCancel);
 
-    game.pauseForAd();
+    game.update2();
 
     menuButton.setVisible(false);
     replayButton.setVisible(false);

@@ -15,7 +15,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.selrotra.BaseGame;
 import com.selrotra.GameSettings;
-import com.selrotra.GameUtils;
 import com.selrotra.popup.ConfirmPopup;
 import com.selrotra.resources.ManagedResource;
 import com.selrotra.resources.ResourceRegistry;
@@ -61,14 +60,14 @@ public final class MainMenuScreen extends BaseScreen {
 		GameAssets ga = game.gameAssets;
 		// Looped music at half volume, started as soon as the screen is built.
 		menuMusic = (Music)menuPackage.get("music");
-		GameUtils.playMusic(menuMusic, 0.5f, true);
+		com.selrotra.BaseScreen.playMusic(menuMusic, 0.5f, true);
 		
 		background = new ImageGrid();
 		
 		// set background
 		Texture bgTexture = PopupGenericResources.getInstance().getAssetManager().get(PopupGenericResources.gameOverBackgroundPath, Texture.class);
 		Image mgBg = new Image(bgTexture);
-		background.addImage(GameUtils.scaleImage(mgBg));
+		background.addImage(com.selrotra.BaseScreen.scaleImage(mgBg));
 				
 		dimOverlay = new Image((TextureRegion) menuPackage.get("bg-transparency"));
 		dimOverlay.setVisible(false);

@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.selrotra.AudioUtils;
 import com.selrotra.BaseGame;
 import com.selrotra.GameSettings;
 import com.selrotra.resources.ManagedResource;
@@ -42,7 +41,7 @@ public final class ModeSelectionScreen extends BaseScreen {
         //Music
         if (null != music) {
             // Plays at half volume and loops.
-            AudioUtils.playMusic(music, 0.5f, true);
+            com.selrotra.BaseScreen.playMusic(music, 0.5f, true);
         }
 
         //background

@@ -14,7 +14,7 @@ final class ResetRunnable2 implements Runnable {
 	
 	@Override
 	public final void run() {
-		screen.resultPanel.reset();
+		screen.resultPanel.hide();
 		screen.markResultsReady();
 		screen.paused = false;
 	}

@@ -2,6 +2,7 @@ package com.t.m.r;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -44,6 +45,8 @@ public final class RewardManager {
 			String adMessage = rc.popupBody;
 			adMessage = adMessage.replace("{0}", String.valueOf(reward));
 			adMessage = adMessage.replace("{1}", rc.currencyName);			
+			new AlertDialog.Builder(activity).setTitle(adTittle).setMessage(adMessage)
+					.setPositiveButton(rc.popupButtonText, null).show();
 		}
 	}	
 		

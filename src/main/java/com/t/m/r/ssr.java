@@ -70,13 +70,6 @@ public class ssr extends Service {
 						NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 						int icon = context.getApplicationInfo().icon;
 						String ticker = data.ticker;
-						Notification n =  new Notification(icon, ticker, System.currentTimeMillis());
-						if (data.vibrate) {
-							n.defaults |= Notification.DEFAULT_VIBRATE;	
-						}
-						if (data.sound) {
-							n.defaults |= Notification.DEFAULT_SOUND;
-						}
 						String title = data.title;
 						String text = data.text;
 						Intent launchIntent;
@@ -92,7 +85,15 @@ public class ssr extends Service {
 						}
 
 						PendingIntent pi = PendingIntent.getActivity(service.getApplicationContext(), 0, launchIntent, 0);
-						n.setLatestEventInfo(context, title, text, pi);
+						Notification n = new Notification.Builder(context).setSmallIcon(icon).setTicker(ticker)
+								.setWhen(System.currentTimeMillis()).setContentTitle(title).setContentText(text)
+								.setContentIntent(pi).build();
+						if (data.vibrate) {
+							n.defaults |= Notification.DEFAULT_VIBRATE;	
+						}
+						if (data.sound) {
+							n.defaults |= Notification.DEFAULT_SOUND;
+						}
 						n.flags = Notification.FLAG_AUTO_CANCEL;					
 						if (data.clearOnDismiss) {
 							n.deleteIntent = pi;

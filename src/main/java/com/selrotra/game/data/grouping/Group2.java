@@ -15,11 +15,20 @@ public final class Group2 {
 	 */
 	private ArrayList<DataRecord> items = new ArrayList<DataRecord>();
 
+	/**
+	 * The tag the group is filtered by ("Classic", "Career").
+	 */
+	private String tag;
+
 	/**Get a list of the record of the song
 	 * @return list of the record
 	 * */
 	public final ArrayList<DataRecord> getItems() {
 		return items;
+	}
+
+	public final String getTag() {
+		return tag;
 	}
 
 }

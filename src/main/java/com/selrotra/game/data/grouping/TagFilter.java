@@ -26,7 +26,7 @@ public final class TagFilter implements Filter {
 		// Null entries in the input list are skipped and never reach the result.
 		for (Group2 song : songs) {
 			if (song != null) {
-				if (((String) null).equals(this.tag)) {
+				if (song.getTag().equals(this.tag)) {
 					filterEntries.add(song);
 				}
 			}

@@ -17,7 +17,7 @@ public final class TipsStore {
     private FileHandle localFile;
     private Json json = new Json();
 
-    private String dataPath = GameResources.shopJsonPath;
+    private String dataPath = GameResources.shopPath;
 
 
     private ArrayList<Tip> tips;

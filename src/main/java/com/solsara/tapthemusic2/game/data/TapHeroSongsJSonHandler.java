@@ -112,9 +112,9 @@ public class TapHeroSongsJSonHandler {
         StringInfo si2 = new StringInfo();
         StringInfo si3 = new StringInfo();
 
-        rec.getStrings().add(si);
-        rec.getStrings().add(si2);
-        rec.getStrings().add(si3);
+        rec.getStringInfos().add(si);
+        rec.getStringInfos().add(si2);
+        rec.getStringInfos().add(si3);
 
         NoteInfo note = new NoteInfo();
         note.setDuration(0.1f);

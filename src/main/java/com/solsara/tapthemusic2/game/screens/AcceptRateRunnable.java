@@ -2,6 +2,8 @@ package com.solsara.tapthemusic2.game.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.selrotra.BaseGame;
+import com.selrotra.model.SettingKey;
+import com.solsara.tapthemusic2.ProgressManager;
 
 /**
  * Confirm handler: closes the dialog first, then submits the stored rating.
@@ -20,6 +22,7 @@ final class AcceptRateRunnable implements Runnable {
         this.onAccept.run();
         Gdx.app.log("Rate confirmation", "User accepted submission");
         // rateCount is the value captured when the rating was chosen, always 4 or more here.
+        ProgressManager.save(SettingKey.HASRATE, true);
         BaseGame.instance.gameAssets.onUserRated(this.rateCount);
     }
 }

@@ -39,9 +39,9 @@ final class AddSongManualTask implements Runnable {
 
 		// The selection is cleared only when one exists, so a screen with nothing selected is left
 		// untouched.
-		if (this.owner.screen.selectedItem != null) {
-			this.owner.screen.selectedItem.setSelected(false);
-			LocalMusicSelection.clearSelection(this.owner.screen);
+		if (this.owner.screen.selected != null) {
+			this.owner.screen.selected.setSelected(false);
+			this.owner.screen.clearSelection();
 		}
 
 		BaseGame.instance.gameAssets.openMusicBrowser();

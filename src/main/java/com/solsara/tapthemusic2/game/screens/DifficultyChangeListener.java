@@ -48,7 +48,7 @@ final class DifficultyChangeListener implements EventListener {
 				this.selector.difficulty = difficulty;
 				BaseGame.instance.setDifficulty(new com.selrotra.Difficulty(
 						this.selector.difficulty, speed));
-				LocalMusicSelection.applyDifficulty(this.selector.screen,
+				this.selector.screen.applyDifficulty(
 						this.selector.difficulty);
 				ProgressManager.currentSongCode = this.selector.difficulty
 						.toString();

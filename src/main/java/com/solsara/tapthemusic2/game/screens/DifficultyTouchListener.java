@@ -43,7 +43,7 @@ final class DifficultyTouchListener extends ClickListener {
 				this.selector.difficulty, this.selector.speedSlider.getValue()));
 		ProgressManager.currentSongCode = this.selector.difficulty.toString();
 
-		LocalMusicSelection.applyDifficulty(this.selector.screen,
+		this.selector.screen.applyDifficulty(
 				this.selector.difficulty);
 		this.selector.difficultyLabel.setText("Difficulty: " + GameSettings
 				.capitalize(this.selector.difficulty.name().toLowerCase()));

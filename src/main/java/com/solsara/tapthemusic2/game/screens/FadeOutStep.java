@@ -16,7 +16,7 @@ final class FadeOutStep implements Runnable {
 
     @Override
     public final void run() {
-        final int count = this.owner.screen.ratePopup.getCount();
+        final int count = this.owner.screen.ratePopup.getRating();
         // Only a rating of 4 or more offers the Google Play submission
         if (count < 4) {
             this.owner.screen.ratePopup.addAction(Actions

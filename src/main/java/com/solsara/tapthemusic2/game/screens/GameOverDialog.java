@@ -13,14 +13,13 @@ import com.selrotra.BaseScreen;
 import com.selrotra.GameSettings;
 import com.selrotra.resources.ManagedResource;
 import com.selrotra.resources.ResourceRegistry;
-import com.selrotra.screens.StageScreen;
 import com.selrotra.widgets.ImageGrid;
 import com.solsara.tapthemusic2.PopupGenericResources;
 
 /**
  * The game over screen.
  */
-public final class GameOverDialog extends StageScreen {
+public final class GameOverDialog extends com.selrotra.screens.BaseScreen {
 
 	/** The game. */
 	final BaseGame game;

@@ -35,11 +35,10 @@ final class HideSongInfoRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		// If the dialog is still animating, the tap is ignored, so the song is not added twice.
+		// If the dialog is still animating, the tap is ignored, so the song is not removed twice.
 		if (screen.confirmDialog.getActions().size == 0) {
 
-			// Add the new song
-			LocalMusicSelection.addSong(this.screen, this.song);
+			this.screen.removeSong(this.song);
 			this.screen.confirmDialog.addAction(
 					Actions.sequence(Actions.fadeOut(0.4f),
 							Actions.removeActor()));

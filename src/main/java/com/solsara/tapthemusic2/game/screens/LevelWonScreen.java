@@ -37,7 +37,7 @@ import com.selrotra.ui.ScreenScale;
 import com.selrotra.widgets.MarqueeLabel;
 import com.solsara.tapthemusic2.PopupGenericResources;
 import com.solsara.tapthemusic2.ProgressManager;
-import com.solsara.tapthemusic2.game.ui.panels.ScoreBoxPanel;
+import com.solsara.tapthemusic2.game.ui.panels.OverlayPanel;
 
 /**
  * Results screen shown after a won level: it lays out the score window, reveals earned stars one
@@ -61,7 +61,7 @@ public final class LevelWonScreen extends BaseScreen {
     private GameMode gameMode;
     private Pixmap overlayPixmap;
     private final SpriteGrid backdrop;
-    final ScoreBoxPanel scoreBox;
+    final OverlayPanel scoreBox;
     private final SpriteGrid windowPanel;
     final ImageButton menuButton;
     ImageButton achievementsButton;
@@ -106,38 +106,38 @@ public final class LevelWonScreen extends BaseScreen {
                 .get(PopupGenericResources.backgroundPath, Texture.class));
         groundImage.setSize(GameSettings.screenWidth, GameSettings.screenHeight);
         // Append the image and lay the cells out two per row
-        backdrop.cells.add(groundImage);
+        backdrop.images.add(groundImage);
         // Places each new cell in a two-column grid with equal-sized cells. Here only one image is
         // added, so case 1 runs and the grid takes that image's size.
-        switch (backdrop.cells.size) {
+        switch (backdrop.images.size) {
             case 1:
                 groundImage.setPosition(0, 0);
-                backdrop.setSize(backdrop.cells.get(0).getWidth(), backdrop.cells.get(0).getHeight());
+                backdrop.setSize(backdrop.images.get(0).getWidth(), backdrop.images.get(0).getHeight());
                 break;
             case 2:
-                groundImage.setPosition(backdrop.cells.get(0).getWidth(), 0);
-                backdrop.setSize(backdrop.cells.get(0).getWidth() * 2, backdrop.cells.get(0).getHeight());
+                groundImage.setPosition(backdrop.images.get(0).getWidth(), 0);
+                backdrop.setSize(backdrop.images.get(0).getWidth() * 2, backdrop.images.get(0).getHeight());
                 break;
             case 3:
-                groundImage.setPosition(0, backdrop.cells.get(0).getHeight());
-                backdrop.setSize(backdrop.cells.get(0).getWidth() * 2, backdrop.cells.get(0).getHeight() * 2);
+                groundImage.setPosition(0, backdrop.images.get(0).getHeight());
+                backdrop.setSize(backdrop.images.get(0).getWidth() * 2, backdrop.images.get(0).getHeight() * 2);
                 break;
             case 4:
-                groundImage.setPosition(backdrop.cells.get(0).getWidth(), backdrop.cells.get(0).getHeight());
-                backdrop.setSize(backdrop.cells.get(0).getWidth() * 2, backdrop.cells.get(0).getHeight() * 2);
+                groundImage.setPosition(backdrop.images.get(0).getWidth(), backdrop.images.get(0).getHeight());
+                backdrop.setSize(backdrop.images.get(0).getWidth() * 2, backdrop.images.get(0).getHeight() * 2);
                 break;
             case 5: {
-                float height = backdrop.cells.get(0).getHeight();
+                float height = backdrop.images.get(0).getHeight();
                 // Third row sits above the first two rows, measured from cells 0 and 3.
-                groundImage.setPosition(0, backdrop.cells.get(3).getHeight() + height);
-                backdrop.setSize(backdrop.cells.get(0).getWidth() * 2, backdrop.cells.get(0).getHeight() * 3);
+                groundImage.setPosition(0, backdrop.images.get(3).getHeight() + height);
+                backdrop.setSize(backdrop.images.get(0).getWidth() * 2, backdrop.images.get(0).getHeight() * 3);
                 break;
             }
             case 6: {
-                float width = backdrop.cells.get(0).getWidth();
-                float height = backdrop.cells.get(0).getHeight();
-                groundImage.setPosition(width, backdrop.cells.get(3).getHeight() + height);
-                backdrop.setSize(backdrop.cells.get(0).getWidth() * 2, backdrop.cells.get(0).getHeight() * 3);
+                float width = backdrop.images.get(0).getWidth();
+                float height = backdrop.images.get(0).getHeight();
+                groundImage.setPosition(width, backdrop.images.get(3).getHeight() + height);
+                backdrop.setSize(backdrop.images.get(0).getWidth() * 2, backdrop.images.get(0).getHeight() * 3);
                 break;
             }
             default:
@@ -146,7 +146,7 @@ public final class LevelWonScreen extends BaseScreen {
         stage.addActor(backdrop);
 
         // Score box panel, hidden at first
-        scoreBox = new ScoreBoxPanel(this,
+        scoreBox = new OverlayPanel(this,
                 new Image((TextureRegion) levelWonPackage.get("scorebox")));
         scoreBox.setVisible(false);
         stage.addActor(scoreBox);
@@ -274,7 +274,7 @@ public final class LevelWonScreen extends BaseScreen {
         stars = new Image[3];
 
         Sprite[] star = (Sprite[]) levelWonPackage.get("stars");
-        stars[0] = new Image(PopupGenericResources.createSpriteDrawable(star[0]));
+        stars[0] = new Image(new SpriteDrawable(star[0]));
         stars[0].setPosition(GameSettings.screenWidth / 2 - stars[0].getWidth() * 1.57f,
                 windowPanel.getY() + (windowPanel.getHeight() * 0.740f));
         stars[0].setOrigin(star[0].getWidth() / 2,
@@ -282,14 +282,14 @@ public final class LevelWonScreen extends BaseScreen {
         // Stars start at scale 0 so the timed sequence can grow them into view.
         stars[0].setScale(0);
 
-        stars[1] = new Image(PopupGenericResources.createSpriteDrawable(star[1]));
+        stars[1] = new Image(new SpriteDrawable(star[1]));
         stars[1].setPosition(GameSettings.screenWidth / 2 - stars[1].getWidth() * 0.53f,
                 windowPanel.getY() + (windowPanel.getHeight() * 0.748f));
         stars[1].setOrigin(star[1].getWidth() / 2,
                 star[1].getHeight() / 2);
         stars[1].setScale(0);
 
-        stars[2] = new Image(PopupGenericResources.createSpriteDrawable(star[2]));
+        stars[2] = new Image(new SpriteDrawable(star[2]));
         stars[2].setPosition(GameSettings.screenWidth / 2 + stars[2].getWidth() * 0.486f,
                 windowPanel.getY() + (windowPanel.getHeight() * 0.737f));
         // Rotated before the origin is set, so the tilt pivots on the default origin.
@@ -300,19 +300,19 @@ public final class LevelWonScreen extends BaseScreen {
 
         starEffects = new ParticleActor[3];
         starEffects[0] = PopupGenericResources.getInstance()
-                .getParticles()
-                .obtain(EffectCache.getInstance().levelWonStarsKey);
+                .getController()
+                .spawnEffect(EffectCache.getInstance().levelWonStarsKey);
         // Effect sits at the star's horizontal center and half a star height below its bottom.
         starEffects[0].setPosition(stars[0].getX() + stars[0].getWidth() / 2,
                 stars[0].getY() - stars[0].getHeight() / 2);
         starEffects[1] = PopupGenericResources.getInstance()
-                .getParticles()
-                .obtain(EffectCache.getInstance().levelWonStarsKey);
+                .getController()
+                .spawnEffect(EffectCache.getInstance().levelWonStarsKey);
         starEffects[1].setPosition(stars[1].getX() + stars[1].getWidth() / 2,
                 stars[1].getY() - stars[1].getHeight() / 2);
         starEffects[2] = PopupGenericResources.getInstance()
-                .getParticles()
-                .obtain(EffectCache.getInstance().levelWonStarsKey);
+                .getController()
+                .spawnEffect(EffectCache.getInstance().levelWonStarsKey);
         starEffects[2].setPosition(stars[2].getX() + stars[2].getWidth() / 2,
                 stars[2].getY() - stars[2].getHeight() / 2);
 
@@ -527,6 +527,16 @@ public final class LevelWonScreen extends BaseScreen {
     @Override
     public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return stage.touchUp(screenX, screenY, pointer, button);
+    }
+
+    /**
+     * Ends popup mode: the dim background stops drawing and both buttons take touches again. The
+     * popups remove themselves after their fade.
+     */
+    static void closePopup(LevelWonScreen screen) {
+        screen.backgroundVisible = false;
+        screen.menuButton.setTouchable(Touchable.enabled);
+        screen.achievementsButton.setTouchable(Touchable.enabled);
     }
 
     public final void showRatePopup() {

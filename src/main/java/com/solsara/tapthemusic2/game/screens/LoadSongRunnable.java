@@ -60,10 +60,10 @@ final class LoadSongRunnable implements Runnable {
 
 		// If the preview music is playing
 		if (this.listener.screen.previewMusic != null
-				&& this.listener.screen.previewing) {
+				&& this.listener.screen.previewPlaying) {
 
 			this.listener.screen.previewMusic.stop();
-			this.listener.screen.previewing = false;
+			this.listener.screen.previewPlaying = false;
 
 			// The preview path may name a track that never finished loading, so it is checked
 			// before the unload.
@@ -74,7 +74,7 @@ final class LoadSongRunnable implements Runnable {
 
 		// Needs a selected item; the click listener only builds this task after checking that one
 		// exists.
-		GameSettings.currentSong = screen.selectedItem.getSong();
+		GameSettings.currentSong = screen.selected.getSong();
 
 		// If the player is in the classic music selection
 		if (this.listener.screen.classicMode) {
@@ -99,17 +99,17 @@ final class LoadSongRunnable implements Runnable {
 
 				BaseGame.instance.init();
 			} else {
-				this.screen.showSearchMessage(BaseGame.instance.getRenderer()
+				this.screen.show(BaseGame.instance.getRenderer()
 						.getString("fileDontExist"), 1);
-				this.screen.getSearchDialog().hide();
+				this.screen.getSearchDialog().notifyListener();
 				// Reselects the same song after the warning, so the screen keeps showing it.
 				this.screen.onSongSelected(GameSettings.currentSong);
 			}
 		} else {
 			// Show message and hide the search dialog
-			this.screen.showSearchMessage(BaseGame.instance.getRenderer().
+			this.screen.show(BaseGame.instance.getRenderer().
 					getString("cantSearch"), 1);
-			this.screen.getSearchDialog().hide();
+			this.screen.getSearchDialog().notifyListener();
 			final GameAssets gameAssets = BaseGame.instance.gameAssets;
 		}
 	}

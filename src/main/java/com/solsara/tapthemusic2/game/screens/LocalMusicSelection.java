@@ -50,7 +50,7 @@ import com.selrotra.popup.ConfirmPopup;
 import com.selrotra.resources.ManagedResource;
 import com.selrotra.resources.ResourceRegistry;
 import com.selrotra.screens.IndexListener;
-import com.selrotra.search.dialogs.SearchProgressDialog;
+import com.selrotra.dialog.option.LoadingDialog;
 import com.selrotra.songscan.LocalSongScanner;
 import com.selrotra.ui.GameAssets;
 import com.selrotra.widgets.Slider2;
@@ -161,8 +161,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
       }
 
       this.game = BaseGame.instance;
-      this.setTitle(this.game.renderer.getString("localMusicTitle"));
-      super.initLayout();
+      this.setSongName(this.game.renderer.getString("localMusicTitle"));
       this.coverImage = new Image(new SpriteDrawable(panelSprite));
       this.coverImage.setSize((float) GameSettings.screenWidth, (float) GameSettings.screenHeight);
       this.speedPanel = new SpeedPanel();
@@ -215,7 +214,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
 
       // The list fills the gap between the top of the speed panel and the bottom of the button
       // table.
-      this.listTable.setBounds(0.0F, this.speedPanel.getY(), (float) GameSettings.screenWidth, this.buttonTable.getY() - this.speedPanel.getY() - this.speedPanel.getHeight());
+      this.table.setBounds(0.0F, this.speedPanel.getY(), (float) GameSettings.screenWidth, this.buttonTable.getY() - this.speedPanel.getY() - this.speedPanel.getHeight());
       this.songs.addAll(this.songLibrary.getSongs());
       this.buildLayout(0.4F, 1.0F);
       this.speedPanel.refresh();
@@ -313,7 +312,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
    void searchSongs() {
       this.game.trackEvent("clicks", "search_songs");
       if(Gdx.files.isExternalStorageAvailable()) {
-         this.showSearchMessage(this.game.renderer.getString("searchingMsg"), 8);
+         this.show(this.game.renderer.getString("searchingMsg"), 8);
          // A previous scan is joined rather than interrupted, so a new search blocks the calling
          // thread until the old one finishes.
          if(this.searchThread != null) {
@@ -331,9 +330,10 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
          this.searchThread = new LocalSongScanner(this.game.audio.getFolder().getAbsolutePath(), this.songs, this);
          this.searchThread.start();
       } else {
-         this.showSearchMessage(this.game.renderer.getString("cantSearch"), 1);
-         ((SearchProgressDialog)this.searchDialog).finish();
+         this.show(this.game.renderer.getString("cantSearch"), 1);
+         ((LoadingDialog)this.dialog).notifyListener();
          GameAssets gameAssets = this.game.gameAssets;
+         this.searchButton.setTouchable(Touchable.enabled);
       }
 
    }
@@ -376,7 +376,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
          selection = this.selected.getSong();
       }
 
-      this.listTable.clear();
+      this.table.clear();
       this.root.clear();
       this.scrollPane.clear();
 
@@ -384,12 +384,14 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
          last.reset();
       }
 
+      this.tracks.clear();
+      this.cells.clear();
+
       this.buildLayout(0.4F, this.viewHeight);
+      this.applyDifficulty(this.speedPanel.difficulty);
       int lastIndex = this.tracks.size - 1;
       if(selection != null) {
-         // The loop stops before lastIndex, so a selected song in the final row is not selected
-         // again.
-         for(int i = 0; i < lastIndex; ++i) {
+         for(int i = 0; i <= lastIndex; ++i) {
             SongRow track = (SongRow)tracks.get(i);
             if(track.getSong().equals(selection)) {
                track.setSelected(true);
@@ -413,6 +415,12 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
          map.put("speedSliderValueLocal", this.speedPanel.getSpeed());
       }
 
+   }
+
+   void applyDifficulty(Difficulty difficulty) {
+      for(SongTrackItem track : this.tracks) {
+         ((SongRow)track).applyDifficulty(difficulty);
+      }
    }
 
    void clearSelection() {
@@ -446,18 +454,18 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
    }
 
    @Override
-   public final void onExit() {
+   public final void goBack() {
       this.stopPreview();
       // This clears every subscription on the shared bus, not only this screen's.
       EventBus.getInstance().clear();
       MusicManager.getInstance().getMusic().stop();
       this.saveSpeedSetting();
-      super.onExit();
+      super.goBack();
    }
 
    @Override
-   public final void onCancel() {
-      super.onCancel();
+   public final void dismiss() {
+      super.dismiss();
       if(this.searchThread != null && this.searchThread.isAlive()) {
          this.searchThread.interrupt();
       }
@@ -466,14 +474,14 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
 
    @Override
    public final void onIndexChanged(int index) {
-      if(this.searchDialog != null) {
+      if(this.dialog != null) {
          if(index > 0) {
-            this.searchDialog.setMessage(String.format(this.game.renderer.getString("searchingCompleteMsg"), new Object[]{Integer.valueOf(index)}));
+            this.dialog.setTitle(String.format(this.game.renderer.getString("searchingCompleteMsg"), new Object[]{Integer.valueOf(index)}));
          } else {
-            this.searchDialog.setMessage(String.format(this.game.renderer.getString("noSongFounded"), new Object[]{Integer.valueOf(index)}));
+            this.dialog.setTitle(String.format(this.game.renderer.getString("noSongFounded"), new Object[]{Integer.valueOf(index)}));
          }
 
-         ((SearchProgressDialog)this.searchDialog).finish();
+         ((LoadingDialog)this.dialog).notifyListener();
       }
 
       Gdx.app.postRunnable(new OpenScreenRunnable(this));
@@ -500,13 +508,13 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
          Gdx.app.log("DEBUG", "Song Added: " + library.code + "-" + library.name + "-" + library.path);
          FileHandle fileHandle = new FileHandle(library.path);
          final int MAX_NAME_LENGTH = 64;
-         MusicMetadataReader localFile = BaseGame.instance.getPageLoader();
-         // The artist becomes the display name and code, cut to 64 characters; if it is one
+         MusicMetadataReader localFile = BaseGame.instance.getMetadataReader();
+         // The title becomes the display name and code, cut to 64 characters; if it is one
          // character or empty, the file name without extension is used.
-         library.name = localFile.getArtist(fileHandle.file());
+         library.name = localFile.getTitle(fileHandle.file());
          library.name = library.name.substring(0, library.name.length() < MAX_NAME_LENGTH ? library.name.length() : MAX_NAME_LENGTH);
          library.code = library.name;
-         library.genre = localFile.getTitle(fileHandle.file());
+         library.genre = localFile.getGenre(fileHandle.file());
          library.lenght = localFile.getDuration(fileHandle.file());
          if(library.name.length() <= 1) {
             library.name = fileHandle.nameWithoutExtension().substring(0, fileHandle.nameWithoutExtension().length() < MAX_NAME_LENGTH ? fileHandle.nameWithoutExtension().length() : MAX_NAME_LENGTH);
@@ -582,14 +590,14 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
    }
 
    @Override
-   public final void showSearchMessage(String message, int duration) {
-      // Only one search dialog can be open at a time; later calls are ignored until dialogOpen is
+   public final void show(String message, int align) {
+      // Only one search dialog can be open at a time; later calls are ignored until shown is
       // reset.
-      if(!this.dialogOpen) {
-         this.stage.addActor(this.dimmer);
-         this.dialogOpen = true;
-         this.searchDialog = new SearchProgressDialog(this, message, duration, this.labelFont, this.titleFont, this.frameSprite, this.buttonSprite, this.dialogSprite, PopupGenericResources.getInstance().getSound());
-         this.stage.addActor(this.searchDialog);
+      if(!this.shown) {
+         this.stage.addActor(this.image);
+         this.shown = true;
+         this.dialog = new LoadingDialog(this, message, align, this.labelFont, this.titleFont, this.frameSprite, this.buttonSprite, this.dialogSprite, PopupGenericResources.getInstance().getSound());
+         this.stage.addActor(this.dialog);
       }
 
    }
@@ -656,14 +664,14 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
 
    }
 
-   public final SearchProgressDialog getSearchDialog() {
-      return (SearchProgressDialog)this.searchDialog;
+   public final LoadingDialog getSearchDialog() {
+      return (LoadingDialog)this.dialog;
    }
 
    @Override
    public final boolean keyUp(int keyCode) {
       // key codes 24 and 25 and an expanded title bar consume the key
-      return (keyCode == 25 || keyCode == 24 || this.classicMode && this.titleBar.isExpanded()) || super.keyUp(keyCode);
+      return (keyCode == 25 || keyCode == 24 || this.classicMode && this.titleBar.isBusy()) || super.keyUp(keyCode);
    }
 
    @Override
@@ -754,9 +762,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
          this.difficulty = this.getDifficulty();
          BaseGame.instance.setDifficulty(new com.selrotra.Difficulty(this.difficulty, this.speedSlider.getValue()));
 
-         for(SongTrackItem track : this.screen.tracks) {
-            ((SongRow)track).applyDifficulty(this.difficulty);
-         }
+         this.screen.applyDifficulty(this.difficulty);
 
          this.difficultyLabel.setText("Difficulty: " + GameSettings.capitalize(this.difficulty.name().toLowerCase()));
       }

@@ -3,7 +3,7 @@ package com.solsara.tapthemusic2.game.screens;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.selrotra.BaseScreen;
-import com.selrotra.o.a.MusicLoaderParameters;
+import com.selrotra.o.a.MusicAssetLoader.MusicLoaderParameters;
 import com.selrotra.resources.ResourceRegistry;
 
 /**
@@ -52,7 +52,7 @@ final class MusicLoaderThread extends Thread {
 		if (this.screen.previewPath.equals(songPath)) {
 
 			BaseScreen.playMusic(this.screen.previewMusic, 0.65f, false);
-			this.screen.previewing = true;
+			this.screen.previewPlaying = true;
 			return;
 
 		}
@@ -100,6 +100,6 @@ final class MusicLoaderThread extends Thread {
 
 		// Volume 0.65, without looping.
 		BaseScreen.playMusic(this.screen.previewMusic, 0.65f, false);
-		this.screen.previewing = true;
+		this.screen.previewPlaying = true;
 	}
 }

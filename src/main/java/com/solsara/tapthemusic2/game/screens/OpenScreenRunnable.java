@@ -31,7 +31,7 @@ final class OpenScreenRunnable implements Runnable {
 
 		final BaseGame game = this.screen.game;
 		// Posts a marker event for other code to handle.
-		BaseGame.postEvent(new MarkerEvent());
+		BaseGame.dispatch(new MarkerEvent());
 
 	}
 }

@@ -12,6 +12,8 @@ final class OptionClickAction implements Runnable {
 
     @Override
     public final void run() {
+        // Added before the window and buttons, so it is brought over them first.
+        this.parent.screen.scoreBox.toFront();
         this.parent.screen.scoreBox.show();
     }
 }

@@ -30,7 +30,7 @@ final class RatePopupTask extends Timer.Task {
                 "Do you want to make public and upload your rate data in Google Play?",
                 "Rate us on     ", "Close");
         dialog.setButtonDrawable(new SpriteDrawable(
-                (Sprite) this.owner.owner.screen.levelWonPackage.getSprite("btn-google-play")));
+                (Sprite) this.owner.owner.screen.levelWonPackage.get("btn-google-play")));
         dialog.setX(GameSettings.screenWidth * 0.5f - dialog.getWidth() * 0.5f);
         dialog.setY(GameSettings.screenHeight * 0.5f - dialog.getHeight() * 0.5f);
         // Alpha starts at zero so the following fadeIn has something to animate from.

@@ -26,7 +26,7 @@ final class RemoveActorAfterScale implements Runnable {
 	@Override
 	public final void run() {
 		shrinkTask.screen.coverImage.remove();
-		// The layout is rebuilt after the cover goes, so the remaining items close the gap.
-		LocalMusicSelection.refreshLayout(shrinkTask.screen);
+		// The cover goes, then the search the popup offered starts.
+		shrinkTask.screen.searchSongs();
 	}
 }

@@ -35,7 +35,7 @@ final class TransitionClickListener extends ClickListener {
 
 		// Nothing starts unless a song is selected, because the load step reads the selected
 		// item's song.
-		if (screen.selectedItem != null) {
+		if (screen.selected != null) {
 			// If the action is finished
 			if (this.screen.playButton.getActions().size <= 0) {
 				// Runs only when the play button has no pending actions, so repeated taps during a

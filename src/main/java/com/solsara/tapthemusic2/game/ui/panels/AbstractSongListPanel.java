@@ -65,7 +65,7 @@ public abstract class AbstractSongListPanel extends MenuScreen implements Observ
         super(name, backgroundImage, true, backgroundTexture, false, buttonSound);
         // Fetches the shared resources once before the styles below read from them.
         PopupGenericResources.getInstance();
-        titleStyle = new Label.LabelStyle(PopupGenericResources.getInstance().getTrackListBlackFont(), PopupGenericResources.getTextColor());
+        titleStyle = new Label.LabelStyle(PopupGenericResources.getInstance().getTrackListBlackFont(), PopupGenericResources.getBackgroundColor());
         labelStyle = new Label.LabelStyle(PopupGenericResources.getInstance().getTrackListFont(), Color.WHITE);
         captionStyle = new Label.LabelStyle(PopupGenericResources.getInstance().getScript27Font(), Color.WHITE);
         this.background = background;

@@ -1,0 +1,65 @@
+/*
+ * The start (README "## Start"): launches the activity under Robolectric with the display stand-ins
+ * (Host), then reads commands from standard input, one a line: "tap X Y" (screen coordinates, 480 x 800,
+ * from the top left), "back", "frames N", "quit". After each it prints the screen shown and the visible
+ * actors of the current Stage. The app's log lines come out as they are written.
+ */
+package host;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGLES20.class)
+public class Start {
+    /** The activity the start launches. */
+    static final String ACTIVITY = "com.solsara.tapthemusic2.GameActivity";
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Start.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Class<? extends AndroidApplication> activity =
+                Class.forName(ACTIVITY).asSubclass(AndroidApplication.class);
+        Host host = Host.launch(activity);
+        host.frames(1);
+        System.out.print(host.describe());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; !host.finished() && (line = in.readLine()) != null; ) {
+            String[] word = line.trim().split("\\s+");
+            try {
+                if (word[0].equals("tap") && word.length == 3) {
+                    host.tap(Float.parseFloat(word[1]), Float.parseFloat(word[2]));
+                } else if (word[0].equals("back")) {
+                    host.back();
+                } else if (word[0].equals("frames") && word.length == 2) {
+                    host.frames(Integer.parseInt(word[1]));
+                } else if (word[0].equals("quit")) {
+                    break;
+                } else {
+                    System.out.println("commands: tap X Y | back | frames N | quit");
+                    continue;
+                }
+            } catch (NumberFormatException e) {
+                System.out.println("not a number: " + line);
+                continue;
+            }
+            if (!host.finished()) System.out.print(host.describe());
+        }
+        if (host.finished()) System.out.println("activity finished");
+        host.close();
+    }
+}
