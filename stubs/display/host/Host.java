@@ -96,6 +96,14 @@ public final class Host {
         }
     }
 
+    /** Runs frames until the screen shown is the one named (at most max frames); true when it is. */
+    public boolean framesUntil(String screen, int max) {
+        for (int i = 0; i < max && !finished && !screen.equals(String.valueOf(screen())); i++) {
+            frames(1);
+        }
+        return screen.equals(String.valueOf(screen()));
+    }
+
     /** A finger down at screen coordinates (x, y from the top left), a frame, the finger up, a frame. */
     public void tap(float x, float y) {
         long down = SystemClock.uptimeMillis();
