@@ -87,9 +87,10 @@ public final class LoadingScreen extends BaseScreen {
 				finished = true;
 
 				// Fonts and sounds load only after the asset manager reports completion, because
-				// they depend on the loaded files.
-				game.assets.assignMainMenuResources();
+				// they depend on the loaded files; the popup phase comes first, as the menu's label
+				// styles use its font.
 				game.assets.assignPopupSounds();
+				game.assets.assignMainMenuResources();
 
 				ResourceRegistry.getInstance()
 						.findResource("SharedPackage")
