@@ -56,6 +56,7 @@ import vendor.sdk.core.util.device.DeviceInfoProvider;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Base activity for ad display. It sets up every ad network in onCreate, caches and shows ads per
@@ -87,6 +88,7 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 	ArrayList<com.facebook.ads.e> facebookBannerList = new ArrayList<com.facebook.ads.e>();
 	
 	private String extra = "";
+	private final AtomicBoolean firstLoadingAdShown = new AtomicBoolean();
 
     protected abstract void onPointsSpent();
 
@@ -278,6 +280,7 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
         					// An afterFirstLoading ad is shown immediately when Unity can show.
         					// Otherwise the backup is cached.
         					if (UnityAds.canShow() && UnityAds.canShowAds()){
+    	    					firstLoadingAdShown.set(true);
     	    					showAdItem(adToShow, false);
     	    				} else {
     	    					cacheBackupAd(adToShow);
@@ -480,7 +483,16 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 		    	return null;
     		}
     	}
-    	return showAdWithTag(event, null, false);
+    	// The first-loading ad is shown once a launch: by the first of its ready callbacks and the
+    	// game's end of loading that finds a configured ad.
+    	if (event.equals(AdEvent.afterFirstLoading) && !firstLoadingAdShown.compareAndSet(false, true)) {
+    		return null;
+    	}
+    	AdProvider shown = showAdWithTag(event, null, false);
+    	if (shown == null && event.equals(AdEvent.afterFirstLoading)) {
+    		firstLoadingAdShown.set(false);
+    	}
+    	return shown;
     }
         
     public final AdProvider showAdWithTag(AdEvent event, String tag, boolean top) {

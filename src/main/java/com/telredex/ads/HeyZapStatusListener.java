@@ -3,6 +3,7 @@ package com.telredex.ads;
 import android.util.Log;
 
 import com.heyzap.sdk.ads.HeyzapAds;
+import com.t.m.types.AdEvent;
 import com.t.m.model.AdConfig;
 
 import java.util.ArrayList;
@@ -68,8 +69,12 @@ public final class HeyZapStatusListener implements HeyzapAds.OnStatusListener {
 		if (this.pendingAds.contains(tag)) {
 			this.pendingAds.remove(tag);
 			if (AdConfigCache.listener != null) {
-				// The listener shows the afterFirstLoading video it hears of here.
 				AdConfigCache.listener.onAdResult(tag, true);
+			}
+			// The tag is compared case-insensitively.
+			if (tag.equalsIgnoreCase("afterFirstLoading")) {
+				AdActivity.instance
+						.showAdByEvent(AdEvent.afterFirstLoading);
 			}
 		}
 		Log.d("Hey Zap", "onAvailable(" + tag + ")");

@@ -38,9 +38,12 @@ public final class UnityAdsListener implements IUnityAdsListener {
 			// Reported on both success and failure, so it only means the fetch has finished.
 			AdConfigCache.listener.onSourceReady(AdProvider.unity_video);
 		}
-		// A pending afterFirstLoading ad is the listener's to show (onSourceReady above); other
-		// pending events stay queued.
-		this.pendingAds.remove(AdEvent.afterFirstLoading);
+		if (this.pendingAds.containsKey(AdEvent.afterFirstLoading)) {
+			this.pendingAds.remove(AdEvent.afterFirstLoading);
+			// Only the afterFirstLoading event is replayed after a fetch; other pending events
+			// stay queued.
+			AdActivity.instance.showAdByEvent(AdEvent.afterFirstLoading);
+		}
 		Log.d("Unity Ads", "onFetchCompleted");
 	}
 
@@ -51,9 +54,8 @@ public final class UnityAdsListener implements IUnityAdsListener {
 		if (AdConfigCache.listener != null) {
 			AdConfigCache.listener.onSourceReady(AdProvider.unity_video);
 		}
-		// On failure every other pending ad is sent to its backup (afterFirstLoading is the
-		// listener's, told above), and the queue empties so none is retried later.
-		this.pendingAds.remove(AdEvent.afterFirstLoading);
+		// On failure every pending ad is sent to its backup, and the queue empties so none is
+		// retried later.
 		for (Enumeration<AdConfig> e = this.pendingAds.elements(); e
 				.hasMoreElements();) {
 			AdConfig adConfig = e.nextElement();

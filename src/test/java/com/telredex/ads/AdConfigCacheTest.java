@@ -105,6 +105,7 @@ public class AdConfigCacheTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertFalse(shadowOf(dialog).isCancelable());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent update = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, update.getAction());
 		assertEquals("market://details?id=new", update.getDataString());
