@@ -100,7 +100,14 @@ public class GameActivity extends AdActivity {
 				// The display name is capped at 64 characters, so a 70-character file name keeps
 				// its first 64.
 				String name = f.getName().substring(0, (f.getName().length()<64?f.getName().length():64));
-				GameBase.dispatch(new SongSelectedEvent(name, resultPath, 0f));
+				// The song list is the game's: the event is handed to the game's thread.
+				final SongSelectedEvent event = new SongSelectedEvent(name, resultPath, 0f);
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+						GameBase.dispatch(event);
+					}
+				});
 			}
 		}
 	}
@@ -192,14 +199,19 @@ public class GameActivity extends AdActivity {
 	}
 	
 	@Override
-	public void onAdEvent(String event, boolean success) {
+	public void onAdEvent(String event, final boolean success) {
 		if(event!=null) {
-			// These casts assume createBannerView has already installed a MainGame.
-			if(!success) {
-				((MainGame)game).showEarnedCoinsMessage();
-			} else {
-				((MainGame)game).showVideoMessage();
-			}
+			// The message goes on the game's stage, so it is shown on the game's thread.
+			Gdx.app.postRunnable(new Runnable() {
+				public void run() {
+					// These casts assume createBannerView has already installed a MainGame.
+					if(!success) {
+						((MainGame)game).showEarnedCoinsMessage();
+					} else {
+						((MainGame)game).showVideoMessage();
+					}
+				}
+			});
 		}
 	}
 
