@@ -29,6 +29,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
@@ -36,6 +37,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -110,6 +112,19 @@ public final class Host {
         touch(MotionEvent.ACTION_DOWN, down, x, y);
         frames(1);
         touch(MotionEvent.ACTION_UP, down, x, y);
+        frames(1);
+    }
+
+    /** A finger down at (x1, y1), moved to (x2, y2) over ten frames, held there ten frames (so no fling), then up. */
+    public void drag(float x1, float y1, float x2, float y2) {
+        long down = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, down, x1, y1);
+        frames(1);
+        for (int i = 1; i <= 20; i++) {
+            touch(MotionEvent.ACTION_MOVE, down, x1 + (x2 - x1) * Math.min(i, 10) / 10, y1 + (y2 - y1) * Math.min(i, 10) / 10);
+            frames(1);
+        }
+        touch(MotionEvent.ACTION_UP, down, x2, y2);
         frames(1);
     }
 
@@ -206,10 +221,33 @@ public final class Host {
     /** What the display shows: the screen, then each visible actor of the stage with place, size, text, image. */
     public String describe() {
         StringBuilder out = new StringBuilder("screen: ").append(screen()).append('\n');
+        // what the speaker plays: each libGDX Music that is playing
+        Object musics = field(Gdx.audio, "musics");
+        if (musics instanceof Iterable) {
+            for (Object music : (Iterable<?>) musics) {
+                if (((Music) music).isPlaying()) out.append("  (music playing)\n");
+            }
+        }
         Stage stage = stage();
         if (stage == null) return out.append("  (no stage)\n").toString();
         for (Actor actor : stage.getActors()) describe(actor, 1, out);
+        // a screen that draws a second Stage over its own (a HUD) shows it too
+        for (Object overlay : stageFields(Gdx.input.getInputProcessor())) {
+            if (overlay == null || overlay == stage) continue;
+            out.append("  (overlay)\n");
+            for (Actor actor : ((Stage) overlay).getActors()) describe(actor, 2, out);
+        }
         return out.toString();
+    }
+
+    private static java.util.List<Object> stageFields(Object holder) {
+        java.util.List<Object> stages = new java.util.ArrayList<>();
+        for (Class<?> type = holder == null ? null : holder.getClass(); type != null; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Stage.class.isAssignableFrom(field.getType())) stages.add(field(holder, field.getName()));
+            }
+        }
+        return stages;
     }
 
     private static void describe(Actor actor, int depth, StringBuilder out) {
@@ -226,6 +264,7 @@ public final class Host {
                 : actor instanceof TextButton ? ((TextButton) actor).getText()
                 : actor instanceof TextField ? ((TextField) actor).getText() : null;
         if (text != null) out.append(" \"").append(text).append('"');
+        if (actor instanceof CheckBox) out.append(((CheckBox) actor).isChecked() ? " checked" : " unchecked");
         String image = drawableName(actor instanceof Image ? ((Image) actor).getDrawable()
                 : actor instanceof Table ? ((Table) actor).getBackground() : null);
         if (image != null) out.append(" [").append(image).append(']');

@@ -1,8 +1,9 @@
 /*
  * The start (README "## Start"): launches the activity under Robolectric with the display stand-ins
  * (Host), then reads commands from standard input, one a line: "tap X Y" (screen coordinates, 480 x 800,
- * from the top left), "back", "frames N", "quit". After each it prints the screen shown and the visible
- * actors of the current Stage. The app's log lines come out as they are written.
+ * from the top left), "drag X1 Y1 X2 Y2" (a swipe), "back", "frames N", "quit". After each it prints
+ * the screen shown and the visible actors of the current Stage, and the activities the app started.
+ * The app's log lines come out as they are written.
  */
 package host;
 
@@ -14,12 +15,16 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import android.content.Intent;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGLES20.class)
+@Config(shadows = {ShadowGLES20.class, ShadowPlayingAudioTrack.class})
 public class Start {
     /** The activity the start launches. */
     static final String ACTIVITY = "com.solsara.tapthemusic2.GameActivity";
@@ -43,6 +48,8 @@ public class Start {
             try {
                 if (word[0].equals("tap") && word.length == 3) {
                     host.tap(Float.parseFloat(word[1]), Float.parseFloat(word[2]));
+                } else if (word[0].equals("drag") && word.length == 5) {
+                    host.drag(Float.parseFloat(word[1]), Float.parseFloat(word[2]), Float.parseFloat(word[3]), Float.parseFloat(word[4]));
                 } else if (word[0].equals("back")) {
                     host.back();
                 } else if (word[0].equals("frames") && word.length == 2) {
@@ -50,7 +57,7 @@ public class Start {
                 } else if (word[0].equals("quit")) {
                     break;
                 } else {
-                    System.out.println("commands: tap X Y | back | frames N | quit");
+                    System.out.println("commands: tap X Y | drag X1 Y1 X2 Y2 | back | frames N | quit");
                     continue;
                 }
             } catch (NumberFormatException e) {
@@ -58,6 +65,10 @@ public class Start {
                 continue;
             }
             if (!host.finished()) System.out.print(host.describe());
+            // what the app asked Android to open (a store page, a picker...)
+            for (Intent started; (started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                System.out.println("started activity: " + started);
+            }
         }
         if (host.finished()) System.out.println("activity finished");
         host.close();

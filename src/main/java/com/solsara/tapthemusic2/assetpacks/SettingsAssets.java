@@ -1,9 +1,9 @@
 package com.solsara.tapthemusic2.assetpacks;
 
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.selrotra.resources.ManagedResource;
-import com.audio.dummy.DummyMusic;
 import com.solsara.tapthemusic2.PopupGenericResources;
 
 /**
@@ -41,8 +41,8 @@ public final class SettingsAssets extends ManagedResource {
         properties.put("btnOff", main.createSprite("btnOff"));
         properties.put("btnBack", main.createSprite("btnBack"));
 
-        // A new MusicHandle is stored under "music" each time initialize runs.
-        properties.put("music", new DummyMusic());
+        // The menu music, still loaded from the menu, which the sound toggle stops or plays.
+        properties.put("music", assets.get(PopupGenericResources.menuMusicPath, Music.class));
     }
 
 

@@ -6,8 +6,7 @@ import com.selrotra.EffectCache;
 import com.solsara.tapthemusic2.PopupGenericResources;
 
 /**
- * Exit click handler: bounces the score button with a no-op follow-up, so a click gives feedback
- * only.
+ * Score button click handler: bounces the score button, then shows the global scores overlay.
  */
 final class ExitButtonListener extends ClickListener {
     private MainMenuScreen screen;
@@ -19,8 +18,7 @@ final class ExitButtonListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // NoOpAction gives the bounce effect a Runnable that does nothing.
-        EffectCache.bounceActor(PopupGenericResources.getInstance().getButtonSound(), screen.scoreButton, new NoOpAction());
+        EffectCache.bounceActor(PopupGenericResources.getInstance().getButtonSound(), screen.scoreButton, new GuardedButtonAction(screen));
         super.clicked(event, x, y);
     }
 }

@@ -1,17 +1,17 @@
 package com.solsara.tapthemusic2.screens;
 
 /**
- * Hides the screen overlay once the coin counter bounce finishes.
+ * Shows the screen overlay (global scores) once the score button or coin counter bounce finishes.
  */
 final class GuardedButtonAction implements Runnable {
-    private GuardedButtonListener listener;
+    private MainMenuScreen screen;
 
-    GuardedButtonAction(GuardedButtonListener listener) {
-        this.listener = listener;
+    GuardedButtonAction(MainMenuScreen screen) {
+        this.screen = screen;
     }
 
     @Override
     public final void run() {
-        listener.screen.overlay.hide();
+        screen.overlay.show();
     }
 }

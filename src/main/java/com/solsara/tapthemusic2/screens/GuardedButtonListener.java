@@ -22,7 +22,7 @@ final class GuardedButtonListener extends ClickListener {
         if (screen.coinCounter.getActions().size <= 0) {
             // The bounce adds an action to the counter, so further clicks are dropped until it
             // ends.
-            EffectCache.bounceActor(PopupGenericResources.getInstance().getButtonSound(), screen.coinCounter, new GuardedButtonAction(this));
+            EffectCache.bounceActor(PopupGenericResources.getInstance().getButtonSound(), screen.coinCounter, new GuardedButtonAction(screen));
             super.clicked(event, x, y);
         }
     }

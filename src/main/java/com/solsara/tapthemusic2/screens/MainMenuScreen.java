@@ -119,7 +119,6 @@ public final class MainMenuScreen extends BaseScreen {
 		
 		scoreButton = new ImageButton(new SpriteDrawable((Sprite) menuPackage.get("btnScore")));
 		scoreButton.setPosition(GameSettings.screenWidth / 2 + scoreButton.getWidth() * 0.05f, rateButton.getY() - 1.4f);
-		// Despite the button's name, this listener is the exit listener.
 		scoreButton.addListener(new ExitButtonListener(this));
 		stage.addActor(scoreButton);
 		

@@ -1,7 +1,7 @@
 package com.solsara.tapthemusic2.screens;
 
 /**
- * Runs after the bounce and only unloads the game's managed assets; it opens no screen.
+ * Runs after the rate button bounce and opens the store page to rate the app.
  */
 final class OptionsButtonAction implements Runnable {
     private OptionsButtonListener listener;

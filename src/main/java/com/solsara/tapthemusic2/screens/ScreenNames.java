@@ -34,6 +34,10 @@ public final class ScreenNames extends BaseScreenNames {
 			s = "LevelWon";	break;
 		case LOCAL_MUSIC_SELECTION:
 			s = "LocalMusicSelection"; break;
+		case CLASSIC_MUSIC_SELECTION:
+			s = "ClassicMusicSelection"; break;
+		case MODE_SELECTION:
+			s = "ModeSelection"; break;
 		case STYLE:
 			s = "StyleSelection"; break;
 		case DIFFICULTYSELECT:

@@ -1,7 +1,7 @@
 package com.solsara.tapthemusic2.screens;
 
 /**
- * Stops the game music, reached through the listener's owner.
+ * Shows the more-games ad, reached through the listener's owner.
  */
 final class StopMusicRunnable implements Runnable {
 		

@@ -14,6 +14,8 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.DefaultAndroidAudio;
 import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
 
+import host.ShadowPlayingAudioTrack;
+
 import java.lang.reflect.Proxy;
 
 import org.junit.Before;

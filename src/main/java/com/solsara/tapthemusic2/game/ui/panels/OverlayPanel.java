@@ -1,6 +1,8 @@
 package com.solsara.tapthemusic2.game.ui.panels;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.selrotra.GameSettings;
 import com.selrotra.screens.BaseScreen;
@@ -24,12 +26,26 @@ public final class OverlayPanel extends Group implements PanelCloseCallback {
         addActor(popup);
     }
 
+    /**
+     * The other actors of the stage stop taking touches while the overlay is up (the logo draws
+     * over it); hide gives them back.
+     */
     public final void show() {
+        setTouchableOthers(Touchable.disabled);
         setVisible(true);
     }
 
     public final void hide() {
+        setTouchableOthers(Touchable.enabled);
         setVisible(false);
+    }
+
+    private void setTouchableOthers(Touchable touchable) {
+        for (Actor actor : getStage().getActors()) {
+            if (actor != this) {
+                actor.setTouchable(touchable);
+            }
+        }
     }
 
     public final boolean isShowing() {

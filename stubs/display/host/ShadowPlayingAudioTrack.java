@@ -1,4 +1,8 @@
-package com.selrotra.o.a;
+/*
+ * Stand-in for the device's audio output under Robolectric (see shared/HOST.md): the AudioTrack that
+ * libGDX's AudioDevice writes the streamed music to.
+ */
+package host;
 
 import android.media.AudioTrack;
 
@@ -14,8 +18,8 @@ import org.robolectric.shadows.ShadowAudioTrack;
  */
 @Implements(AudioTrack.class)
 public class ShadowPlayingAudioTrack extends ShadowAudioTrack {
-    static long frames;
-    static double squares;
+    public static long frames;
+    public static double squares;
     @RealObject AudioTrack track;
 
     @Implementation
