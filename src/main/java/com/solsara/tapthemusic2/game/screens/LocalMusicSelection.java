@@ -268,6 +268,10 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
 
       BaseGame game = this.game;
       EventBus.getInstance().dispatch(new NamedEvent(info.name));
+      // The local library is saved after every change; the classic list is not a file.
+      if(!this.classicMode) {
+         this.saveSongs();
+      }
    }
 
    @SuppressWarnings(value = "unchecked")
@@ -456,8 +460,6 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
    @Override
    public final void goBack() {
       this.stopPreview();
-      // This clears every subscription on the shared bus, not only this screen's.
-      EventBus.getInstance().clear();
       MusicManager.getInstance().getMusic().stop();
       this.saveSpeedSetting();
       super.goBack();
@@ -473,7 +475,18 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
    }
 
    @Override
-   public final void onIndexChanged(int index) {
+   public final void onIndexChanged(final int index) {
+      // The scanner reports from its own thread; the dialog, the list and the file are the game
+      // thread's.
+      Gdx.app.postRunnable(new Runnable() {
+         @Override
+         public void run() {
+            showSearchResult(index);
+         }
+      });
+   }
+
+   final void showSearchResult(int index) {
       if(this.dialog != null) {
          if(index > 0) {
             this.dialog.setTitle(String.format(this.game.renderer.getString("searchingCompleteMsg"), new Object[]{Integer.valueOf(index)}));
@@ -530,6 +543,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
             this.songs.sort();
             BaseGame game = this.game;
             EventBus.getInstance().dispatch(new MarkerEvent());
+            this.saveSongs();
          }
       } else if(!event.getClass().getName().equals(MarkerEvent.class.getName()) && !event.getClass().getName().equals(BareEvent.class.getName())) {
          if(event.getClass() == NamedEvent.class) {
@@ -628,6 +642,9 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
    @Override
    public final void dispose() {
       super.dispose();
+      // However the screen is left, it stops listening; this clears every subscription on the
+      // shared bus, and only this screen subscribes.
+      EventBus.getInstance().clear();
 
       try {
          if(this.searchThread != null) {
@@ -717,7 +734,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
          this.speedSlider = new Slider2((Sprite)this.screen.assetPack.get("knob-speedslider"), (Sprite)this.screen.assetPack.get("speedSliderFill"), (Sprite)this.screen.assetPack.get("bg-speedslider"));
          this.speedSlider.setPosition((this.background.getWidth() - this.speedSlider.getWidth()) * 0.5F, this.background.getHeight() * 0.72F);
          this.speedSlider.setRange();
-         this.speedSlider.setValue(0.5F);
+         this.speedSlider.setPercent(0.5F);
          this.speedSlider.addListener(new DifficultyTouchListener(this));
          this.speedSlider.addListener(new DifficultyChangeListener(this));
          BitmapFont commonFont = PopupGenericResources.getInstance().getTrackListOptionsFont();

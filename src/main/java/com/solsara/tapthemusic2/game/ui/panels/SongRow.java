@@ -21,6 +21,7 @@ import com.selrotra.resources.ResourceRegistry;
 public final class SongRow extends SongTrackItem {
     private Label nameLabel;
     private Label lengthLabel;
+    private Label scoreLabel;
     private Image[] stars = new Image[3];
     ImageButton deleteButton;
 
@@ -46,17 +47,23 @@ public final class SongRow extends SongTrackItem {
             stars[i].setVisible(false);
             addActor(stars[i]);
         }
+        scoreLabel = new Label("", screen.labelStyle);
+        scoreLabel.setPosition(20.0f + 3 * (stars[0].getWidth() + 4.0f) + 10.0f, getHeight() * 0.12f);
+        addActor(scoreLabel);
         addListener(new SelectClickListener(this));
     }
 
     /**
-     * Shows as many stars as the song has won on the given difficulty.
+     * Shows as many stars as the song has won on the given difficulty, and its best score there.
      */
     public final void applyDifficulty(Difficulty difficulty) {
         int count = song.getStarForDifficulty(difficulty);
         for (int i = 0; i < stars.length; i++) {
             stars[i].setVisible(i < count);
         }
+        int score = difficulty == Difficulty.EASY ? song.scoreModeEasy : difficulty == Difficulty.MEDIUM ? song.scoreModeMedium
+                : difficulty == Difficulty.HARD ? song.scoreModeHard : song.scoreModeLegend;
+        scoreLabel.setText(score > 0 ? String.valueOf(score) : "");
     }
 
     static final class SelectClickListener extends ClickListener {
