@@ -1,7 +1,9 @@
 package com.selrotra.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.io.Decoder;
 import com.badlogic.gdx.audio.io.Mpg123Decoder;
+import com.badlogic.gdx.audio.io.VorbisDecoder;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 import com.selrotra.BaseGame;
@@ -33,7 +35,7 @@ public final class AudioAnalyzer {
     private float length;
     boolean running;
     float sampleRate;
-    Mpg123Decoder decoder;
+    Decoder decoder;
     float amplitudeThreshold;
     int channels;
     /**
@@ -182,21 +184,19 @@ public final class AudioAnalyzer {
                     maxTime = rightpeakTime;
                 }
 
-                // A quiet step leaves maxI unchanged and keeps the running channel peaks for the
-                // next sample.
-                if (maxC < 200) {
-                    continue;
+                // A quiet step gives no peak; the scan still moves on to the next step.
+                if (maxC >= 200) {
+                    // Records the index of each peak whose amplitude is within 350 of the previous
+                    // one.
+                    if (amplitudes.size > 0 && Math.abs(amplitudes.get(amplitudes.size - 1) - maxC) <= 350) {
+                        linkedNotes.add(linkedNotes.size);
+                    }
+                    peakTimes.add(maxTime);
+                    amplitudes.add((int) maxC);
+                    maxAmplitude += maxC;
                 }
-                // Records the index of each peak whose amplitude is within 350 of the previous
-                // one.
-                if (amplitudes.size > 0 && Math.abs(amplitudes.get(amplitudes.size - 1) - maxC) <= 350) {
-                    linkedNotes.add(linkedNotes.size);
-                }
-                peakTimes.add(maxTime);
-                amplitudes.add((int) maxC);
 
                 maxI++;
-                maxAmplitude += maxC;
                 rightchannelPV = 0;
                 leftchannelPV = 0;
             }
@@ -430,7 +430,8 @@ public final class AudioAnalyzer {
         // Load the last track
         FileHandle fileHandle = Gdx.files.absolute(s.path);
 
-        decoder = new Mpg123Decoder(fileHandle);
+        // The scanner adds .ogg songs as well as .mp3, so the decoder follows the extension as in StreamingMusic.
+        decoder = fileHandle.extension().equalsIgnoreCase("ogg") ? new VorbisDecoder(fileHandle) : new Mpg123Decoder(fileHandle);
 
         //Codigo de analisis
         sampleRate = decoder.getRate();

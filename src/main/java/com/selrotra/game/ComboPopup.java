@@ -100,8 +100,8 @@ public final class ComboPopup extends VerticalGroup {
         //set the image text
         currentIndex = level.ordinal();
         // Replaces the child in slot 0, relying on the constructor having put a judgement image
-        // there.
-        getChildren().removeIndex(0);
+        // there; it is detached as well, so the same image can be put back in the slot.
+        removeActorAt(0, false);
         addActorAt(0,typeImages[currentIndex]);
 
         typeImages[currentIndex].setVisible(true);
