@@ -3,12 +3,16 @@
  * (Host), then reads commands from standard input, one a line: "tap X Y" (screen coordinates, 480 x 800,
  * from the top left), "drag X1 Y1 X2 Y2" (a swipe), "back", "frames N", "quit". After each it prints
  * the screen shown and the visible actors of the current Stage, and the activities the app started.
- * The app's log lines come out as they are written.
+ * The app's log lines come out as they are written. With MUSIC set in the environment, the files of
+ * that folder are on the device, in its music folder (where the local song list's Search looks).
  */
 package host;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -20,6 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 
@@ -39,6 +44,15 @@ public class Start {
     public void run() throws Exception {
         Class<? extends AndroidApplication> activity =
                 Class.forName(ACTIVITY).asSubclass(AndroidApplication.class);
+        // the device's music folder holds the files of the directory named by MUSIC, if set
+        String music = System.getenv("MUSIC");
+        if (music != null) {
+            File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+            folder.mkdirs();
+            for (File song : new File(music).listFiles()) {
+                Files.copy(song.toPath(), new File(folder, song.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
         Host host = Host.launch(activity);
         host.frames(1);
         System.out.print(host.describe());
