@@ -126,6 +126,16 @@ public final class ProgressManager extends GameSettings
 	}
 	
 	/**
+	 * The value saved for a per-song key: StatKey names read KIND_DIFFICULTY_CODE, while the scores
+	 * and hit rates are written as CODE_KIND_DIFFICULTY.
+	 */
+	private static int savedStat(StatKey key)
+	{
+		String[] part = key.name().split("_");
+		return GameSettings.getInt(part[2] + "_" + part[0] + "_" + part[1]);
+	}
+	
+	/**
 	 * A song counts as completed at a level once its best score there is above 0. Each achievement
 	 * event fires on every call while its condition holds.
 	 */
@@ -133,15 +143,15 @@ public final class ProgressManager extends GameSettings
 	{
 		//Check if all songs are complete at easy level
 		boolean allEasySongsCompleted =
-			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG1METAL.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG2METAL.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG3METAL.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG1TECHNO.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG2TECHNO.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG3TECHNO.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG1ROCK.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG2ROCK.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_EASY_SONG3ROCK.toString()) > 0;
+			savedStat(StatKey.MAXSCORE_EASY_SONG1METAL) > 0 &&
+			savedStat(StatKey.MAXSCORE_EASY_SONG2METAL) > 0 &&
+			savedStat(StatKey.MAXSCORE_EASY_SONG3METAL) > 0 &&
+			savedStat(StatKey.MAXSCORE_EASY_SONG1TECHNO) > 0 &&
+			savedStat(StatKey.MAXSCORE_EASY_SONG2TECHNO) > 0 &&
+			savedStat(StatKey.MAXSCORE_EASY_SONG3TECHNO) > 0 &&
+			savedStat(StatKey.MAXSCORE_EASY_SONG1ROCK) > 0 &&
+			savedStat(StatKey.MAXSCORE_EASY_SONG2ROCK) > 0 &&
+			savedStat(StatKey.MAXSCORE_EASY_SONG3ROCK) > 0;
 			
 		if(allEasySongsCompleted)
 		{
@@ -150,15 +160,15 @@ public final class ProgressManager extends GameSettings
 		
 		//Check if all songs are complete at normal level
 		boolean allMediumSongsCompleted = 
-			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG1METAL.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG2METAL.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG3METAL.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG1TECHNO.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG2TECHNO.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG3TECHNO.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG1ROCK.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG2ROCK.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_MEDIUM_SONG3ROCK.toString()) > 0;
+			savedStat(StatKey.MAXSCORE_MEDIUM_SONG1METAL) > 0 &&
+			savedStat(StatKey.MAXSCORE_MEDIUM_SONG2METAL) > 0 &&
+			savedStat(StatKey.MAXSCORE_MEDIUM_SONG3METAL) > 0 &&
+			savedStat(StatKey.MAXSCORE_MEDIUM_SONG1TECHNO) > 0 &&
+			savedStat(StatKey.MAXSCORE_MEDIUM_SONG2TECHNO) > 0 &&
+			savedStat(StatKey.MAXSCORE_MEDIUM_SONG3TECHNO) > 0 &&
+			savedStat(StatKey.MAXSCORE_MEDIUM_SONG1ROCK) > 0 &&
+			savedStat(StatKey.MAXSCORE_MEDIUM_SONG2ROCK) > 0 &&
+			savedStat(StatKey.MAXSCORE_MEDIUM_SONG3ROCK) > 0;
 			
 		if(allMediumSongsCompleted)
 		{
@@ -167,15 +177,15 @@ public final class ProgressManager extends GameSettings
 		
 		//Check if all songs are complete at hard level
 		boolean allHardSongsCompleted =
-			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG1METAL.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG2METAL.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG3METAL.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG1TECHNO.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG2TECHNO.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG3TECHNO.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG1ROCK.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG2ROCK.toString()) > 0 &&
-			GameSettings.getInt(StatKey.MAXSCORE_HARD_SONG3ROCK.toString()) > 0;
+			savedStat(StatKey.MAXSCORE_HARD_SONG1METAL) > 0 &&
+			savedStat(StatKey.MAXSCORE_HARD_SONG2METAL) > 0 &&
+			savedStat(StatKey.MAXSCORE_HARD_SONG3METAL) > 0 &&
+			savedStat(StatKey.MAXSCORE_HARD_SONG1TECHNO) > 0 &&
+			savedStat(StatKey.MAXSCORE_HARD_SONG2TECHNO) > 0 &&
+			savedStat(StatKey.MAXSCORE_HARD_SONG3TECHNO) > 0 &&
+			savedStat(StatKey.MAXSCORE_HARD_SONG1ROCK) > 0 &&
+			savedStat(StatKey.MAXSCORE_HARD_SONG2ROCK) > 0 &&
+			savedStat(StatKey.MAXSCORE_HARD_SONG3ROCK) > 0;
 		
 		if(allHardSongsCompleted)
 		{
@@ -184,33 +194,33 @@ public final class ProgressManager extends GameSettings
 		
 		// All 27 song and difficulty pairs need a hit rate of at least 90 for three stars.
 		boolean allSongsWithThreeStars = 
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG1METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG2METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG3METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG1METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG2METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG3METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG1METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG2METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG3METAL.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG1TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG2TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG3TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG1TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG2TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG3TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG1TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG2TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG3TECHNO.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG1ROCK.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG2ROCK.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_EASY_SONG3ROCK.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG1ROCK.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG2ROCK.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG3ROCK.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG1ROCK.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG2ROCK.toString())) == 3 &&
-			starsFromHitRate(GameSettings.getInt(StatKey.HITRATE_HARD_SONG3ROCK.toString())) == 3;
+			starsFromHitRate(savedStat(StatKey.HITRATE_EASY_SONG1METAL)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_EASY_SONG2METAL)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_EASY_SONG3METAL)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_MEDIUM_SONG1METAL)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_MEDIUM_SONG2METAL)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_MEDIUM_SONG3METAL)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_HARD_SONG1METAL)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_HARD_SONG2METAL)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_HARD_SONG3METAL)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_EASY_SONG1TECHNO)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_EASY_SONG2TECHNO)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_EASY_SONG3TECHNO)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_MEDIUM_SONG1TECHNO)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_MEDIUM_SONG2TECHNO)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_MEDIUM_SONG3TECHNO)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_HARD_SONG1TECHNO)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_HARD_SONG2TECHNO)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_HARD_SONG3TECHNO)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_EASY_SONG1ROCK)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_EASY_SONG2ROCK)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_EASY_SONG3ROCK)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_MEDIUM_SONG1ROCK)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_MEDIUM_SONG2ROCK)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_MEDIUM_SONG3ROCK)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_HARD_SONG1ROCK)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_HARD_SONG2ROCK)) == 3 &&
+			starsFromHitRate(savedStat(StatKey.HITRATE_HARD_SONG3ROCK)) == 3;
 		
 		if(allSongsWithThreeStars)
 		{
@@ -219,33 +229,33 @@ public final class ProgressManager extends GameSettings
 		
 		// Every pair must have a stored hit rate of exactly 100.
 		boolean allSongsWithAllNotes = 
-			GameSettings.getInt(StatKey.HITRATE_EASY_SONG1METAL.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_EASY_SONG2METAL.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_EASY_SONG3METAL.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG1METAL.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG2METAL.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG3METAL.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_HARD_SONG1METAL.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_HARD_SONG2METAL.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_HARD_SONG3METAL.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_EASY_SONG1TECHNO.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_EASY_SONG2TECHNO.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_EASY_SONG3TECHNO.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG1TECHNO.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG2TECHNO.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG3TECHNO.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_HARD_SONG1TECHNO.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_HARD_SONG2TECHNO.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_HARD_SONG3TECHNO.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_EASY_SONG1ROCK.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_EASY_SONG2ROCK.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_EASY_SONG3ROCK.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG1ROCK.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG2ROCK.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_MEDIUM_SONG3ROCK.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_HARD_SONG1ROCK.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_HARD_SONG2ROCK.toString()) == 100 &&
-			GameSettings.getInt(StatKey.HITRATE_HARD_SONG3ROCK.toString()) == 100;
+			savedStat(StatKey.HITRATE_EASY_SONG1METAL) == 100 &&
+			savedStat(StatKey.HITRATE_EASY_SONG2METAL) == 100 &&
+			savedStat(StatKey.HITRATE_EASY_SONG3METAL) == 100 &&
+			savedStat(StatKey.HITRATE_MEDIUM_SONG1METAL) == 100 &&
+			savedStat(StatKey.HITRATE_MEDIUM_SONG2METAL) == 100 &&
+			savedStat(StatKey.HITRATE_MEDIUM_SONG3METAL) == 100 &&
+			savedStat(StatKey.HITRATE_HARD_SONG1METAL) == 100 &&
+			savedStat(StatKey.HITRATE_HARD_SONG2METAL) == 100 &&
+			savedStat(StatKey.HITRATE_HARD_SONG3METAL) == 100 &&
+			savedStat(StatKey.HITRATE_EASY_SONG1TECHNO) == 100 &&
+			savedStat(StatKey.HITRATE_EASY_SONG2TECHNO) == 100 &&
+			savedStat(StatKey.HITRATE_EASY_SONG3TECHNO) == 100 &&
+			savedStat(StatKey.HITRATE_MEDIUM_SONG1TECHNO) == 100 &&
+			savedStat(StatKey.HITRATE_MEDIUM_SONG2TECHNO) == 100 &&
+			savedStat(StatKey.HITRATE_MEDIUM_SONG3TECHNO) == 100 &&
+			savedStat(StatKey.HITRATE_HARD_SONG1TECHNO) == 100 &&
+			savedStat(StatKey.HITRATE_HARD_SONG2TECHNO) == 100 &&
+			savedStat(StatKey.HITRATE_HARD_SONG3TECHNO) == 100 &&
+			savedStat(StatKey.HITRATE_EASY_SONG1ROCK) == 100 &&
+			savedStat(StatKey.HITRATE_EASY_SONG2ROCK) == 100 &&
+			savedStat(StatKey.HITRATE_EASY_SONG3ROCK) == 100 &&
+			savedStat(StatKey.HITRATE_MEDIUM_SONG1ROCK) == 100 &&
+			savedStat(StatKey.HITRATE_MEDIUM_SONG2ROCK) == 100 &&
+			savedStat(StatKey.HITRATE_MEDIUM_SONG3ROCK) == 100 &&
+			savedStat(StatKey.HITRATE_HARD_SONG1ROCK) == 100 &&
+			savedStat(StatKey.HITRATE_HARD_SONG2ROCK) == 100 &&
+			savedStat(StatKey.HITRATE_HARD_SONG3ROCK) == 100;
 		
 		if(allSongsWithAllNotes)
 		{

@@ -27,6 +27,11 @@ public final class MenuPackage extends ManagedResource {
     @Override
     public final void load(AssetManager assetManager) {
         this.assetManager = assetManager;
+        // Coming back from a game (game over's Menu), the game package has dropped the shared
+        // package: it is registered again, as the song lists do.
+        if (ResourceRegistry.getInstance().findResource("SharedPackage") == null) {
+            ResourceRegistry.getInstance().loadResource(new SharedAssets());
+        }
 
         // The music may already be resident from another package, so it is queued only when
         // missing.
@@ -44,8 +49,11 @@ public final class MenuPackage extends ManagedResource {
         TextureAtlas ta = (TextureAtlas) assetManager.get(PopupGenericResources.menuAtlasPath, TextureAtlas.class);
         properties.put("music", this.assetManager.get(PopupGenericResources.menuMusicPath, Music.class));
 
-        // The menu's bg-transparency is the shared package's scorebox; it fails if SharedPackage
-        // is not registered.
+        // The menu's bg-transparency is the shared package's scorebox; one registered again in
+        // load is initialized here.
+        if (ResourceRegistry.getInstance().findResource("SharedPackage").get("scorebox") == null) {
+            ResourceRegistry.getInstance().findResource("SharedPackage").initialize();
+        }
         properties.put("bg-transparency", ResourceRegistry.getInstance().findResource("SharedPackage").get("scorebox"));
 
         properties.put("star", ResourceRegistry.getInstance().findResource("SharedPackage").get("star"));

@@ -24,5 +24,6 @@ final class AcceptRateRunnable implements Runnable {
         // rateCount is the value captured when the rating was chosen, always 4 or more here.
         ProgressManager.save(SettingKey.HASRATE, true);
         BaseGame.instance.gameAssets.onUserRated(this.rateCount);
+        BaseGame.instance.gameAssets.rateApp();
     }
 }

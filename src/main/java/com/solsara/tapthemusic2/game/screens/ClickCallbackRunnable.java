@@ -1,5 +1,7 @@
 package com.solsara.tapthemusic2.game.screens;
 
+import com.selrotra.ScreenType;
+
 /**
  * Runs after the menu button's click effect has finished.
  */
@@ -12,8 +14,7 @@ final class ClickCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Reaches the game through the listener's dialog, so the dialog must still hold a valid
-        // game when the effect completes.
-        listener.parent.game.showMenu();
+        // Through the loading screen, which loads the menu's package before the menu is built.
+        listener.parent.game.show(ScreenType.MENU);
     }
 }

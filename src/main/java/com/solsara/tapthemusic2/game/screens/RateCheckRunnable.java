@@ -16,9 +16,10 @@ final class RateCheckRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Shown only when not permanently skipped and the play count has reached the stored
-        // threshold, e.g. 5 plays against a threshold of 5.
+        // Shown only when not permanently skipped, not yet rated and the play count has reached the
+        // stored threshold, e.g. 5 plays against a threshold of 5.
         if (!ProgressManager.getBoolean(SettingKey.ALWAYS_SKIP_RATE_POPUP)
+                && !ProgressManager.getBoolean(SettingKey.HASRATE)
                 && (ProgressManager.getInt(StatKey.PLAYEDTIMES) >=
                     ProgressManager.getInt(StatKey.CHECK_RATE_POPUP))) {
             this.owner.showRatePopup();
