@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.selrotra.BaseGame;
 import com.selrotra.GameSettings;
 import com.selrotra.model.Difficulty;
+import com.solsara.tapthemusic2.game.data.SongData;
+import com.solsara.tapthemusic2.game.data.TapHeroSongsJSonHandler;
 
 import host.Host;
 import host.ShadowGLES20;
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 14: the easy-songs achievement unlocks, through GameActivity's listener, once every song has an easy score. */
+/** Job 14: the easy-songs achievement unlocks, through GameActivity's listener, once every song of the list has an easy score. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGLES20.class, ShadowPlayingAudioTrack.class})
 public class AchievementsTest {
@@ -30,9 +32,9 @@ public class AchievementsTest {
     public void easySongsUnlockWhenTheLastEasyScoreIsSaved() {
         Host host = Host.launch(GameActivity.class);
         LevelWonTest.toClassicList(host);
-        for (String code : new String[] {"SONG1METAL", "SONG2METAL", "SONG3METAL", "SONG1TECHNO", "SONG2TECHNO",
-                "SONG3TECHNO", "SONG2ROCK", "SONG3ROCK"}) {
-            GameSettings.preferences.putInteger(code + "_MAXSCORE_EASY", 100);
+        // every song the list offers has an easy score but the first, which is played below
+        for (SongData song : TapHeroSongsJSonHandler.getInstance().getTracks()) {
+            if (!song.code.equals("SONG1ROCK")) GameSettings.preferences.putInteger(song.code + "_MAXSCORE_EASY", 100);
         }
         GameSettings.preferences.flush();
 
