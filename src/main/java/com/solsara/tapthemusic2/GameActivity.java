@@ -37,8 +37,17 @@ public class GameActivity extends AdActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The callback is empty, so nothing runs in this activity when the reward is granted.
+		// The granted coins are added on the game's thread.
 		RewardManager.grantReward(this, false, new RewardManager.RewardCallback(){
+			@Override
+			public void onRewardGranted(final int amount) {
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+						ProgressManager.addCoins(ProgressManager.getCoins() + amount);
+					}
+				});
+			}
 		});
 	}
 	

@@ -47,6 +47,7 @@ public final class RewardManager {
 			adMessage = adMessage.replace("{1}", rc.currencyName);			
 			new AlertDialog.Builder(activity).setTitle(adTittle).setMessage(adMessage)
 					.setPositiveButton(rc.popupButtonText, null).show();
+			callback.onRewardGranted(reward);
 		}
 	}	
 		
@@ -121,5 +122,6 @@ public final class RewardManager {
 	}
 	
 	public static interface RewardCallback{
+		void onRewardGranted(int amount);
 	}
 }

@@ -13,6 +13,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +32,24 @@ public class RewardManagerTest {
 	@Test
 	public void grantsOnceADayWithThePopup() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		RewardManager.grantReward(activity, false, new RewardManager.RewardCallback() {
-		});
+		final List<Integer> granted = new ArrayList<>();
+		RewardManager.RewardCallback callback = new RewardManager.RewardCallback() {
+			@Override
+			public void onRewardGranted(int amount) {
+				granted.add(amount);
+			}
+		};
+		RewardManager.grantReward(activity, false, callback);
 		AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Daily reward", shadowOf(popup).getTitle().toString());
 		String body = ((TextView) popup.findViewById(android.R.id.message)).getText().toString();
 		assertTrue(body, body.matches("You got [1-5] coins!"));
 		assertEquals("Ok", popup.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		assertEquals(Collections.singletonList(Integer.valueOf(body.replaceAll("\\D", ""))), granted);
 
-		RewardManager.grantReward(activity, false, new RewardManager.RewardCallback() {
-		});
+		RewardManager.grantReward(activity, false, callback);
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertEquals(1, granted.size());
 	}
 
 	@Test
