@@ -1,5 +1,7 @@
 package com.selrotra.game;
 
+import java.util.Arrays;
+
 final class AnalysisTask implements Runnable{
 	private AudioAnalyzer analyzer;
 
@@ -17,8 +19,11 @@ final class AnalysisTask implements Runnable{
 		short[] samples = new short[(int) analyzer.sampleRate * 2];
 		//Offset passed to the analysis of each chunk
 		float deltaTime = 0;
+		int read;
 		// Read chunks while the analyzer is running and the decoder has samples
-		while (analyzer.isRunning() && (analyzer.decoder.readSamples(samples, 0, samples.length) > 0)) {
+		while (analyzer.isRunning() && ((read = analyzer.decoder.readSamples(samples, 0, samples.length)) > 0)) {
+			// A short last read leaves the previous chunk's samples behind it; silence them.
+			Arrays.fill(samples, read, samples.length, (short) 0);
 			//Analyze the current segment
 			AudioAnalyzer.analyze(analyzer,analyzer.lanes, samples, deltaTime);
 			// Each read holds 2 s × rate samples of all channels: 2 s of mono, 1 s of stereo.

@@ -189,7 +189,7 @@ public final class AudioAnalyzer {
                     // Records the index of each peak whose amplitude is within 350 of the previous
                     // one.
                     if (amplitudes.size > 0 && Math.abs(amplitudes.get(amplitudes.size - 1) - maxC) <= 350) {
-                        linkedNotes.add(linkedNotes.size);
+                        linkedNotes.add(amplitudes.size);
                     }
                     peakTimes.add(maxTime);
                     amplitudes.add((int) maxC);
@@ -345,7 +345,8 @@ public final class AudioAnalyzer {
                     Note n2 = (Note) linkedNotesQ.pop();
                     NoteList holder2 = (NoteList) lanes.get(n2.getColor().ordinal());
                     if (holder2.getCount() > 1) {
-                        Note n2prev = holder2.getLastNote();
+                        // n2 was added last, so the note before it is the previous one in its lane.
+                        Note n2prev = holder2.getNote(holder2.getCount() - 2);
                         if (n2prev != null && n2prev != n2) {
 
                             float prevnWait = Math.abs(n2prev.getTime() - n2.getTime());

@@ -117,8 +117,8 @@ public final class NoteGroup {
          */
         public final Builder reverse() {
             int count = notes.size;
-            // For 4 notes mid is 2, so pairs (0,3), (1,2) and then (2,1) swap; that last swap
-            // undoes the middle pair.
+            // For 4 notes mid is 2, so pairs (0,3) and (1,2) swap; the loop stops before (2,1),
+            // which would undo the middle pair.
             int mid = (int) Math.floor(count * 0.5f);
             for (int i = 0; i < count; i++) {
                 Note n = notes.get(i);
@@ -129,7 +129,7 @@ public final class NoteGroup {
                 n.setTime(t);
                 no.setTime(t0);
 
-                if (i == mid) {
+                if (i == mid - 1) {
                     break;
                 }
             }
