@@ -13,6 +13,7 @@ import com.selrotra.screens.GameplayScreen;
  */
 public class FallingBall extends Image implements Pool.Poolable {
     public boolean orangeMode;
+    public Vector2 velocity = new Vector2();
     private BallType color = BallType.RED;
     private GameplayScreen game;
 
@@ -28,7 +29,6 @@ public class FallingBall extends Image implements Pool.Poolable {
     @Override
     public void act(float dt) {
         super.act(dt);
-        Vector2 velocity = null;
         setX(getX() + velocity.x * dt);
         setY(getY() + velocity.y * dt);
 

@@ -415,6 +415,8 @@ public final class GameTrack {
 		starPower = 0;
 		starBonus = 0;
 		score = 0;
+		combo = 0;
+		maxCombo = 0;
 
 		progress = 0;
 		progressPercent = 0;

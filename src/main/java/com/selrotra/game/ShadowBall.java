@@ -46,9 +46,9 @@ public final class ShadowBall extends Ball {
                 float targetY = this.path.target.y;
                 float diffX = this.path.position.x - this.path.target.x;
                 ghost.setY(GameSettings.screenHeight - getHeight() * 0.5f);
-                float diffY = this.getY() - this.path.target.y;
-                float distance = Math.abs(diffX * diffX - diffY * diffY);
-                float newX = diffX * (diffX / distance * this.path.position.x);
+                float diffY = ghost.getY() + ghost.getHeight() * 0.5f - targetY;
+                float distance = lineY - targetY;
+                float newX = this.path.target.x + diffX * (diffY / distance) - ghost.getWidth() * 0.5f;
                 ghost.setX(newX);
                 ghost.updateVelocity();
             }
