@@ -21,8 +21,8 @@ public final class SongManager {
     private SongLibrary careerLibrary;
     private SongLibrary localLibrary;
 
-    private SongDataLoader classicLoader;
-    private SongDataLoader careerLoader;
+    private SongDataLoader classicLoader = new SongDataLoader("data/classicsongs.json");
+    private SongDataLoader careerLoader = new SongDataLoader("data/careersongs.json");
     private SongDataLoader localLoader = new SongDataLoader("data/localsongs.json", false);
 
     /**
@@ -44,11 +44,11 @@ public final class SongManager {
 
     /**
      * Linear search of the classic library that returns the first song whose code matches, or null
-     * when none does. Each stored song must have a non-null code, because equals is called on it.
+     * when none does. Equals is called on the given code, so stored songs may have a null code.
      */
     public final SongInfo findSongByCode(String code){
         for (SongInfo songInfo : classicLibrary.getSongs()){
-            if (songInfo.code.equals(code)){
+            if (code.equals(songInfo.code)){
                 return songInfo;
             }
         }
@@ -90,11 +90,11 @@ public final class SongManager {
             // the library is saved.
             for (Group2 group : groups) {
 
-                String song = null;
+                String song = createSongInfo(group).code;
                 boolean songExists = false;
                 for (SongInfo songInfo : classicLibrary.getSongs()) {
 
-                    if (song.equals(songInfo.code)){
+                    if (song == null ? songInfo.code == null : song.equals(songInfo.code)){
                         songExists = true;
                         break;
                     }
@@ -109,6 +109,8 @@ public final class SongManager {
         }
 
         //CAREER SONGS
+        careerLoader.load();
+        careerLibrary = careerLoader.getSongs();
         filter = new TagFilter("Career");
         groups = filter.filter(songCatalog.getHolder().getEntries());
 
@@ -120,18 +122,18 @@ public final class SongManager {
             for (Group2 group : groups) {
                 careerLibrary.addSong(createSongInfo(group));
             }
-            careerLoader.setSongs(classicLibrary);
+            careerLoader.setSongs(careerLibrary);
             careerLoader.save();
 
         } else {
 
             for (Group2 group : groups) {
 
-                String song = null;
+                String song = createSongInfo(group).code;
                 boolean songExists = false;
                 for (SongInfo songInfo : careerLibrary.getSongs()) {
 
-                    if (song.equals(songInfo.code)){
+                    if (song == null ? songInfo.code == null : song.equals(songInfo.code)){
                         songExists = true;
                         break;
                     }
@@ -144,10 +146,6 @@ public final class SongManager {
 
             careerLoader.save();
         }
-
-        // After syncing, the career library is the same object as the classic one, so updates
-        // through either method change both.
-        careerLibrary = classicLibrary;
 
 
 

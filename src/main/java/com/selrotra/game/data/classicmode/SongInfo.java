@@ -68,6 +68,7 @@ public class SongInfo implements Json.Serializable, Comparable<SongInfo> {
 		this.lenght = attach;
 		starsModeEasy = star;
 		this.style = style;
+		scoreModeEasy = score;
 		this.code = code;
 	}
 	
@@ -187,7 +188,7 @@ public class SongInfo implements Json.Serializable, Comparable<SongInfo> {
 				.getString("starsModeMedium"));
 		starsModeHard = Integer.valueOf(jsonData.getString("starsModeHard"));
 		starsModeLegend = Integer.valueOf(jsonData.getString("starsModeLegend"));
-		style = jsonData.getString("style").toString();
+		style = jsonData.getString("style");
 		scoreModeEasy = Integer.valueOf(jsonData.getString("scoreModeEasy"));
 		scoreModeMedium = Integer
 				.valueOf(jsonData.getString("scoreModeMedium"));

@@ -48,9 +48,9 @@ public class SongLibrary {
 	 * Updates the information of a song
 	 * */
 	public void updateSong(SongInfo info) {
-		// Looks for the very same object (identity), not an equal one; if it is absent the index
-		// is -1 and get fails.
-		int id = songs.indexOf(info, true);
+		// Looks for an equal song (the same code), not only the very same object; if it is absent
+		// the index is -1 and get fails.
+		int id = songs.indexOf(info, false);
 		SongInfo oldInfo = songs.get(id);
 		// Only easy, medium and hard are copied, so legend hits, stars and score stay as they
 		// were.
