@@ -5,6 +5,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.utils.Disposable;
+import com.selrotra.GameSettings;
+import com.selrotra.resources.ResourceRegistry;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -33,7 +35,7 @@ public final class MusicManager implements Disposable, Observer {
     /**
      * The asset manager we gonna use to load the audio in the game
      */
-    private AssetManager assetManager = null;
+    private AssetManager assetManager = ResourceRegistry.getInstance().getAssetManager();
 
     /**
      * Path to be used by the loader
@@ -115,7 +117,7 @@ public final class MusicManager implements Disposable, Observer {
     }
 
     final class MusicLoadTask extends Observable implements Runnable {
-        private AssetManager assets;
+        private AssetManager assets = assetManager;
         private Thread thread;
         private boolean done;
 
@@ -129,7 +131,7 @@ public final class MusicManager implements Disposable, Observer {
         }
 
         public final String getPath() {
-            return null;
+            return GameSettings.currentSong.path;
         }
 
         /**
@@ -137,7 +139,7 @@ public final class MusicManager implements Disposable, Observer {
          * the task's music and path and clears the task.
          */
         @Override public final void run() {
-            assets.load(null, Music.class, new MusicAssetLoader.MusicLoaderParameters(false));
+            assets.load(getPath(), Music.class, new MusicAssetLoader.MusicLoaderParameters(false));
             done = true;
             setChanged();
             notifyObservers();

@@ -34,14 +34,15 @@ public class StreamingMusic implements Music {
     float volume = 1f;
     private FileHandle sourceFile;
     private FileHandle tempFile;
+    private static int tempFiles;
 
     /**
-     * Copies the source to external tmp/test.<ext> on construction, so two instances with the same
-     * extension share one temp file.
+     * Copies the source to external tmp/test<n>.<ext> on construction, numbered per instance so
+     * two instances with the same extension each have their own temp file.
      */
     public StreamingMusic(final FileHandle musicFile) {
         sourceFile = musicFile;
-        tempFile = Gdx.files.external("tmp/test." + sourceFile.extension());
+        tempFile = Gdx.files.external("tmp/test" + (tempFiles++) + "." + sourceFile.extension());
         musicFile.copyTo(tempFile);
     }
 
@@ -83,8 +84,10 @@ public class StreamingMusic implements Music {
      */
     public final void setSpeed(final float x) {
         this.volume = x;
-        this.soundTouch.setPitch(x);
-        this.soundTouch.setTempoChange(x);
+        if (soundTouch != null) {
+            this.soundTouch.setPitch(x);
+            this.soundTouch.setTempoChange(x);
+        }
     }
 
     public final float getDuration() {
@@ -108,6 +111,13 @@ public class StreamingMusic implements Music {
             if (playing && playbackThread.isAlive()) playbackThread.interrupt();
 
             playing = false;
+            // The thread leaves at its next isWaiting; it is joined so it no longer uses what is
+            // freed below.
+            try {
+                if (playbackThread != null) playbackThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             if (audioDevice != null) audioDevice.dispose();
 
             if (decoder != null) decoder.dispose();
@@ -115,9 +125,8 @@ public class StreamingMusic implements Music {
             if (soundTouch != null) soundTouch.dispose();
 
             // Delete the temp file
-            FileHandle temp = Gdx.files.external("tmp/test." + sourceFile.extension());
-            // Rebuilds the temp path from the source extension to delete the copy made in the
-            // constructor.
+            FileHandle temp = tempFile;
+            // Deletes this instance's copy made in the constructor.
             temp.delete();
 
 
@@ -165,6 +174,9 @@ public class StreamingMusic implements Music {
                         e.printStackTrace();
                     }
                 }
+                // A thread that ended at the end of the song leaves its decoder exhausted; stop
+                // clears it and the position, so the song plays again from the start.
+                if (playbackThread != null && decoder != null) stop();
                 // Prepares only on first play or after stop has cleared all three resources. If
                 // prepare fails, decoder stays null and the new thread exits at once.
                 if (decoder == null && audioDevice == null && soundTouch == null) {
@@ -178,8 +190,9 @@ public class StreamingMusic implements Music {
                 playbackThread = new Thread(new PlaybackRunnable(this));
                 playbackThread.setName("MyMusic");
                 playbackThread.setDaemon(false);
-                // Set before the start, or the thread may see playing false and leave at once.
-                playing = true;
+                // Set before the start, or the thread may see playing false and leave at once. Without
+                // a decoder nothing plays, so it stays false.
+                playing = decoder != null;
                 playbackThread.start();
             }
         }
@@ -206,7 +219,7 @@ public class StreamingMusic implements Music {
     }
 
     @Override public void setVolume(float v) {
-        this.audioDevice.setVolume(v);
+        if (audioDevice != null) this.audioDevice.setVolume(v);
     }
 
     @Override public void stop() {

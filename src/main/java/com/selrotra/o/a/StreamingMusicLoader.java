@@ -15,8 +15,8 @@ public final class StreamingMusicLoader extends SynchronousAssetLoader<Streaming
 
     public StreamingMusicLoader(final FileHandleResolver file) {
         super(file);
-        // The flag is always true after construction, so any call with parameters opens fileName
-        // as an absolute path.
+        // The flag is always true after construction; load goes by the parameters' own flag
+        // instead.
         this.external = true;
     }
 
@@ -26,7 +26,7 @@ public final class StreamingMusicLoader extends SynchronousAssetLoader<Streaming
 
     @Override public final StreamingMusic load(final AssetManager assetManager, final String fileName, final FileHandle file, final StreamingLoaderParameters parameter) {
         if (parameter != null) {
-            return external ? new StreamingMusic(Gdx.files.absolute(fileName)) : new StreamingMusic(Gdx.files.internal(fileName));
+            return parameter.external ? new StreamingMusic(Gdx.files.absolute(fileName)) : new StreamingMusic(Gdx.files.internal(fileName));
         } else {
             return new StreamingMusic(resolve(fileName));
         }
@@ -34,7 +34,7 @@ public final class StreamingMusicLoader extends SynchronousAssetLoader<Streaming
 
     public static final class StreamingLoaderParameters extends AssetLoaderParameters<StreamingMusic> {
         /**
-         * load does not read this field. The loader's own external flag decides instead.
+         * load opens fileName as an absolute path when this is set, else as an internal file.
          */
         boolean external;
 
@@ -42,7 +42,7 @@ public final class StreamingMusicLoader extends SynchronousAssetLoader<Streaming
         }
 
         public StreamingLoaderParameters(final byte absolute) {
-            this.external = false;
+            this.external = true;
         }
 
     }

@@ -9,14 +9,17 @@ import android.content.ContextWrapper;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.DefaultAndroidAudio;
 import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
+import com.badlogic.gdx.files.FileHandle;
 
 import host.ShadowPlayingAudioTrack;
 
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,5 +93,62 @@ public class StreamingMusicTest {
         // the position stays in seconds of the song
         assertEquals(music.getDuration(), music.getPosition(), 0.01f);
         music.dispose();
+    }
+
+    @Test public void unsupportedFileDoesNotPlay() throws Exception {
+        FileHandle wav = new FileHandle(Files.createTempDirectory("music").resolve("tone.wav").toFile());
+        Gdx.files.classpath("com/selrotra/o/a/tone.mp3").copyTo(wav);
+        StreamingMusic music = new StreamingMusic(wav);
+        music.play();
+        assertFalse(music.isPlaying());
+        music.dispose();
+    }
+
+    @Test public void speedAndVolumeSetBeforeTheFirstPlay() throws Exception {
+        StreamingMusic music = song("tone.mp3");
+        music.setSpeed(1f);
+        music.setVolume(0.5f);
+        music.play();
+        waitForEnd(music);
+        assertEquals(9216, ShadowPlayingAudioTrack.frames, 4);
+        music.dispose();
+    }
+
+    @Test public void twoSongsOfOneExtensionKeepTheirOwnCopies() throws Exception {
+        StreamingMusic first = song("tone.mp3");
+        StreamingMusic second = song("tone.mp3");
+        second.dispose();
+        first.play();
+        waitForEnd(first);
+        assertEquals(9216, ShadowPlayingAudioTrack.frames, 4);
+        first.dispose();
+    }
+
+    @Test public void playAfterTheEndPlaysTheSongAgain() throws Exception {
+        StreamingMusic music = song("tone.ogg");
+        music.play();
+        waitForEnd(music);
+        ShadowPlayingAudioTrack.frames = 0;
+        music.play();
+        waitForEnd(music);
+        assertEquals(11025, ShadowPlayingAudioTrack.frames, 2);
+        assertEquals(1f, music.getPosition(), 0.01f);
+        music.dispose();
+    }
+
+    @Test public void loaderOpensInternalOrAbsoluteFilesAsItsParametersSay() throws Exception {
+        StreamingMusicLoader loader = new StreamingMusicLoader(new InternalFileHandleResolver());
+        // a song of the game's own assets, with parameters that ask for no absolute path
+        StreamingMusic internal = loader.load(null, "data/sounds/star1.ogg", null, new StreamingMusicLoader.StreamingLoaderParameters());
+        internal.prepare();
+        assertTrue(internal.getDuration() > 0);
+        internal.dispose();
+        // a song of the device's music folder, as the local song list loads it
+        FileHandle local = new FileHandle(Files.createTempDirectory("music").resolve("tone.mp3").toFile());
+        Gdx.files.classpath("com/selrotra/o/a/tone.mp3").copyTo(local);
+        StreamingMusic absolute = loader.load(null, local.path(), null, new StreamingMusicLoader.StreamingLoaderParameters((byte) 0));
+        absolute.prepare();
+        assertEquals(1.152f, absolute.getDuration(), 0.001f);
+        absolute.dispose();
     }
 }
