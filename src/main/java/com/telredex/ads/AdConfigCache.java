@@ -155,12 +155,14 @@ public final class AdConfigCache {
 				// Lookup goes from most to least specific: exact country and version, country with
 				// any version, any country with exact version, then both wildcards.
 				if (cursor.getCount() == 0) {
+					cursor.close();
 					cursor = AdConfigCache.instance.database
 							.rawQuery(
 									"SELECT * FROM games_on_load WHERE country = ? AND version = '*'",
 									new String[] { AdConfigCache.instance.config
 											.getSimCountry() });
 					if (cursor.getCount() == 0) {
+						cursor.close();
 						cursor = AdConfigCache.instance.database
 								.rawQuery(
 										"SELECT * FROM games_on_load WHERE country = '*' AND version = ?",
@@ -168,6 +170,7 @@ public final class AdConfigCache {
 												AdConfigCache.instance.config
 														.getVersionName() });
 						if (cursor.getCount() == 0) {
+							cursor.close();
 							cursor = AdConfigCache.instance.database.rawQuery(
 									"SELECT * FROM games_on_load WHERE country = '*' AND version = '*'",
 									null);
@@ -197,6 +200,7 @@ public final class AdConfigCache {
 							.getColumnIndex("on_close_url")));
 					logMessage(init.toString());
 				}
+				cursor.close();
 
 				AdConfigCache.instance.loaded = true;
 				logMessage("sdk loaded!");
@@ -290,14 +294,17 @@ public final class AdConfigCache {
 						AdConfigCache.instance.config.getSimCountry(),
 						AdConfigCache.instance.config.getVersionName(), screen);
 				if (cursor.getCount() == 0) {
+					cursor.close();
 					cursor = queryAds(event.toString(),
 							AdConfigCache.instance.config.getSimCountry(), "*",
 							screen);
 					if (cursor.getCount() == 0) {
+						cursor.close();
 						cursor = queryAds(event.toString(), "*",
 								AdConfigCache.instance.config.getVersionName(),
 								screen);
 						if (cursor.getCount() == 0) {
+							cursor.close();
 							cursor = queryAds(event.toString(), "*", "*",
 									screen);
 						}
@@ -308,18 +315,22 @@ public final class AdConfigCache {
 			// Falls back to wildcard-screen rows when the screen is absent or matched nothing,
 			// with the same country and version order as above.
 			if (cursor == null || (cursor != null && cursor.getCount() == 0)) {
+				if (cursor != null) cursor.close();
 				cursor = queryAds(event.toString(),
 						AdConfigCache.instance.config.getSimCountry(),
 						AdConfigCache.instance.config.getVersionName(), "*");
 				if (cursor.getCount() == 0) {
+					cursor.close();
 					cursor = queryAds(event.toString(),
 							AdConfigCache.instance.config.getSimCountry(), "*",
 							"*");
 					if (cursor.getCount() == 0) {
+						cursor.close();
 						cursor = queryAds(event.toString(), "*",
 								AdConfigCache.instance.config.getVersionName(),
 								"*");
 						if (cursor.getCount() == 0) {
+							cursor.close();
 							cursor = queryAds(event.toString(), "*", "*", "*");
 						}
 					}
@@ -369,6 +380,7 @@ public final class AdConfigCache {
 				// unchanged.
 				AdConfigCache.readAd(adConfig, cursor, repeated);
 			}
+			cursor.close();
 		} else {
 			logMessage("sdk not loaded");
 		}
@@ -430,6 +442,7 @@ public final class AdConfigCache {
 				backupAd = new AdConfig();
 				AdConfigCache.readAd(backupAd, cursor, 0);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +123,20 @@ public class AdConfigCacheTest {
 
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(1, chosen(AdEvent.win, null, false));
+	}
+
+	@Test
+	public void everyQueryClosesItsCursor() {
+		int open = ShadowCloseGuard.getErrors().size();
+		DeviceInfoProvider.serverAnswer = config(null,
+				ad(1, "win", "*", "*", "*", "admob_banner", "a", 1, 1, 0, 2),
+				ad(2, "win", "*", "*", "*", "admob_banner", "b", 1, 1, 1, 0));
+		AdConfigCache.loadConfig(RuntimeEnvironment.getApplication());
+
+		// a screen with no row of its own: all eight lookups run
+		assertEquals(1, chosen(AdEvent.win, "MainMenu", true));
+		assertEquals(2, AdConfigCache.getBackupAd(AdConfigCache.getAdConfig(AdEvent.win, null, false)).getId());
+		AdConfigCache.close();
+		assertEquals(open, ShadowCloseGuard.getErrors().size());
 	}
 }
