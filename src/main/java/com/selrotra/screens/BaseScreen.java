@@ -70,8 +70,8 @@ public abstract class BaseScreen implements ApplicationListener, Disposable, Inp
      */
     public static boolean canTransition(AssetsHolder global, ScreenType oldKey, ScreenType newKey) {
         boolean loadEnabled = true;
-        if (oldKey != ScreenType.GAME && oldKey != ScreenType.GAMEOVER && oldKey != ScreenType.LEVELCOMPLETED || newKey == ScreenType.GAME || newKey == ScreenType.GAMEOVER
-                || newKey == ScreenType.LEVELCOMPLETED) {
+        if (oldKey != ScreenType.FIRST_LOAD && (oldKey != ScreenType.GAME && oldKey != ScreenType.GAMEOVER && oldKey != ScreenType.LEVELCOMPLETED || newKey == ScreenType.GAME || newKey == ScreenType.GAMEOVER
+                || newKey == ScreenType.LEVELCOMPLETED)) {
             if (oldKey != ScreenType.GAME && oldKey != ScreenType.GAMEOVER && oldKey != ScreenType.LEVELCOMPLETED
                     && (newKey == ScreenType.GAME || newKey == ScreenType.GAMEOVER || oldKey == ScreenType.LEVELCOMPLETED)) {
                 global.unloadAssets();

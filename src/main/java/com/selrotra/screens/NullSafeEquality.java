@@ -16,9 +16,10 @@ public class NullSafeEquality {
 			String secondObject = null;
 
 			if (obj instanceof String) {
-				retVal = ((String)null).equals((String) obj);
+				retVal = toString().equals((String) obj);
 			} else if (obj.getClass().isInstance(this)) {
-				retVal = ((String)null).equals(secondObject);
+				secondObject = obj.toString();
+				retVal = toString().equals(secondObject);
 			}
 		}
 

@@ -69,7 +69,9 @@ public final class ParticleActor extends Group {
 	public final void setPosition(float x, float y) {
 		super.setPosition(x, y);
 
-		if (getParent() != null) {
+		if (effect == null) {
+			return;
+		} else if (getParent() != null) {
 			effect.setPosition(getParent().getX() + getX(), getParent().getY() + getY());
 		} else {
 			effect.setPosition(getX(), getY());

@@ -105,9 +105,9 @@ public final class ImageGrid extends Actor {
     @Override
     public final void setPosition(final float x, final float y)
     {
-        super.setPosition(x, y);
         for (final Image im : images)
-            im.setPosition(im.getX() + x, im.getY() + y);
+            im.setPosition(im.getX() + x - getX(), im.getY() + y - getY());
+        super.setPosition(x, y);
 
     }
 
@@ -132,9 +132,9 @@ public final class ImageGrid extends Actor {
     @Override
     public final void setX(final float x)
     {
-        super.setX(x);
         for (final Image im : images)
-            im.setX(im.getX() + x);
+            im.setX(im.getX() + x - getX());
+        super.setX(x);
 
     }
 

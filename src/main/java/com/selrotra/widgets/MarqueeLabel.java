@@ -125,14 +125,14 @@ public final class MarqueeLabel extends Group {
 				} else if (mode == ScrollMode.Bounce){
 				
 					if (movingRight) {
-						if (label.getX() < (getX() - bounceRange)) {
+						if (label.getX() < (-bounceRange)) {
 							movingRight = false;
 						}
 					}
 					if (!movingRight) {
 						// Bounce turns when the label's right edge passes the right bound plus
 						// bounceRange.
-						if (label.getX() + label.getWidth() > (getX() + getWidth() + bounceRange)) {
+						if (label.getX() + label.getWidth() > (getWidth() + bounceRange)) {
 							movingRight = true;
 						}
 					}

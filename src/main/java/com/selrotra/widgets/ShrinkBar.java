@@ -41,7 +41,7 @@ public final class ShrinkBar extends Group {
 	public final void setProgress(float progress, final float duration) {
 		if (progress > 1f) progress = 1f;
 		else if (progress < 0) progress = 0f;
-		this.clearActions();
+		this.fill.clearActions();
 		this.fill.addAction(Actions.scaleTo(0, progress, duration));
 	}
 

@@ -2,7 +2,7 @@ package com.selrotra.widgets;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -110,15 +110,14 @@ public final class Slider2 extends Group {
 		setPercent(final_value);
 	}
 	
-	private Vector3 touchPoint = new Vector3();
+	private Vector2 touchPoint = new Vector2();
 	@Override
 	public final void act(final float dt){
 		// While dragging, the knob follows the pointer in the slider's own x, read each frame.
 		if (dragging) {
 			Stage stage = track.getStage();
-			touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
-			stage.getCamera().unproject(touchPoint);
-			touchPoint.x -= getX();
+			touchPoint.set(Gdx.input.getX(), Gdx.input.getY());
+			stageToLocalCoordinates(stage.screenToStageCoordinates(touchPoint));
 			setKnobPosition(touchPoint.x);
 		}
 		

@@ -23,6 +23,7 @@ import com.selrotra.game.Ball;
 import com.selrotra.game.data.classicmode.SongInfo;
 import com.selrotra.game.notes.Note;
 import com.selrotra.model.GameMode;
+import com.selrotra.widgets.ShrinkBar;
 import com.solsara.tapthemusic2.screens.GameScreen;
 
 import host.Host;
@@ -58,6 +59,8 @@ public class GameplayTest {
     int holdGain;
     int linkedGain;
     boolean starPower;
+    /** The most opaque the star bar was shown. */
+    float starBarAlpha;
     final StringBuilder taps = new StringBuilder();
 
     /** Starts a song as a song list's Play does (the lists are other jobs). */
@@ -117,6 +120,7 @@ public class GameplayTest {
             heardAt = position;
             heardSince = System.nanoTime();
         }
+        for (Actor actor : game.overlay.getActors()) if (actor instanceof ShrinkBar) starBarAlpha = Math.max(starBarAlpha, actor.getColor().a);
     }
 
     float heard() {
@@ -223,7 +227,8 @@ public class GameplayTest {
         // held, the hold note scores beyond its tap; slid to, a linked note scores with a bonus
         assertTrue("hold " + holdGain, holdGain > 120);
         assertTrue("linked " + linkedGain, linkedGain > 120);
-        // the three star notes filled the star bar: star power
+        // the first star note faded the star bar in whole; the three filled it: star power
+        assertEquals(1f, starBarAlpha, 0f);
         assertTrue(starPower);
         assertTrue(host.framesUntil("LEVELCOMPLETED", 300));
         // 32 notes: 28 hit, the one missed on purpose and the three linked firsts, which don't count
