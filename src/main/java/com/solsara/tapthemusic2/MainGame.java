@@ -114,10 +114,10 @@ public final class MainGame extends BaseGame {
 										break;
 		case GAME:
 				// Mode FROMPHONE returns to the local song list; every other mode returns to the
-				// style screen.
+				// classic song list.
 				switch( getGameMode() ){
 				case FROMPHONE:			show(ScreenType.LOCAL_MUSIC_SELECTION);					break;
-				default:				show(ScreenType.STYLE);			break;
+				default:				show(ScreenType.CLASSIC_MUSIC_SELECTION);			break;
 				}
 			break;
 		case SETTINGS:					show(ScreenType.MENU);			break;

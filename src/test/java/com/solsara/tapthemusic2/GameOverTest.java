@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
 import com.selrotra.BaseGame;
 import com.selrotra.GameSettings;
 import com.selrotra.ScreenType;
+import com.selrotra.resources.ResourceRegistry;
+import com.solsara.tapthemusic2.assetpacks.GameOverPackage;
 
 import host.Host;
 import host.ShadowGLES20;
@@ -17,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 11: game over shows its window, then Replay and Menu once the lose hook has run. */
+/** Job 11: game over shows its window, then Replay and Menu once the lose hook has run; its package keeps the game's atlas held. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGLES20.class, ShadowPlayingAudioTrack.class})
 public class GameOverTest {
@@ -43,6 +46,18 @@ public class GameOverTest {
         assertFalse(host.describe(), host.describe().contains("ImageButton"));
         LevelWonTest.buttons(host);
         assertTrue(host.describe(), host.describe().contains("ImageGrid at 40,270 size 400x340"));
+        // the game-over package, loaded and reset as a screen change does, leaves the game's
+        // atlas as often held as before: its reset drops only the reference its load took
+        AssetManager assets = ResourceRegistry.getInstance().getAssetManager();
+        int atlasReferences = assets.getReferenceCount(PopupGenericResources.gameAtlasPath);
+        Gdx.app.postRunnable(() -> {
+            GameOverPackage gameOver = new GameOverPackage();
+            gameOver.load(assets);
+            assets.finishLoading();
+            gameOver.reset();
+        });
+        host.frames(1);
+        assertEquals(atlasReferences, assets.getReferenceCount(PopupGenericResources.gameAtlasPath));
         host.tap(180, 530);
         lose(host);
         assertEquals(song, GameSettings.currentSong.code);

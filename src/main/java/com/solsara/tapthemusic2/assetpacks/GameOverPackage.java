@@ -14,17 +14,17 @@ public final class GameOverPackage extends ManagedResource {
 
     @Override
     public final void reset() {
-        // Unloads the shared game atlas on reset, so any other package still holding sprites from
-        // it needs the atlas reloaded before it draws again.
+        // Drops the reference to the shared game atlas that load took; the other packages' own
+        // references keep it loaded.
         assetManager.unload(PopupGenericResources.gameAtlasPath);
         super.reset();
     }
 
     @Override
     public final void load(AssetManager assetManager) {
-        // Queues nothing; the game atlas must already be queued or loaded by another package
-        // before initialize runs.
+        // Takes a reference to the game atlas, which another package has usually loaded already.
         this.assetManager = assetManager;
+        assetManager.load(PopupGenericResources.gameAtlasPath, TextureAtlas.class);
     }
 
     @Override

@@ -47,8 +47,7 @@ public final class SharedAssets extends ManagedResource {
         properties.put("bg-transparency", properties.get("scorebox"));
         properties.put("popUpSelectStyleAndDifficulty", BaseScreen.scaleSprite(main.createSprite("popUpSelectStyleAndDifficulty")));
 
-        // This sprite goes through scaleSprite twice, unlike the other buttons.
-        properties.put("btnBlue", BaseScreen.scaleSprite(BaseScreen.scaleSprite(main.createSprite("btnBlue"))));
+        properties.put("btnBlue", BaseScreen.scaleSprite(main.createSprite("btnBlue")));
         properties.put("btnRed", BaseScreen.scaleSprite(main.createSprite("btnRed")));
         properties.put("btnGreen", BaseScreen.scaleSprite(main.createSprite("btnGreen")));
         properties.put("btnOrange", BaseScreen.scaleSprite(main.createSprite("btnOrange")));

@@ -247,11 +247,12 @@ public final class LevelWonScreen extends BaseScreen {
 
         Difficulty difficulty = BaseGame.instance.getDifficulty().getLevel();
         // Non-classic modes look the song up in the local library by code; if nothing matches,
-        // currentSong stays null and the three-star check and later saves would throw.
+        // currentSong stays the song played, which the library does not hold.
         if (game.getGameMode() != GameMode.CLASSIC) {
             songDataStore = new SongManager();
             songDataStore.loadLocalSongs();
             Array<SongInfo> localSongs = songDataStore.getLocalSongs();
+            currentSong = GameSettings.currentSong;
             // No break, so with duplicate codes the last match wins.
             for (int i = 0, size = localSongs.size; i < size; i++) {
                 SongInfo songInfo = localSongs.get(i);

@@ -347,6 +347,12 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
       this.songDataLoader = new SongDataLoader(PopupGenericResources.fontPath, false);
       this.songDataLoader.load();
       this.songLibrary = this.songDataLoader.getSongs();
+      // A loader that read no library gets an empty one before its songs are read.
+      if(this.songLibrary == null) {
+         this.songLibrary = new SongLibrary();
+         this.songDataLoader.setSongs(this.songLibrary);
+      }
+
       Array songs = this.songLibrary.songs;
       int size = songs.size;
 
@@ -359,13 +365,6 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
             --size;
             --i;
          }
-      }
-
-      // This check comes after the loop has already read songLibrary.songs, so a null library
-      // would fail earlier.
-      if(this.songLibrary == null) {
-         this.songLibrary = new SongLibrary();
-         this.songDataLoader.setSongs(this.songLibrary);
       }
 
    }
