@@ -147,6 +147,8 @@ public final class SongManager {
             careerLoader.save();
         }
 
+        // After syncing, the career library is the one its loader saves, apart from the classic one.
+        careerLibrary = careerLoader.getSongs();
 
 
     }
