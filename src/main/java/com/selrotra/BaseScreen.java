@@ -12,6 +12,7 @@ import com.selrotra.resources.FileResource;
 import com.selrotra.resources.ResourceManager;
 
 import java.util.Map;
+import java.util.TreeMap;
 
 public abstract class BaseScreen implements AssetsHolder {
 	public static String effectsPath = "data/effects/";
@@ -25,9 +26,9 @@ public abstract class BaseScreen implements AssetsHolder {
 
 	public static Skin skin;
 
-	private Map<String, Label.LabelStyle> labelStyles;
+	private Map<String, Label.LabelStyle> labelStyles = new TreeMap<String, Label.LabelStyle>();
 
-	private ResourceManager assetRegistry;
+	private ResourceManager assetRegistry = new ResourceManager(getAssetManager());
 
 	/**
 	 * Scales from the 480x800 reference layout to the current screen, e.g. 100x50 on a 960x1600

@@ -107,11 +107,14 @@ public final class EffectCache {
 		for (ParticleActor effect : liveEffects) {
 			effect.release();
 		}
-		// Clears all pools, not just those of the unloaded group, so the other group's pools also
-		// stop working until it is reloaded.
-		for (EffectPool pool : pools.values()) {
-			pool.setPrototype(null);
-			pool.clear();
+		liveEffects.clear();
+		// Clears all pools; only the pools whose asset the manager no longer holds lose their
+		// prototype, so the other group's pools keep working.
+		for (ObjectMap.Entry<String, EffectPool> entry : pools.entries()) {
+			if (!assetManager.isLoaded(entry.key)) {
+				entry.value.setPrototype(null);
+			}
+			entry.value.clear();
 		}
 	}
 
@@ -202,8 +205,7 @@ public final class EffectCache {
 		EffectPool effectPool = pools.get(key);
 		ParticleEffect p = (ParticleEffect) effectPool.obtain();
 		ParticleActor effect = new ParticleActor(this, p, key);
-		// Each spawned actor stays in liveEffects until releaseAll, since nothing here ever
-		// removes one.
+		// Each spawned actor stays in liveEffects until releaseAll, which empties the list.
 		liveEffects.add(effect);
 		return effect;
 	}

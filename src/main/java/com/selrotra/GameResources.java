@@ -81,8 +81,8 @@ public final class GameResources extends BaseAssets {
 	private static BitmapFont quatroSlabFont;
 	public static Skin skin2;
 
-	public static LabelStyle titleLabelStyle;
-	private static LabelStyle smallLabelStyle;
+	public static LabelStyle titleLabelStyle = new LabelStyle();
+	private static LabelStyle smallLabelStyle = new LabelStyle();
 	
 	private static Sprite modeBtnOrange;
 	public static Sprite redBtnLarge;
@@ -654,145 +654,144 @@ public final class GameResources extends BaseAssets {
 			// assignFonts.
 			atlas = assetManager.get(menuAtlasPath, TextureAtlas.class);
 
-			// buyGuitarSounds must already hold an array of at least three slots. This method
-			// fills it but never creates it.
+			buyGuitarSounds = new Sound[3];
 			buyGuitarSounds[0] = assetManager.get("data/sounds/buyGuitar2.ogg", Sound.class);
 			buyGuitarSounds[1] = assetManager.get("data/sounds/buyGuitar3.ogg", Sound.class);
 			buyGuitarSounds[2] = assetManager.get("data/sounds/buyGuitar4.ogg", Sound.class);
 
 			buyPowerUpSound = assetManager.get("data/sounds/buyPowerUp.ogg", Sound.class);
 
-			// Each static sprite below must already exist, because setRegion replaces its region
-			// in place. findRegion returns null for an unknown name, and setRegion then throws.
-			popUpScore.setRegion(atlas.findRegion("popUpScore"));
-			btnPlay.setRegion(atlas.findRegion("btnPlay"));
-			btnPlayPressed.setRegion(atlas.findRegion("btnPlay-pressed"));
-			btnMoreGames.setRegion(atlas.findRegion("btnMoreGames"));
-			menuLogo.setRegion(atlas.findRegion("menuLogo"));
-			menuCharacters.setRegion(atlas.findRegion("menuCharacters"));
-			backLights.setRegion(atlas.findRegion("backLights"));
+			// Each static sprite below is created from its menu atlas region on every bind.
+			// createSprite returns null for an unknown name.
+			popUpScore = atlas.createSprite("popUpScore");
+			btnPlay = atlas.createSprite("btnPlay");
+			btnPlayPressed = atlas.createSprite("btnPlay-pressed");
+			btnMoreGames = atlas.createSprite("btnMoreGames");
+			menuLogo = atlas.createSprite("menuLogo");
+			menuCharacters = atlas.createSprite("menuCharacters");
+			backLights = atlas.createSprite("backLights");
 
-			bgTransparency.setRegion(atlas.findRegion("bg-transparency"));
-			trackListBg.setRegion(atlas.findRegion("track-list-bg"));
-			backButton.setRegion(atlas.findRegion("btnBack"));
-			settingsTxtSound.setRegion(atlas.findRegion("settings-txt-sound"));
-			settingsTxtVibration.setRegion(atlas.findRegion("settings-txt-vibration"));
-			settingsTxtGraphics.setRegion(atlas.findRegion("settings-txt-graphics"));
-			settingsTitleBg.setRegion(atlas.findRegion("settings-title-bg"));
+			bgTransparency = atlas.createSprite("bg-transparency");
+			trackListBg = atlas.createSprite("track-list-bg");
+			backButton = atlas.createSprite("btnBack");
+			settingsTxtSound = atlas.createSprite("settings-txt-sound");
+			settingsTxtVibration = atlas.createSprite("settings-txt-vibration");
+			settingsTxtGraphics = atlas.createSprite("settings-txt-graphics");
+			settingsTitleBg = atlas.createSprite("settings-title-bg");
 
-			settingsGraphicSwitchLow.setRegion(atlas.findRegion("settings-graphic-switch-low"));
-			graphicSwitchMed.setRegion(atlas.findRegion("settings-graphic-switch-med"));
-			graphicSwitchHi.setRegion(atlas.findRegion("settings-graphic-switch-hi"));
+			settingsGraphicSwitchLow = atlas.createSprite("settings-graphic-switch-low");
+			graphicSwitchMed = atlas.createSprite("settings-graphic-switch-med");
+			graphicSwitchHi = atlas.createSprite("settings-graphic-switch-hi");
 
-			backButton.setRegion(atlas.findRegion("btnBack"));
-			backButton.setRegion(atlas.findRegion("btnBack"));
-			settingsPopupBg.setRegion(atlas.findRegion("settings-popup-bg"));
-			settingsSwitchOn.setRegion(atlas.findRegion("settings-switch-on"));
-			settingsSwitchOff.setRegion(atlas.findRegion("settings-switch-off"));
+			backButton = atlas.createSprite("btnBack");
+			backButton = atlas.createSprite("btnBack");
+			settingsPopupBg = atlas.createSprite("settings-popup-bg");
+			settingsSwitchOn = atlas.createSprite("settings-switch-on");
+			settingsSwitchOff = atlas.createSprite("settings-switch-off");
 
-			modeBtnGrey.setRegion(atlas.findRegion("mode-btn-grey"));
-			btnFromDevice.setRegion(atlas.findRegion("btn-from-device"));
-			modeBtnOrange.setRegion(atlas.findRegion("mode-btn-orange"));
-			redBtnLarge.setRegion(atlas.findRegion("btn-red-large"));
-			greenBtnLarge.setRegion(atlas.findRegion("btn-green-large"));
-			settingsBtnBlue.setRegion(atlas.findRegion("settings-btn-blue"));
-			bgHudTop.setRegion(atlas.findRegion("bg-hud-top"));
+			modeBtnGrey = atlas.createSprite("mode-btn-grey");
+			btnFromDevice = atlas.createSprite("btn-from-device");
+			modeBtnOrange = atlas.createSprite("mode-btn-orange");
+			redBtnLarge = atlas.createSprite("btn-red-large");
+			greenBtnLarge = atlas.createSprite("btn-green-large");
+			settingsBtnBlue = atlas.createSprite("settings-btn-blue");
+			bgHudTop = atlas.createSprite("bg-hud-top");
 
-			titlebarPick.setRegion(atlas.findRegion("titlebar-pick"));
-			modePopupBg.setRegion(atlas.findRegion("mode-popup-bg"));
-			modeNewIco.setRegion(atlas.findRegion("mode-new-ico"));
+			titlebarPick = atlas.createSprite("titlebar-pick");
+			modePopupBg = atlas.createSprite("mode-popup-bg");
+			modeNewIco = atlas.createSprite("mode-new-ico");
 
-			charSelectBg.setRegion(atlas.findRegion("char-select-bg"));
-			boyNameBg.setRegion(atlas.findRegion("boy-name-bg"));
-			girlNameBg.setRegion(atlas.findRegion("girl-name-bg"));
-			girlSelectedFrame.setRegion(atlas.findRegion("girl-selected-frame"));
-			boySelectedFrame.setRegion(atlas.findRegion("boy-selected-frame"));
-			charSelectFgBg.setRegion(atlas.findRegion("char-select-fg-bg"));
-			trackBtnSelectBlue.setRegion(atlas.findRegion("track-btn-select-blue"));
-			cursorSprite.setRegion(atlas.findRegion("cursor"));
+			charSelectBg = atlas.createSprite("char-select-bg");
+			boyNameBg = atlas.createSprite("boy-name-bg");
+			girlNameBg = atlas.createSprite("girl-name-bg");
+			girlSelectedFrame = atlas.createSprite("girl-selected-frame");
+			boySelectedFrame = atlas.createSprite("boy-selected-frame");
+			charSelectFgBg = atlas.createSprite("char-select-fg-bg");
+			trackBtnSelectBlue = atlas.createSprite("track-btn-select-blue");
+			cursorSprite = atlas.createSprite("cursor");
 
-			careerTxtInputBg.setRegion(atlas.findRegion("career-txt-input-bg"));
-			careerBtnBuy.setRegion(atlas.findRegion("career-btn-buy"));
-			btnAchievements.setRegion(atlas.findRegion("btn-achievements"));
-			btnLeaderboards.setRegion(atlas.findRegion("btn-leaderboards"));
-			careerStatsBg.setRegion(atlas.findRegion("career-stats-bg"));
-			careerCharBg.setRegion(atlas.findRegion("career-char-bg"));
-			careerLevelNumberBg.setRegion(atlas.findRegion("career-level-number-bg"));
+			careerTxtInputBg = atlas.createSprite("career-txt-input-bg");
+			careerBtnBuy = atlas.createSprite("career-btn-buy");
+			btnAchievements = atlas.createSprite("btn-achievements");
+			btnLeaderboards = atlas.createSprite("btn-leaderboards");
+			careerStatsBg = atlas.createSprite("career-stats-bg");
+			careerCharBg = atlas.createSprite("career-char-bg");
+			careerLevelNumberBg = atlas.createSprite("career-level-number-bg");
 
-			difficultyBg.setRegion(atlas.findRegion("difficulty-bg"));
-			trackStar.setRegion(atlas.findRegion("track-star"));
-			trackStarBg.setRegion(atlas.findRegion("track-star-bg"));
-			difficultyBarFg.setRegion(atlas.findRegion("difficultyBarForeground"));
-			difficultyBarBg.setRegion(atlas.findRegion("difficultyBarBackground"));
+			difficultyBg = atlas.createSprite("difficulty-bg");
+			trackStar = atlas.createSprite("track-star");
+			trackStarBg = atlas.createSprite("track-star-bg");
+			difficultyBarFg = atlas.createSprite("difficultyBarForeground");
+			difficultyBarBg = atlas.createSprite("difficultyBarBackground");
 
-			mapPopupBg.setRegion(atlas.findRegion("map-popup-bg"));
-			locationUnlocked.setRegion(atlas.findRegion("location-unlocked"));
-			locationSelected.setRegion(atlas.findRegion("location-selected"));
-			locationUnlock.setRegion(atlas.findRegion("location-unlock"));
-			locationAvailable.setRegion(atlas.findRegion("location-available"));
-			mapAvailableSign.setRegion(atlas.findRegion("map-available-sign"));
-			mapPlayButton.setRegion(atlas.findRegion("map-btn-play"));
-			mapFg.setRegion(atlas.findRegion("map-fg"));
-			mapCharBg.setRegion(atlas.findRegion("map-char-bg"));
+			mapPopupBg = atlas.createSprite("map-popup-bg");
+			locationUnlocked = atlas.createSprite("location-unlocked");
+			locationSelected = atlas.createSprite("location-selected");
+			locationUnlock = atlas.createSprite("location-unlock");
+			locationAvailable = atlas.createSprite("location-available");
+			mapAvailableSign = atlas.createSprite("map-available-sign");
+			mapPlayButton = atlas.createSprite("map-btn-play");
+			mapFg = atlas.createSprite("map-fg");
+			mapCharBg = atlas.createSprite("map-char-bg");
 
-			difficultyGuitarIcon.setRegion(atlas.findRegion("difficulty-guitar-ico"));
+			difficultyGuitarIcon = atlas.createSprite("difficulty-guitar-ico");
 			// Both guitar icons use the same region, and the three shopGuitarSelected sprites
 			// further down do as well. They are separate Sprite objects so each can be positioned
 			// or tinted on its own.
-			difficultyGuitarIco2.setRegion(atlas.findRegion("difficulty-guitar-ico"));
-			mapPopupAim.setRegion(atlas.findRegion("map-popup-aim"));
+			difficultyGuitarIco2 = atlas.createSprite("difficulty-guitar-ico");
+			mapPopupAim = atlas.createSprite("map-popup-aim");
 
-			buySnailButton.setRegion(atlas.findRegion("map-btn-buy-snail"));
-			snailBoughtButton.setRegion(atlas.findRegion("map-btn-snail-buyed"));
-			buyBombButton.setRegion(atlas.findRegion("map-btn-buy-bomb"));
-			bombBoughtButton.setRegion(atlas.findRegion("map-bomb-buyed"));
+			buySnailButton = atlas.createSprite("map-btn-buy-snail");
+			snailBoughtButton = atlas.createSprite("map-btn-snail-buyed");
+			buyBombButton = atlas.createSprite("map-btn-buy-bomb");
+			bombBoughtButton = atlas.createSprite("map-bomb-buyed");
 
-			shopGuitarBg.setRegion(atlas.findRegion("shop-guitar-bg"));
-			pickCoin.setRegion(atlas.findRegion("shop-pick-coin"));
-			shopGuitar1.setRegion(atlas.findRegion("shop-guitar1"));
-			shopGuitar2.setRegion(atlas.findRegion("shop-guitar2"));
-			shopGuitar3.setRegion(atlas.findRegion("shop-guitar3"));
+			shopGuitarBg = atlas.createSprite("shop-guitar-bg");
+			pickCoin = atlas.createSprite("shop-pick-coin");
+			shopGuitar1 = atlas.createSprite("shop-guitar1");
+			shopGuitar2 = atlas.createSprite("shop-guitar2");
+			shopGuitar3 = atlas.createSprite("shop-guitar3");
 
-			shopLockBg.setRegion(atlas.findRegion("shop-lock-bg"));
-			searchBtn.setRegion(atlas.findRegion("btn-search"));
+			shopLockBg = atlas.createSprite("shop-lock-bg");
+			searchBtn = atlas.createSprite("btn-search");
 			// Nine-patches are created fresh on every bind. The split values come from the atlas
 			// entry, so that entry must carry split data.
 			bluePatch9 = atlas.createPatch("btn-blue9");
-			confirmPopupBg.setRegion(atlas.findRegion("confirm-popup-bg"));
+			confirmPopupBg = atlas.createSprite("confirm-popup-bg");
 			greenPatch9 = atlas.createPatch("btn-green9");
 			redPatch9 = atlas.createPatch("btn-red9");
-			shopSelectorBg.setRegion(atlas.findRegion("shop-selector-bg"));
-			shopSelectorSelected.setRegion(atlas.findRegion("shop-selector-selected"));
-			shopGuitarSelected1.setRegion(atlas.findRegion("shop-guitar-selected-unlocked"));
-			shopGuitarSelected2.setRegion(atlas.findRegion("shop-guitar-selected-unlocked"));
-			shopGuitarSelected3.setRegion(atlas.findRegion("shop-guitar-selected-unlocked"));
+			shopSelectorBg = atlas.createSprite("shop-selector-bg");
+			shopSelectorSelected = atlas.createSprite("shop-selector-selected");
+			shopGuitarSelected1 = atlas.createSprite("shop-guitar-selected-unlocked");
+			shopGuitarSelected2 = atlas.createSprite("shop-guitar-selected-unlocked");
+			shopGuitarSelected3 = atlas.createSprite("shop-guitar-selected-unlocked");
 
-			backButtonMirror.setRegion(atlas.findRegion("btnBack"));
+			backButtonMirror = atlas.createSprite("btnBack");
 			// Horizontal flip of the back button, so it points the other way.
 			backButtonMirror.flip(true, false);
 
-			btnPlusTrack.setRegion(atlas.findRegion("btn-plus-track"));
-			lessTrackBtn.setRegion(atlas.findRegion("btn-less-track"));
-			btnPause.setRegion(atlas.findRegion("track-btn-pause"));
+			btnPlusTrack = atlas.createSprite("btn-plus-track");
+			lessTrackBtn = atlas.createSprite("btn-less-track");
+			btnPause = atlas.createSprite("track-btn-pause");
 
 
 			atlas.createPatch("scrollBg9patch");
 			atlas.createPatch("scrollKnob9patch");
-			selectedTrackBg.setRegion(atlas.findRegion("selected-track-bg"));
-			tooltipTitleBg.setRegion(atlas.findRegion("tooltip-title-bg"));
-			trackItemSeparator.setRegion(atlas.findRegion("track-item-separator"));
-			trackItemBg.setRegion(atlas.findRegion("track-item-bg"));
-			addBtn.setRegion(atlas.findRegion("btn-add"));
-			closeBtn.setRegion(atlas.findRegion("close"));
-			btnSettings.setRegion(atlas.findRegion("btnSettings"));
+			selectedTrackBg = atlas.createSprite("selected-track-bg");
+			tooltipTitleBg = atlas.createSprite("tooltip-title-bg");
+			trackItemSeparator = atlas.createSprite("track-item-separator");
+			trackItemBg = atlas.createSprite("track-item-bg");
+			addBtn = atlas.createSprite("btn-add");
+			closeBtn = atlas.createSprite("close");
+			btnSettings = atlas.createSprite("btnSettings");
 
-			settingsPopupBgSmall.setRegion(atlas.findRegion("settingsPopupBgSmall"));
-			settingsPopupBackLarge.setRegion(atlas.findRegion("settingsPopupBackLarge"));
-			settingsPopupStats.setRegion(atlas.findRegion("settingsPopupStats"));
-			settingsPopupMap.setRegion(atlas.findRegion("settingsPopupMap"));
-			settingsPopupShop.setRegion(atlas.findRegion("settingsPopupShop"));
-			settingsPopupShadow.setRegion(atlas.findRegion("settingsPopupShadow"));
-			settingsPopupGear.setRegion(atlas.findRegion("settingsPopupGear"));
+			settingsPopupBgSmall = atlas.createSprite("settingsPopupBgSmall");
+			settingsPopupBackLarge = atlas.createSprite("settingsPopupBackLarge");
+			settingsPopupStats = atlas.createSprite("settingsPopupStats");
+			settingsPopupMap = atlas.createSprite("settingsPopupMap");
+			settingsPopupShop = atlas.createSprite("settingsPopupShop");
+			settingsPopupShadow = atlas.createSprite("settingsPopupShadow");
+			settingsPopupGear = atlas.createSprite("settingsPopupGear");
 
 			// These are fetched again here because the game phase may have replaced the
 			// references. titleLabelStyle and smallLabelStyle must already exist before the next

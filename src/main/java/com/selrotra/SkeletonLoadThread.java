@@ -46,15 +46,15 @@ final class SkeletonLoadThread extends Thread {
 		me.a("general5", "general6", 0.2f);
 		me.a("general6", "general1", 0.2f);
 
-		// mix times for the map animations
-		callback.skeletons.mixData = new b(callback.skeletons.skeletonData);
+		// mix times for the map animations, kept with the general ones
+		callback.skeletons.mixData = me;
 		callback.skeletons.mixData.a("map1", "map2", 0.2f);
 		callback.skeletons.mixData.a("map2", "map3", 0.2f);
 		callback.skeletons.mixData.a("map3", "map4", 0.2f);
 		callback.skeletons.mixData.a("map4", "map1", 0.2f);
 
 		// mix times for the idle animations
-		b mm = new b(callback.skeletons.skeletonData);
+		b mm = callback.skeletons.mixData;
 		mm.a("idle1", "idle2", 0.2f);
 		mm.a("idle2", "idle3", 0.2f);
 		mm.a("idle3", "idle1", 0.2f);

@@ -63,14 +63,16 @@ public class SpriteGrid extends Actor {
 	}
 
 	/**
-	 * Shifts children by the new coordinates instead of moving them to them, so repeated calls
-	 * keep adding offsets.
+	 * Children move by the difference from the old position, so repeated calls with the same
+	 * coordinates leave them in place.
 	 */
 	@Override
 	public void setPosition(float x, float y) {
+		float dx = x - getX();
+		float dy = y - getY();
 		super.setPosition(x, y);
 		for  (Image i : images) {
-			i.setPosition(i.getX() + x, i.getY() + y);
+			i.setPosition(i.getX() + dx, i.getY() + dy);
 		}
 	}
 
@@ -92,9 +94,10 @@ public class SpriteGrid extends Actor {
 
 	@Override
 	public void setX(float x) {
+		float dx = x - getX();
 		super.setX(x);
 		for  (Image i : images) {
-			i.setX(i.getX() + x);
+			i.setX(i.getX() + dx);
 		}
 	}
 

@@ -121,10 +121,9 @@ public final class ConfirmPopup extends PopupBase {
 
 	@Override
 	public final void dispose() {
-		// Disposes the atlas and font held by the PopupAssets AssetManager, which other popups
-		// also use.
-		atlas.dispose();
-		buttonFont.dispose();
+		// The atlas and font belong to the PopupAssets AssetManager, which other popups also use:
+		// only the references are dropped, and PopupAssets.release unloads them.
+		super.dispose();
 	}
 
 	@Override

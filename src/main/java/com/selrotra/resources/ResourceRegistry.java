@@ -81,19 +81,27 @@ public final class ResourceRegistry {
                 }
                 ManagedResource[] fromResources = group.getResources();
                 ManagedResource[] toResources = toGroups.getResources();
-                // Every pairing of old and new resources with different keys resets the old one
-                // and loads the new one. With 2 and 3 resources this is up to 6 loads, and t can
-                // be added to loadedResources more than once.
+                // An old resource the new group does not hold is reset; a new resource not loaded yet
+                // is loaded once. A resource both groups hold stays loaded.
                 for (int i = 0; i < fromResources.length; i++) {
                     ManagedResource s = fromResources[i];
+                    boolean shared = false;
                     for (int j = 0; j < toResources.length; j++) {
                         ManagedResource t = toResources[j];
-                        if (!s.getKey().equals(t.getKey())) {
-                            s.reset();
-                            loadedResources.removeValue(s, true);
-                            t.load(assetManager);
-                            loadedResources.add(t);
+                        if (s == t) {
+                            shared = true;
                         }
+                    }
+                    if (!shared) {
+                        s.reset();
+                        loadedResources.removeValue(s, true);
+                    }
+                }
+                for (int j = 0; j < toResources.length; j++) {
+                    ManagedResource t = toResources[j];
+                    if (!loadedResources.contains(t, true)) {
+                        t.load(assetManager);
+                        loadedResources.add(t);
                     }
                 }
                 loadedGroups.removeValue(group, true);

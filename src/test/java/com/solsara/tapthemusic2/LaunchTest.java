@@ -1,7 +1,12 @@
 package com.solsara.tapthemusic2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.selrotra.popup.ConfirmPopup;
+import com.selrotra.popup.PopupAssets;
 
 import host.Host;
 import host.ShadowGLES20;
@@ -39,5 +44,15 @@ public class LaunchTest {
         host.tap(150, 470);
         host.frames(60);
         assertTrue(host.finished());
+    }
+
+    /** Another confirm popup disposed: the exit dialog's popup atlas, shared through PopupAssets, keeps its pages. */
+    @Test
+    public void disposingAConfirmPopupLeavesTheSharedPopupAtlas() {
+        Host host = Host.launch(GameActivity.class);
+        assertTrue(host.framesUntil("MENU", 600));
+        Gdx.app.postRunnable(() -> new ConfirmPopup("Delete?", "Yes", "No").dispose());
+        host.frames(2);
+        assertEquals(1, PopupAssets.getInstance().getAtlas().getTextures().size);
     }
 }

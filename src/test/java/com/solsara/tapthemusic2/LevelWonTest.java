@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.selrotra.BaseGame;
 import com.selrotra.GameSettings;
 import com.selrotra.ScreenType;
+import com.selrotra.SpriteGrid;
 
 import host.Host;
 import host.ShadowGLES20;
@@ -111,5 +113,23 @@ public class LevelWonTest {
         assertEquals(2000, best());
         assertEquals(98, rate());
         assertEquals(3, GameSettings.getInt("PLAYEDTIMES"));
+    }
+
+    /** The results window is a SpriteGrid: its images follow it when it is placed again at the same spot. */
+    @Test
+    public void windowPanelImagesStayUnderItWhenPlacedTwice() {
+        SpriteGrid panel = new SpriteGrid();
+        panel.addSprite(new Sprite());
+        panel.addSprite(new Sprite());
+
+        panel.setX(40);
+        panel.setX(40);
+        assertEquals(40, panel.images.get(0).getX(), 0);
+        assertEquals(40, panel.images.get(1).getX(), 0);
+
+        panel.setPosition(90, 30);
+        panel.setPosition(90, 30);
+        assertEquals(90, panel.images.get(0).getX(), 0);
+        assertEquals(30, panel.images.get(0).getY(), 0);
     }
 }
