@@ -32,7 +32,7 @@ final class PlaybackRunnable implements Runnable {
         if(this.owner.decoder != null) {
             // Skips rate × speed × position samples; e.g. 44100 Hz, speed 1 and position 2 s skips
             // 88200.
-            this.owner.decoder.skipSamples((int)(this.owner.decoder.getRate() * this.owner.volume * this.owner.position));
+            this.owner.decoder.skipSamples((int)(this.owner.decoder.getRate() * this.owner.speed * this.owner.position));
             int channels = this.owner.decoder.getChannels();
             int readSamples;
             short[] buffer = new short[2048];
@@ -58,7 +58,7 @@ final class PlaybackRunnable implements Runnable {
                     this.owner.audioDevice.writeSamples(buffer, 0, readSamples * channels);
                     // Advances position by frames / rate, scaled by speed; e.g. 1024 frames at
                     // 44100 Hz and speed 1 add about 0.023 s.
-                    this.owner.position += (((float) readSamples) / this.owner.decoder.getRate()) * this.owner.volume;
+                    this.owner.position += (((float) readSamples) / this.owner.decoder.getRate()) * this.owner.speed;
                 }
             }
             // Only the natural end of the stream clears playing here. The early returns leave that

@@ -31,7 +31,7 @@ public class StreamingMusic implements Music {
     /**
      * Holds the playback speed, not loudness. setSpeed writes it and getSpeed reads it.
      */
-    float volume = 1f;
+    float speed = 1f;
     private FileHandle sourceFile;
     private FileHandle tempFile;
     private static int tempFiles;
@@ -52,7 +52,7 @@ public class StreamingMusic implements Music {
      */
     public final void prepare() throws IOException {
         this.duration = 0f;
-        this.volume = 1f;
+        this.speed = 1f;
         this.paused = false;
         this.playing = false;
 
@@ -83,7 +83,7 @@ public class StreamingMusic implements Music {
      * skipping and position; e.g. 2.0 doubles both pitch and tempo.
      */
     public final void setSpeed(final float x) {
-        this.volume = x;
+        this.speed = x;
         if (soundTouch != null) {
             this.soundTouch.setPitch(x);
             this.soundTouch.setTempoChange(x);
@@ -100,7 +100,7 @@ public class StreamingMusic implements Music {
     }
 
     public final float getSpeed() {
-        return volume;
+        return speed;
     }
 
     @Override public void dispose() {
