@@ -16,7 +16,7 @@ final class PlaybackRunnable implements Runnable {
      * Returns true when the thread should exit: either playing is false, or the thread was
      * interrupted while paused. While paused, it spins with yield.
      */
-    private boolean isWaiting() {
+    private boolean shouldExit() {
         boolean result = true;
         if (owner.playing) {
             while (owner.paused) {
@@ -42,7 +42,7 @@ final class PlaybackRunnable implements Runnable {
                 // leaves the loop.
                 readSamples = this.owner.decoder.readSamples(buffer, 0, 2048);
                 if (readSamples <= 0) break;
-                if (isWaiting()) return;
+                if (shouldExit()) return;
                 if (channels == 0) return;
                 // SoundTouch counts frames, so the sample count is divided by channels; e.g. 2048
                 // stereo shorts are 1024 frames.
@@ -53,7 +53,7 @@ final class PlaybackRunnable implements Runnable {
                     // SoundTouch has none left.
                     readSamples = this.owner.soundTouch.receiveSamples(buffer, 0, 2048 / channels);
                     if (readSamples <= 0) break;
-                    if (isWaiting()) return;
+                    if (shouldExit()) return;
                     if (channels == 0) return;
                     this.owner.audioDevice.writeSamples(buffer, 0, readSamples * channels);
                     // Advances position by frames / rate, scaled by speed; e.g. 1024 frames at

@@ -106,12 +106,12 @@ public class StreamingMusic implements Music {
     @Override public void dispose() {
         if (!disposed) {
             Gdx.app.log("MyMusic", "Song disposed!!");
-            // The interrupt lets the playback loop leave while paused, because isWaiting checks
+            // The interrupt lets the playback loop leave while paused, because shouldExit checks
             // the interrupt flag.
             if (playing && playbackThread.isAlive()) playbackThread.interrupt();
 
             playing = false;
-            // The thread leaves at its next isWaiting; it is joined so it no longer uses what is
+            // The thread leaves at its next shouldExit; it is joined so it no longer uses what is
             // freed below.
             try {
                 if (playbackThread != null) playbackThread.join();
@@ -225,7 +225,7 @@ public class StreamingMusic implements Music {
     @Override public void stop() {
         if (disposed) Gdx.app.log("MyMusic", "Tried to stop already disposed instance.");
         else {
-            // Clearing playing first makes the thread leave at its next isWaiting, so the join
+            // Clearing playing first makes the thread leave at its next shouldExit, so the join
             // below returns.
             playing = false;
             paused = false;
