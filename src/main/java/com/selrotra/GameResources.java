@@ -425,7 +425,7 @@ public final class GameResources extends BaseAssets {
 		}
 
 		// Unload Music on game
-		MusicManager.getInstance().unload2();
+		MusicManager.getInstance().unload();
 
 		assetRegistry.unload("atlasGame");
 		if (assetManager.isLoaded(gameAtlasPath)) {
@@ -562,7 +562,7 @@ public final class GameResources extends BaseAssets {
 			atlas.createSprite("btnGreen");
 			atlas.createSprite("btnRed");
 
-			MusicManager.getInstance().load2();
+			MusicManager.getInstance().takeLoadedMusic();
 			BaseGame.instance.music = MusicManager.getInstance().getMusic();
 			// effects is only set when the manager reports support, because the cast to
 			// StreamingMusic depends on it. Otherwise it is left null, and users of effects must

@@ -352,7 +352,7 @@ public final class PopupGenericResources extends BaseAssets {
         BaseGame.instance.effects = null;
         BaseGame.instance.music = null;
 
-        MusicManager.getInstance().unload2();
+        MusicManager.getInstance().unload();
 
         MusicManager.getInstance().dispose();
         if (AudioAnalyzer.hasInstance()) {

@@ -78,7 +78,7 @@ public final class MusicManager implements Disposable, Observer {
         return false;
     }
 
-    public final void unload2() {
+    public final void unload() {
         // Unloads from the asset manager only when music was set, then clears all the load state.
         if (this.music != null) assetManager.unload(this.path);
         this.path = null;
@@ -87,7 +87,7 @@ public final class MusicManager implements Disposable, Observer {
         this.loaded = false;
     }
 
-    public final void load2() {
+    public final void takeLoadedMusic() {
         // Takes music out only when the asset manager reports the path as loaded. Otherwise music
         // keeps its previous value.
         if (assetManager.isLoaded(this.path)) {

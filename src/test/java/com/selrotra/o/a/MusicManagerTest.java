@@ -26,10 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The manager's load task queues the current song on the game's asset manager; load2 takes it out, unload2 frees it. */
+/** The manager's load task queues the current song on the game's asset manager; takeLoadedMusic takes it out, unload frees it. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicManagerTest {
-    @Test public void loadTaskQueuesTheCurrentSongForLoad2AndUnload2() {
+    @Test public void loadTaskQueuesTheCurrentSongForTakeLoadedMusicAndUnload() {
         Context context = RuntimeEnvironment.getApplication();
         Gdx.app = (Application) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Application.class}, (proxy, method, args) -> null);
         Gdx.files = new DefaultAndroidFiles(context.getAssets(), (ContextWrapper) context, true);
@@ -47,9 +47,9 @@ public class MusicManagerTest {
         task.addObserver(manager);
         task.run();
         assets.finishLoading();
-        manager.load2();
+        manager.takeLoadedMusic();
         assertSame(assets.get("data/sounds/star1.ogg", Music.class), manager.getMusic());
-        manager.unload2();
+        manager.unload();
         assertFalse(assets.isLoaded("data/sounds/star1.ogg"));
     }
 }
