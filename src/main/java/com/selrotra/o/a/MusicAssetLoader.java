@@ -15,8 +15,8 @@ import com.badlogic.gdx.utils.Array;
  */
 public final class MusicAssetLoader extends SynchronousAssetLoader<Music, MusicAssetLoader.MusicLoaderParameters> {
 
-    public MusicAssetLoader(final FileHandleResolver file) {
-        super(file);
+    public MusicAssetLoader(final FileHandleResolver resolver) {
+        super(resolver);
     }
 
     /**

@@ -69,8 +69,8 @@ public final class MusicManager implements Disposable, Observer {
     /**
      * Sets the storage access and logs it
      */
-    public final void setAccess(final StorageAccess x) {
-        this.access = x;
+    public final void setAccess(final StorageAccess access) {
+        this.access = access;
         Gdx.app.log("MusicLoader", access.toString());
     }
 

@@ -82,11 +82,11 @@ public class StreamingMusic implements Music {
      * Applies the same factor to both pitch and tempo. Playback uses the stored value to scale
      * skipping and position; e.g. 2.0 doubles both pitch and tempo.
      */
-    public final void setSpeed(final float x) {
-        this.speed = x;
+    public final void setSpeed(final float speed) {
+        this.speed = speed;
         if (soundTouch != null) {
-            this.soundTouch.setPitch(x);
-            this.soundTouch.setTempoChange(x);
+            this.soundTouch.setPitch(speed);
+            this.soundTouch.setTempoChange(speed);
         }
     }
 
@@ -198,7 +198,7 @@ public class StreamingMusic implements Music {
         }
     }
 
-    @Override public void setLooping(boolean b) {
+    @Override public void setLooping(boolean isLooping) {
         // Not implemented
     }
 
@@ -206,7 +206,7 @@ public class StreamingMusic implements Music {
         // Not implemented
     }
 
-    @Override public void setPan(float v, float v1) {
+    @Override public void setPan(float pan, float volume) {
         // Not implemented
     }
 
@@ -214,12 +214,12 @@ public class StreamingMusic implements Music {
      * Takes effect at the next play start, where the decoder skips rate × speed × position
      * samples.
      */
-    @Override public void setPosition(float v) {
-        this.position = v;
+    @Override public void setPosition(float position) {
+        this.position = position;
     }
 
-    @Override public void setVolume(float v) {
-        if (audioDevice != null) this.audioDevice.setVolume(v);
+    @Override public void setVolume(float volume) {
+        if (audioDevice != null) this.audioDevice.setVolume(volume);
     }
 
     @Override public void stop() {

@@ -13,8 +13,8 @@ public final class StreamingMusicLoader extends SynchronousAssetLoader<Streaming
 
     private boolean external = false;
 
-    public StreamingMusicLoader(final FileHandleResolver file) {
-        super(file);
+    public StreamingMusicLoader(final FileHandleResolver resolver) {
+        super(resolver);
         // The flag is always true after construction; load goes by the parameters' own flag
         // instead.
         this.external = true;
