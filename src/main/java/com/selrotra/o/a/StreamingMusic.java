@@ -125,9 +125,8 @@ public class StreamingMusic implements Music {
             if (soundTouch != null) soundTouch.dispose();
 
             // Delete the temp file
-            FileHandle temp = tempFile;
             // Deletes this instance's copy made in the constructor.
-            temp.delete();
+            tempFile.delete();
 
 
             disposed = true;
