@@ -23,7 +23,7 @@ public final class Slider2 extends Group {
 	private boolean inverted = false;
 	private float min, max, value;
 	
-	public Slider2(final Sprite knob, final Sprite trackS1, final Sprite trackS2)
+	public Slider2(final Sprite knob, final Sprite trackFill, final Sprite trackBackground)
 	{
 		this.knob = new Image(knob);
 		this.knobGroup = new Group();
@@ -36,12 +36,12 @@ public final class Slider2 extends Group {
 		this.knob.setOrigin(Align.center);
 		this.knob.setPosition(this.knob.getWidth() * .5f, this.knob.getHeight() * .5f);
 		
-		this.track = new ProgressBar(trackS2, trackS1, 6, 5);
+		this.track = new ProgressBar(trackBackground, trackFill, 6, 5);
 		this.track.setX(0);
-		this.track.setWidth(trackS2.getWidth());
+		this.track.setWidth(trackBackground.getWidth());
 		this.track.setProgress(0, 0); 
 		this.setOrigin(Align.center);
-		this.setWidth(trackS2.getWidth());
+		this.setWidth(trackBackground.getWidth());
 		this.setHeight(this.knobGroup.getHeight());
 		
 		this.knobGroup.addListener(new SliderDragListener(this));
