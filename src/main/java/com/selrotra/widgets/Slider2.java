@@ -76,8 +76,7 @@ public final class Slider2 extends Group {
 		this.knobGroup.setPosition(x - this.knob.getWidth()*.5f, this.knobGroup.getY());
 		// Progress is x over the travel width, e.g. a width of 200 and knob 20 at x 90 gives 0.5.
 		final float prog = x / (this.getWidth()-this.knob.getWidth());
-		final float nextDur = .4f;
-		this.track.setProgress(prog, nextDur);
+		this.track.setProgress(prog, .4f);
 		updateValue(prog);
 	}
 	
@@ -106,8 +105,7 @@ public final class Slider2 extends Group {
 	public final void setValue(Float value) {
 		this.value = value;
 		// Converts a value back into a fraction, e.g. 5 in 2..6 with inversion gives 0.25.
-		float final_value = inverted ? 1f-((value-min) / (max-min)) : (value-min) / (max-min);
-		setPercent(final_value);
+		setPercent(inverted ? 1f-((value-min) / (max-min)) : (value-min) / (max-min));
 	}
 	
 	private Vector2 touchPoint = new Vector2();
