@@ -63,8 +63,7 @@ public final class ProgressBar extends Group {
 	public final void act (final float dt) {
 		if (this.fill.getScaleY() > 1) this.fill.setScaleY(1);
 		// Region width is the full width times the fraction, e.g. 200 at 0.35 gives 70.
-		int i = (int) (this.maxWidth * fill.getScaleY());
-		this.region.setRegionWidth(i);
+		this.region.setRegionWidth((int) (this.maxWidth * fill.getScaleY()));
 		super.act(dt);
 	}
 	

@@ -54,10 +54,7 @@ public final class ShrinkBar extends Group {
 		else
 			scale = scaleY;
 		// Region Y moves down by the filled part, e.g. a height of 100 at 0.4 shifts it by 60.
-		float m = this.fullHeight + 0f;
-		m*= scale;
-		int i = (int) (fullHeight - m + this.offsetY);
-		this.region.setRegionY(i);
+		this.region.setRegionY((int) (fullHeight - fullHeight * scale + this.offsetY));
 		super.act(dt);
 	}
 	
