@@ -46,18 +46,18 @@ public final class SnapScrollPane extends ScrollPane {
 			
 			final Array<Actor> actors = content.getChildren();
 			if (actors.size <= 0) return;
-			float x1 = 0;
-			float actual_x = 0;
+			float childX = 0;
+			float childWidth = 0;
 			// find the first child whose center lies right of the scroll position
 			for (Actor actor : actors) {
-				x1 = actor.getX();
-				actual_x = actor.getWidth();
-				if (x < x1 + actual_x * .5)
+				childX = actor.getX();
+				childWidth = actor.getWidth();
+				if (x < childX + childWidth * .5)
 					break;
 			}
 			// Centres the chosen child, e.g. width 400 with a child at 500 that is 200 wide gives
 			// 400, clamped to 0..maxX.
-			final float val = MathUtils.clamp(x1 - (w - actual_x) / 2, 0, maxX);
+			final float val = MathUtils.clamp(childX - (w - childWidth) / 2, 0, maxX);
 			setScrollX(val);
 		} else if (isPanning() || isDragging() || isFlinging())
 			snapping = true;
