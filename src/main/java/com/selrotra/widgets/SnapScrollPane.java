@@ -57,8 +57,7 @@ public final class SnapScrollPane extends ScrollPane {
 			}
 			// Centres the chosen child, e.g. width 400 with a child at 500 that is 200 wide gives
 			// 400, clamped to 0..maxX.
-			final float val = MathUtils.clamp(childX - (w - childWidth) / 2, 0, maxX);
-			setScrollX(val);
+			setScrollX(MathUtils.clamp(childX - (w - childWidth) / 2, 0, maxX));
 		} else if (isPanning() || isDragging() || isFlinging())
 			snapping = true;
 	}
