@@ -16,7 +16,7 @@ public class NullSafeEquality {
 			String secondObject = null;
 
 			if (obj instanceof String) {
-				retVal = toString().equals((String) obj);
+				retVal = toString().equals(obj);
 			} else if (obj.getClass().isInstance(this)) {
 				secondObject = obj.toString();
 				retVal = toString().equals(secondObject);
