@@ -13,13 +13,10 @@ public class NullSafeEquality {
 
 		// A null argument always returns false.
 		if (obj != null) {
-			String secondObject = null;
-
 			if (obj instanceof String) {
 				retVal = toString().equals(obj);
 			} else if (obj.getClass().isInstance(this)) {
-				secondObject = obj.toString();
-				retVal = toString().equals(secondObject);
+				retVal = toString().equals(obj.toString());
 			}
 		}
 
