@@ -2,6 +2,7 @@ package com.selrotra.screens;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -109,7 +110,7 @@ public abstract class BaseScreen implements ApplicationListener, Disposable, Inp
     @Override
     public boolean keyDown(int keycode) {
         // Back keys (131 or 4) are consumed, but the navigation itself happens in keyUp.
-        return keycode == 131 || keycode == 4;
+        return keycode == 131 || keycode == Keys.BACK;
     }
 
     @Override
@@ -121,7 +122,7 @@ public abstract class BaseScreen implements ApplicationListener, Disposable, Inp
     public boolean keyUp(int keycode) {
         boolean consumed = false;
         // Back navigates only while GameSettings.calibrated is false.
-        if(!GameSettings.calibrated && (keycode == '\u0083' || keycode == 4)) {
+        if(!GameSettings.calibrated && (keycode == 131 || keycode == Keys.BACK)) {
             this.goBack();
             consumed = true;
         }

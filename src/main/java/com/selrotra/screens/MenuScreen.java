@@ -1,5 +1,6 @@
 package com.selrotra.screens;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -75,7 +76,7 @@ public class MenuScreen extends ThemedScreen {
         boolean consumed = true;
         // Back keys (131 or 4) close an open coin popup and are consumed instead of reaching the
         // parent.
-        if(this.infoPanel != null && (keycode == '\u0083' || keycode == 4) && this.infoPanel.isPopupShowing()) {
+        if(this.infoPanel != null && (keycode == 131 || keycode == Keys.BACK) && this.infoPanel.isPopupShowing()) {
             this.infoPanel.hidePopup(true);
         } else {
             consumed = super.keyDown(keycode);

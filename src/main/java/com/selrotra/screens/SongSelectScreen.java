@@ -1,6 +1,7 @@
 package com.selrotra.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -142,7 +143,7 @@ public final class SongSelectScreen extends MenuScreen {
     public final boolean keyDown(int keycode) {
         boolean consumed = true;
         // Keys 131 and 4 are handled as back keys here; all other keys go straight to MenuScreen.
-        if (keycode != 131 && keycode != 4) {
+        if (keycode != 131 && keycode != Keys.BACK) {
             consumed = super.keyDown(keycode);
         } else {
             // The back key closes the card's own popup first, then the card itself, and only then
