@@ -97,9 +97,9 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract boolean isGameOver();
     public abstract void clearNotes();
     public abstract void spawnNote();
-    public abstract void update2();
+    public abstract void togglePause();
     /**
-     * Resumes the music paused by update2 as play goes on again.
+     * Resumes the music paused by togglePause as play goes on again.
      */
     public abstract void resumeMusic();
     public abstract int getLaneCount();

@@ -21,7 +21,7 @@ final class DeductCoinsRunnable implements Runnable {
 		ProgressManager.addCoins(ProgressManager.getCoins() -  5);
 		screen.resultPanel.hide();
 		screen.overlay.updateScoreWidget();
-		screen.update2();
+		screen.togglePause();
 	}
 
 }

@@ -12,6 +12,6 @@ final class DismissAction implements Runnable {
 
     @Override
     public final void run() {
-        holder.game.update2();
+        holder.game.togglePause();
     }
 }

@@ -25,6 +25,6 @@ final class DismissRunnable implements Runnable {
         // The dialog is also hidden here, so that PressFeedbackListener can show it again later.
         this.owner.adDialog.remove();
         this.owner.adDialog.setVisible(false);
-        this.result.update2();
+        this.result.togglePause();
     }
 }

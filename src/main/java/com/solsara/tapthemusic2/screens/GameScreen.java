@@ -480,7 +480,7 @@ public final class GameScreen extends GameplayScreen {
                     // again, and the extra coin check keeps the 5 coin threshold in one place.
                     if (!resultPanel.isVisible() && !overlay.isAdShowing() && ProgressManager.getCoins() >= 5) {
 
-                        update2();
+                        togglePause();
                         overlay.menuButton.setVisible(false);
                         overlay.replayButton.setVisible(false);
                         overlay.popupBackground.setVisible(false);
@@ -581,10 +581,10 @@ public final class GameScreen extends GameplayScreen {
     public final void pause() {
 
         // Pausing from the app lifecycle does nothing while a popup is up or the game is already
-        // paused, so update2 does not show the intro again.
+        // paused, so togglePause does not show the intro again.
         if (!overlay.popupShown && !paused) {
 
-            update2();
+            togglePause();
         }
     }
 
@@ -662,7 +662,7 @@ public final class GameScreen extends GameplayScreen {
         gameLogic.stopPlayback();
         gameLogic.resetLanes();
         overlay.resetStage();
-        update2();
+        togglePause();
         // The note group is added to the stage again so it draws above the actors that were added
         // or reset before it.
         stage.addActor(gameLogic.getNoteGroup());
@@ -817,7 +817,7 @@ public final class GameScreen extends GameplayScreen {
                 }
             }
         } else if (!resultPanel.isVisible() && !overlay.isAdShowing()) {
-            update2();
+            togglePause();
             handled = true;
         } else {
             overlay.keyUp(keycode);
@@ -1199,7 +1199,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void update2() {
+    public final void togglePause() {
 
         // If already paused this call plays the resume intro and hides the dim layer; otherwise it
         // pauses logic, countdown and music and shows the pause menu.

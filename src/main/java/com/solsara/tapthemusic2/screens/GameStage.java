@@ -903,7 +903,7 @@ public final class GameStage extends Stage {
     adDialog.setConfirmAction(onAdConfirm);
     adDialog.setCancelAction(onAdCancel);
 
-    game.update2();
+    game.togglePause();
 
     menuButton.setVisible(false);
     replayButton.setVisible(false);

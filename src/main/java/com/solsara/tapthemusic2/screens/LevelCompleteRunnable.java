@@ -35,6 +35,6 @@ final class LevelCompleteRunnable implements Runnable {
         // checks isVisible to decide whether it may reopen.
         this.owner.adDialog.remove();
         this.owner.adDialog.setVisible(false);
-        this.result.update2();
+        this.result.togglePause();
     }
 }
