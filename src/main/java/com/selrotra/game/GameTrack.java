@@ -95,9 +95,9 @@ public final class GameTrack {
 
 		Image background = new Image();
 		background.setSize(238f, 281f);
-		// Lane count comes from getScore(); the RED, GREEN and BLUE slots below assume it is at
+		// Lane count comes from getLaneCount(); the RED, GREEN and BLUE slots below assume it is at
 		// least three, or the stores throw.
-		lanes = new NoteActor[gameHost.getScore()];
+		lanes = new NoteActor[gameHost.getLaneCount()];
 
 		lanes[ColorIndex.RED.index] = new NoteActor();
 		lanes[ColorIndex.RED.index].position.set(GameSettings.noteGrid[ColorIndex.RED.index][0]);
@@ -481,7 +481,7 @@ public final class GameTrack {
 			leadNote.setTime(0);
 			// leadNote ends as the latest note across all lanes, with ties going to the later
 			// lane.
-			for (int c = 0; c < gameHost.getScore(); c++) {
+			for (int c = 0; c < gameHost.getLaneCount(); c++) {
 				for (Note n : loader.lanes.get(c)) {
 					if (n.getTime() >= leadNote.getTime()) {
 						leadNote = n;

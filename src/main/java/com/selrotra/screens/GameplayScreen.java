@@ -42,7 +42,7 @@ public abstract class GameplayScreen extends BaseScreen {
      */
     public abstract float getProgress();
     public abstract GameMode getScoreInfo();
-    public abstract int getScore();
+    public abstract int getLaneCount();
     public abstract void pauseTimer();
     public abstract void resumeTimer();
     public abstract Array<StringInfo> getMessages();
@@ -102,7 +102,7 @@ public abstract class GameplayScreen extends BaseScreen {
      * Resumes the music paused by togglePause as play goes on again.
      */
     public abstract void resumeMusic();
-    public abstract int getLaneCount();
+    public abstract int getCombo();
     public abstract float getHealth();
     public abstract int getNoteCount();
     public abstract int getMaxCombo();

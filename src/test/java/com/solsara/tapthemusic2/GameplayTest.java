@@ -202,7 +202,7 @@ public class GameplayTest {
         // the note then passes: health down
         host.tap(LANE_X[1], LANE_Y);
         assertEquals(100, game.getNoteCount());
-        assertEquals(0, game.getLaneCount());
+        assertEquals(0, game.getCombo());
         play(5.45f, 4.8f);
         assertEquals(200, game.getNoteCount());
         assertEquals(0.94f, game.getHealth(), 0.001f);

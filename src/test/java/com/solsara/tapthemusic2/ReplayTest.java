@@ -61,14 +61,14 @@ public class ReplayTest {
 
         // the notes to 16.2 s tapped: a combo of more than 9
         player.play(16.5f);
-        int combo = game.getLaneCount();
+        int combo = game.getCombo();
         assertTrue("combo " + combo, combo > 9);
 
         // pause, Replay: the song again from its start, with no combo
         host.tap(433, 132);
         host.frames(30);
         GameplayTest.tapActor(host, game.overlay.replayButton);
-        assertEquals(0, game.getLaneCount());
+        assertEquals(0, game.getCombo());
         for (int i = 0; i < 400 && !BaseGame.instance.music.isPlaying(); i++) player.frame();
         assertTrue(BaseGame.instance.music.isPlaying());
 

@@ -599,7 +599,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final int getScore() {
+    public final int getLaneCount() {
         return 3;
     }
 
@@ -851,7 +851,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final int getLaneCount() {
+    public final int getCombo() {
         return gameLogic.combo;
     }
 

@@ -581,12 +581,12 @@ public final class GameStage extends Stage {
    */
   public final void showComboFlash(ComboPopup.Judgement judgement) {
     // The combo popup appears only once the count reaches 3.
-    if (game.getLaneCount() >= 3) {
+    if (game.getCombo() >= 3) {
       comboPopup.getColor().a = 1;
       // Clean previous action
       comboPopup.getActions().clear();
       comboPopup.show(judgement);
-      comboPopup.comboLabel.setText(String.valueOf(game.getLaneCount()));
+      comboPopup.comboLabel.setText(String.valueOf(game.getCombo()));
       comboPopup.addAction(Actions.fadeOut(0.7f));
     }
   }
