@@ -689,7 +689,7 @@ public final class GameTrack {
 				} else {
 					GameSettings.combo = 1;
 				}
-				GameSettings.currentSong.setHits(gameHost.getBoard().getLevel(), totalHits);
+				GameSettings.currentSong.setHits(gameHost.getDifficulty().getLevel(), totalHits);
 				GameSettings.lives = perfectCount;
 				GameSettings.maxCombo = greatCount;
 				GameSettings.hits = goodCount;

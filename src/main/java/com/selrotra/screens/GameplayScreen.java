@@ -88,7 +88,7 @@ public abstract class GameplayScreen extends BaseScreen {
     /**
      * Difficulty of the current board.
      */
-    public abstract Difficulty getBoard();
+    public abstract Difficulty getDifficulty();
     public abstract void setDelay(float delay);
     public abstract void setIndex(int index);
     public abstract void onBeat();

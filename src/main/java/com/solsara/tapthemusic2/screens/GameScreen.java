@@ -689,7 +689,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final Difficulty getBoard() {
+    public final Difficulty getDifficulty() {
         return songManager.getDifficulty();
     }
 
