@@ -393,7 +393,7 @@ public final class GameTrack {
 		GameSettings.delta = gameHost.getProgress();
 
 		// Read play mode from the gameplay screen
-		playMode = gameHost.getScoreInfo();
+		playMode = gameHost.getGameMode();
 		cooldownRunning = false;
 
 		// star power
@@ -621,7 +621,7 @@ public final class GameTrack {
 				progressPercent = 100;
 			}
 			
-			if (gameHost.getScoreInfo() == GameMode.FROMPHONE) {
+			if (gameHost.getGameMode() == GameMode.FROMPHONE) {
 				sortAndTrimTracks();
 			}
 

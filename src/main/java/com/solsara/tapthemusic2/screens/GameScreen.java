@@ -541,7 +541,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final GameMode getScoreInfo() {
+    public final GameMode getGameMode() {
         return GameSettings.currentSong.id == SongId.SELECTEDSONG ? GameMode.FROMPHONE : GameMode.CLASSIC;
     }
 
