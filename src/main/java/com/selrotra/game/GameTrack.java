@@ -390,7 +390,7 @@ public final class GameTrack {
 
 		// delta, the spawn lead time in seconds, is taken from the screen on every reset;
 		// scrollOffset starts at half of it.
-		GameSettings.delta = gameHost.getProgress();
+		GameSettings.delta = gameHost.getDifficultyMultiplier();
 
 		// Read play mode from the gameplay screen
 		playMode = gameHost.getGameMode();

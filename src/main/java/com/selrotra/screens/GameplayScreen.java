@@ -40,7 +40,7 @@ public abstract class GameplayScreen extends BaseScreen {
     /**
      * Progress, timer, and score queries for the running game.
      */
-    public abstract float getProgress();
+    public abstract float getDifficultyMultiplier();
     public abstract GameMode getGameMode();
     public abstract int getLaneCount();
     public abstract void pauseTimer();

@@ -619,7 +619,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final float getProgress() {
+    public final float getDifficultyMultiplier() {
         return songManager.getDifficulty().getMultiplier();
     }
 
