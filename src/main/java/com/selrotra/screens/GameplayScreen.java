@@ -51,7 +51,7 @@ public abstract class GameplayScreen extends BaseScreen {
      * Returns the region of the given rectangle to draw for a shadow ball.
      */
     public abstract TextureRegion getRegion(int x, int y, int width, int height, ShadowBall ball);
-    public abstract void refresh();
+    public abstract void activateBonusMode();
     public abstract void setSpeed(float speed);
     public abstract void moveTo(float x, float y);
     /**
@@ -112,7 +112,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract int getMultiplier();
     public abstract void onGameOver();
     public abstract void onLevelComplete();
-    public abstract boolean hasFailed();
+    public abstract boolean isBonusActive();
     public abstract void pulse();
     public abstract float getAccuracy();
 }

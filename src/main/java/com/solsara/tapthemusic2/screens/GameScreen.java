@@ -531,12 +531,12 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void refresh() {
+    public final void activateBonusMode() {
         gameLogic.activateBonusMode();
     }
 
     @Override
-    public final boolean hasFailed() {
+    public final boolean isBonusActive() {
         return gameLogic.bonusActive;
     }
 

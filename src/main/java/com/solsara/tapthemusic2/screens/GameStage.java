@@ -634,11 +634,11 @@ public final class GameStage extends Stage {
         }
       }
 
-      if (!game.isPlaying() && game.getAccuracy() >= 1f && !game.hasFailed()) {
-        game.refresh();
+      if (!game.isPlaying() && game.getAccuracy() >= 1f && !game.isBonusActive()) {
+        game.activateBonusMode();
       }
 
-      if (!game.isPlaying() && game.hasFailed()) {
+      if (!game.isPlaying() && game.isBonusActive()) {
         // The value falls 1/12 per second, so it goes from 1 to 0 in twelve seconds, after which
         // it is clamped and pause is cleared.
         game.setAlpha(game.getAccuracy() - (1 / (float) 12) * delta);
