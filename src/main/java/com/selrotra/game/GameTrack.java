@@ -581,9 +581,8 @@ public final class GameTrack {
 	 */
 	public final void update(float delta) {
 
-		// All logic waits while the screen reports it is not ready; isReady() true means paused
-		// here.
-		if (!gameHost.isReady()) {
+		// All logic waits while the screen reports it is paused.
+		if (!gameHost.isPaused()) {
 
 			// lead-in before the song starts
 			if (playMode == GameMode.FROMPHONE && songPosition < 0) {

@@ -92,7 +92,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void setDelay(float delay);
     public abstract void setIndex(int index);
     public abstract void onBeat();
-    public abstract boolean isReady();
+    public abstract boolean isPaused();
     public abstract boolean isPlaying();
     public abstract boolean isGameOver();
     public abstract void clearNotes();

@@ -674,7 +674,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isPaused() {
         return paused;
     }
 

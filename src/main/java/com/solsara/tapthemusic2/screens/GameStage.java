@@ -595,7 +595,7 @@ public final class GameStage extends Stage {
   @Override
   public final void act(final float delta) {
     super.act(delta);
-    if (!game.isReady()) {
+    if (!game.isPaused()) {
       // The animation speed argument is reduced by the frame delta.
       maniaBar.setProgress(game.getHealth(), ProgressBar.defaultSpeed - delta);
       if(hasStarBar) {
@@ -721,7 +721,7 @@ public final class GameStage extends Stage {
     percentLabel.setText(String.valueOf(game.getMaxCombo()) + "%");
 
     // Forward touches inside the play area to the screen
-    if (!game.isReady() && !game.isGameOver() && Gdx.input.isTouched() && game.isFinished()) {
+    if (!game.isPaused() && !game.isGameOver() && Gdx.input.isTouched() && game.isFinished()) {
       float touchX = Gdx.input.getX();
       float touchY = Gdx.input.getY();
       touchPoint.x = touchX;
@@ -767,7 +767,7 @@ public final class GameStage extends Stage {
   public final void animateIntro() {
      // popupShown is set below and never cleared in this class, so the intro runs once for each
      // stage.
-     if (!popupShown && game.isReady()) {
+     if (!popupShown && game.isPaused()) {
        dimOverlay.remove();
        popupBackground.remove();
        pauseTitleLabel.remove();

@@ -43,7 +43,7 @@ final class HoverClickListener extends ClickListener {
         final Circle shape = this.owner.laneHitAreas[this.index];
 
         // Collision checks run only while the game is not in its ready state.
-        if (!this.owner.game.isReady()) {
+        if (!this.owner.game.isPaused()) {
        		this.owner.game.checkCollision(shape);
     		this.owner.hoveredActor = this.owner.laneGlows[this.index];
         }

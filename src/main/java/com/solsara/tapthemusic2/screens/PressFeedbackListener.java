@@ -32,7 +32,7 @@ final class PressFeedbackListener extends ClickListener {
         // animations and dialogs.
         if ((this.owner.scoreWidget.getActions().size <= 0)
                 && (!this.owner.adDialog.isVisible())
-                && (!this.result.isReady())) {
+                && (!this.result.isPaused())) {
             // The pulse lasts 0.4s in total, scaling down to 0.9 and back to 1.
             final SequenceAction sequence = Actions.sequence(
                     Actions.scaleTo(0.9f, 0.9f, 0.2f),
