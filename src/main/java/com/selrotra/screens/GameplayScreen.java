@@ -68,12 +68,12 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void handleEvent(BallType type);
     public abstract void setActive(boolean active);
     public abstract boolean isHit(int track);
-    public abstract void stop();
+    public abstract void startOrangeMode();
     public abstract void setVolume(float volume);
     public abstract void setLevel(int level);
     public abstract void setHandler(Ball ball);
     public abstract void setDisplayed(boolean displayed);
-    public abstract void release();
+    public abstract void endOrangeMode();
     public abstract void setMuted(boolean muted);
     public abstract void setTime(float time);
     public abstract void setCombo(int combo);

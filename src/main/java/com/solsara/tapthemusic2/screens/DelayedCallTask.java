@@ -20,6 +20,6 @@ final class DelayedCallTask extends Timer.Task {
     @Override
     public final void run() {
         // This runs on the Timer thread, not inside the stage's act.
-        this.owner.game.release();
+        this.owner.game.endOrangeMode();
     }
 }

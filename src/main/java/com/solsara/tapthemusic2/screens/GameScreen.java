@@ -638,7 +638,7 @@ public final class GameScreen extends GameplayScreen {
         // orangeMode is switched off before the lanes are reset, so note images and the fretboard
         // come back to full opacity.
         if (orangeMode) {
-            this.release();
+            this.endOrangeMode();
 
             gameLogic.resetScoreTimer();
             gameLogic.resetBonusTimer();
@@ -797,12 +797,12 @@ public final class GameScreen extends GameplayScreen {
                         break;
 
                     case Input.Keys.Q:
-                        // Q turns orange mode off if it is on, or on through stop otherwise.
+                        // Q turns orange mode off if it is on, or on through startOrangeMode otherwise.
                         if (orangeMode) {
-                            this.release();
+                            this.endOrangeMode();
                             break;
                         }
-                        this.stop();
+                        this.startOrangeMode();
                         break;
 
                     case Input.Keys.S:
@@ -1042,7 +1042,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void release() {
+    public final void endOrangeMode() {
         orangeMode = false;
         gameBoard.reset();
         // Each note gets back its colour from its data, and its trail is rebuilt so it matches the
@@ -1080,7 +1080,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void stop() {
+    public final void startOrangeMode() {
         // Orange mode clears every note pool first so no note of a normal colour is handed out
         // while all notes show as orange.
         orangeMode = true;
@@ -1112,7 +1112,7 @@ public final class GameScreen extends GameplayScreen {
         }
 
         fretboard.clearActions();
-        // The fretboard fades out in orange mode; release brings it back to white.
+        // The fretboard fades out in orange mode; endOrangeMode brings it back to white.
         fretboard.addAction(Actions.fadeOut(0.5f));
 
         overlay.resetLanes();

@@ -525,7 +525,7 @@ public final class GameStage extends Stage {
    * Stops the game and schedules the countdown task after six seconds.
    */
   private void startCountdown() {
-    game.stop();
+    game.startOrangeMode();
     countdownStartMillis = System.currentTimeMillis();
     // A new task is made every time. resumeCountdown goes through here as well, so it always
     // restarts the full six seconds; secondsLeft only decides whether that restart happens.
