@@ -104,12 +104,12 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void resumeMusic();
     public abstract int getCombo();
     public abstract float getHealth();
-    public abstract int getNoteCount();
+    public abstract int getDisplayScore();
     public abstract int getMaxCombo();
     public abstract void flush();
     public abstract float getDuration();
     public abstract int getBestScore();
-    public abstract int getMultiplier();
+    public abstract int getStarCount();
     public abstract void onGameOver();
     public abstract void onLevelComplete();
     public abstract boolean isBonusActive();

@@ -49,7 +49,7 @@ public class ContinueTest {
         GameplayTest.tapActor(host, game.overlay.replayButton);
         for (int i = 0; i < 300 && !BaseGame.instance.music.isPlaying(); i++) host.frames(1);
         assertTrue(BaseGame.instance.music.getPosition() < 1f);
-        assertEquals(0, game.getNoteCount());
+        assertEquals(0, game.getDisplayScore());
 
         assertTrue(GameplayTest.framesUntilShown(host, "\"View Ad\"", 1800));
         host.frames(30);

@@ -162,7 +162,7 @@ public class GameplayTest {
             if (skip || (ball.linked && ball.parent != null)) continue;
             worstLag = Math.max(worstLag, Math.abs(heard() - ball.data.getTime()));
             int lane = ball.path.noteData.ordinal();
-            int score = game.getNoteCount();
+            int score = game.getDisplayScore();
             touch(MotionEvent.ACTION_DOWN, LANE_X[lane], LANE_Y);
             frame();
             if (Ball.hasChild(ball)) {
@@ -171,14 +171,14 @@ public class GameplayTest {
                 handled.add(next);
                 touch(MotionEvent.ACTION_MOVE, LANE_X[child.path.noteData.ordinal()], LANE_Y);
                 for (int i = 0; i < 90 && child.data == next && child.hasParent(); i++) frame();
-                linkedGain = game.getNoteCount() - score;
+                linkedGain = game.getDisplayScore() - score;
             } else if (ball.data.getDuration() > 0 && holdGain == 0) {
                 host.frames(30);
-                holdGain = game.getNoteCount() - score;
+                holdGain = game.getDisplayScore() - score;
             }
             touch(MotionEvent.ACTION_UP, LANE_X[lane], LANE_Y);
             frame();
-            taps.append(String.format(" %.1f:+%d", ball.data.getTime(), game.getNoteCount() - score));
+            taps.append(String.format(" %.1f:+%d", ball.data.getTime(), game.getDisplayScore() - score));
         }
     }
 
@@ -195,16 +195,16 @@ public class GameplayTest {
 
         // the first note (4.2 s) tapped on its button: Perfect, and a vibration
         play(4.4f);
-        assertEquals(100, game.getNoteCount());
+        assertEquals(100, game.getDisplayScore());
         Vibrator vibrator = (Vibrator) host.activity.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(10, shadowOf(vibrator).getMilliseconds());
         // off time, the green note still far above its button: a miss, no score, the combo broken;
         // the note then passes: health down
         host.tap(LANE_X[1], LANE_Y);
-        assertEquals(100, game.getNoteCount());
+        assertEquals(100, game.getDisplayScore());
         assertEquals(0, game.getCombo());
         play(5.45f, 4.8f);
-        assertEquals(200, game.getNoteCount());
+        assertEquals(200, game.getDisplayScore());
         assertEquals(0.94f, game.getHealth(), 0.001f);
 
         // pause: the pause menu, the music and the notes stop; the same button resumes

@@ -55,7 +55,7 @@ public class LocalSongTest {
         assertEquals(0.6f, first, 0.02f);
 
         player.play(3f);
-        assertTrue(player.taps.toString(), player.game.getNoteCount() >= 500);
+        assertTrue(player.taps.toString(), player.game.getDisplayScore() >= 500);
 
         player.host.tap(433, 132);
         player.host.frames(30);

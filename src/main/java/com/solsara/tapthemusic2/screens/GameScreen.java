@@ -428,7 +428,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final int getNoteCount() {
+    public final int getDisplayScore() {
         return this.gameLogic == null ? 0 : this.gameLogic.getDisplayScore();
     }
 
@@ -546,7 +546,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final int getMultiplier() {
+    public final int getStarCount() {
         return this.gameLogic == null ? 0 : this.gameLogic.noteCount;
     }
 

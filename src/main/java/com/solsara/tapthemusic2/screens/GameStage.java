@@ -341,7 +341,7 @@ public final class GameStage extends Stage {
     scoreWidget.addListener(new PressFeedbackListener(this, gameplayScreen));
 
     // If there is a multiplier, add a Star Bar
-    if(gameplayScreen.getMultiplier() > 0 && BaseGame.instance.getGameMode() != GameMode.FROMPHONE) {
+    if(gameplayScreen.getStarCount() > 0 && BaseGame.instance.getGameMode() != GameMode.FROMPHONE) {
       hasStarBar = true;
       starBar = new ShrinkBar(
         (Sprite) assets.get("starBarFrame"),
@@ -605,7 +605,7 @@ public final class GameStage extends Stage {
       if(hasStarBar) {
         // These branches add a new fade action on every frame in which their condition holds.
         // starBarShown and bonusActive, which the runnables set, are what stop the repeats.
-        if (game.getBestScore() >= game.getMultiplier() && game.getDuration() < 1f && !bonusActive) {
+        if (game.getBestScore() >= game.getStarCount() && game.getDuration() < 1f && !bonusActive) {
           starBar.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.run(new ShutdownRunnable(this))));
         }
         else if (scale <= 0) {
@@ -717,7 +717,7 @@ public final class GameStage extends Stage {
     }
 
     // The labels are refreshed every frame, even while the game is not ready.
-    scoreValue.setText(String.valueOf(game.getNoteCount()));
+    scoreValue.setText(String.valueOf(game.getDisplayScore()));
     percentLabel.setText(String.valueOf(game.getMaxCombo()) + "%");
 
     // Forward touches inside the play area to the screen
