@@ -108,11 +108,11 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract int getMaxCombo();
     public abstract void flush();
     public abstract float getDuration();
-    public abstract int getBestScore();
+    public abstract int getPowerUpCount();
     public abstract int getStarCount();
     public abstract void onGameOver();
     public abstract void onLevelComplete();
     public abstract boolean isBonusActive();
-    public abstract void pulse();
+    public abstract void addPowerUp();
     public abstract float getAccuracy();
 }

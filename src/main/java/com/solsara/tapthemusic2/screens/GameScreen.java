@@ -566,7 +566,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void pulse() {
+    public final void addPowerUp() {
         gameLogic.addPowerUp();
     }
 
@@ -594,7 +594,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final int getBestScore() {
+    public final int getPowerUpCount() {
         return gameLogic.getPowerUpCount();
     }
 

@@ -605,7 +605,7 @@ public final class GameStage extends Stage {
       if(hasStarBar) {
         // These branches add a new fade action on every frame in which their condition holds.
         // starBarShown and bonusActive, which the runnables set, are what stop the repeats.
-        if (game.getBestScore() >= game.getStarCount() && game.getDuration() < 1f && !bonusActive) {
+        if (game.getPowerUpCount() >= game.getStarCount() && game.getDuration() < 1f && !bonusActive) {
           starBar.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.run(new ShutdownRunnable(this))));
         }
         else if (scale <= 0) {
