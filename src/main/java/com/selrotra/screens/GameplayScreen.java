@@ -105,7 +105,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract int getCombo();
     public abstract float getHealth();
     public abstract int getDisplayScore();
-    public abstract int getMaxCombo();
+    public abstract int getProgressPercent();
     public abstract void flush();
     public abstract float getDuration();
     public abstract int getPowerUpCount();

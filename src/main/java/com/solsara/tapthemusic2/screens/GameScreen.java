@@ -923,7 +923,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final int getMaxCombo() {
+    public final int getProgressPercent() {
         return this.gameLogic == null ? 0 : this.gameLogic.progressPercent;
     }
 

@@ -718,7 +718,7 @@ public final class GameStage extends Stage {
 
     // The labels are refreshed every frame, even while the game is not ready.
     scoreValue.setText(String.valueOf(game.getDisplayScore()));
-    percentLabel.setText(String.valueOf(game.getMaxCombo()) + "%");
+    percentLabel.setText(String.valueOf(game.getProgressPercent()) + "%");
 
     // Forward touches inside the play area to the screen
     if (!game.isPaused() && !game.isGameOver() && Gdx.input.isTouched() && game.isFinished()) {
