@@ -832,7 +832,7 @@ public final class GameTrack {
 
 		// nothing was hit: count a miss and break the combo
 		gameHost.onNote(ComboPopup.Judgement.MISS);
-		gameHost.prepareLevel();
+		gameHost.playMissSound();
 
 		combo = 0;
 

@@ -30,7 +30,7 @@ public abstract class GameplayScreen extends BaseScreen {
     }
 
     /**
-     * Lifecycle: resetBoard and prepareLevel set up, startGame begins, endGame, onGameOver or
+     * Lifecycle: resetBoard sets up, startGame begins, endGame, onGameOver or
      * onLevelComplete finish.
      */
     public abstract void resetBoard();
@@ -46,7 +46,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void pauseTimer();
     public abstract void resumeTimer();
     public abstract Array<StringInfo> getMessages();
-    public abstract void prepareLevel();
+    public abstract void playMissSound();
     /**
      * Returns the region of the given rectangle to draw for a shadow ball.
      */

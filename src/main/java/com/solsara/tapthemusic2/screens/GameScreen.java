@@ -740,7 +740,7 @@ public final class GameScreen extends GameplayScreen {
     public final void setVolume(float n) {
         // Each call takes n off the progress and plays one miss sound.
         gameLogic.progress -= n;
-        prepareLevel();
+        playMissSound();
     }
 
     @Override
@@ -953,7 +953,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void prepareLevel() {
+    public final void playMissSound() {
         // Sound is turned on just for the miss sound and then set back to its former state, so the
         // miss is heard even with sound off.
         boolean soundWasEnabled = GameSettings.isSoundEnabled();
