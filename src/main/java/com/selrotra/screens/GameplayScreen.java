@@ -83,7 +83,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void setStreak(int streak);
     public abstract float getSpeed();
     public abstract void setLocked(boolean locked);
-    public abstract void setAlpha(float alpha);
+    public abstract void setStarBonus(float starBonus);
     public abstract void setLives(int lives);
     /**
      * Difficulty of the current board.
@@ -114,5 +114,5 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void onLevelComplete();
     public abstract boolean isBonusActive();
     public abstract void addPowerUp();
-    public abstract float getAccuracy();
+    public abstract float getStarBonus();
 }

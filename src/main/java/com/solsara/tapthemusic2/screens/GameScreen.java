@@ -669,7 +669,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final float getAccuracy() {
+    public final float getStarBonus() {
         return gameLogic.starBonus;
     }
 
@@ -716,7 +716,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setAlpha(float n) {
+    public final void setStarBonus(float n) {
         gameLogic.starBonus = n;
     }
 

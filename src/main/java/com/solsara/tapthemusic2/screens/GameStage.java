@@ -634,17 +634,17 @@ public final class GameStage extends Stage {
         }
       }
 
-      if (!game.isPlaying() && game.getAccuracy() >= 1f && !game.isBonusActive()) {
+      if (!game.isPlaying() && game.getStarBonus() >= 1f && !game.isBonusActive()) {
         game.activateBonusMode();
       }
 
       if (!game.isPlaying() && game.isBonusActive()) {
         // The value falls 1/12 per second, so it goes from 1 to 0 in twelve seconds, after which
         // it is clamped and pause is cleared.
-        game.setAlpha(game.getAccuracy() - (1 / (float) 12) * delta);
+        game.setStarBonus(game.getStarBonus() - (1 / (float) 12) * delta);
 
-        if (game.getAccuracy() <= 0) {
-          game.setAlpha(0);
+        if (game.getStarBonus() <= 0) {
+          game.setStarBonus(0);
           game.setPaused(false);
         }
       }
