@@ -79,7 +79,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void setCombo(int combo);
     public abstract float getTime();
     public abstract void setPaused(boolean paused);
-    public abstract void setScale(float scale);
+    public abstract void setStarPower(float starPower);
     public abstract void setStreak(int streak);
     public abstract float getSpeed();
     public abstract void setLocked(boolean locked);
@@ -107,7 +107,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract int getDisplayScore();
     public abstract int getProgressPercent();
     public abstract void flush();
-    public abstract float getDuration();
+    public abstract float getStarPower();
     public abstract int getPowerUpCount();
     public abstract int getStarCount();
     public abstract void onGameOver();

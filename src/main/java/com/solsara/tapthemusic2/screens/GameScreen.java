@@ -908,12 +908,12 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final float getDuration() {
+    public final float getStarPower() {
         return gameLogic.starPower;
     }
 
     @Override
-    public final void setScale(float s) {
+    public final void setStarPower(float s) {
         gameLogic.starPower = s;
     }
 

@@ -599,13 +599,13 @@ public final class GameStage extends Stage {
       // The animation speed argument is reduced by the frame delta.
       maniaBar.setProgress(game.getHealth(), ProgressBar.defaultSpeed - delta);
       if(hasStarBar) {
-        starBar.setProgress(game.getDuration(), ProgressBar.defaultSpeed - delta);
+        starBar.setProgress(game.getStarPower(), ProgressBar.defaultSpeed - delta);
       }
-      float scale = game.getDuration();
+      float scale = game.getStarPower();
       if(hasStarBar) {
         // These branches add a new fade action on every frame in which their condition holds.
         // starBarShown and bonusActive, which the runnables set, are what stop the repeats.
-        if (game.getPowerUpCount() >= game.getStarCount() && game.getDuration() < 1f && !bonusActive) {
+        if (game.getPowerUpCount() >= game.getStarCount() && game.getStarPower() < 1f && !bonusActive) {
           starBar.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.run(new ShutdownRunnable(this))));
         }
         else if (scale <= 0) {
@@ -618,12 +618,12 @@ public final class GameStage extends Stage {
         if (bonusActive) {
           // The bonus drains 1/6 per second, so a full value of 1 empties in six seconds, the same
           // length as the countdown started below.
-          game.setScale(scale - (1 / (float) 6) * delta);
-          if (game.getDuration() <= 0) {
-            game.setScale(0);
+          game.setStarPower(scale - (1 / (float) 6) * delta);
+          if (game.getStarPower() <= 0) {
+            game.setStarPower(0);
             bonusActive = false;
           }
-          scale = game.getDuration();
+          scale = game.getStarPower();
         }
 
         // If the activation bar is full
