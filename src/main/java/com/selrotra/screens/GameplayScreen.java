@@ -78,7 +78,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void setTime(float time);
     public abstract void setCombo(int combo);
     public abstract float getTime();
-    public abstract void setPaused(boolean paused);
+    public abstract void endBonusMode(boolean cancel);
     public abstract void setStarPower(float starPower);
     public abstract void setStreak(int streak);
     public abstract float getSpeed();

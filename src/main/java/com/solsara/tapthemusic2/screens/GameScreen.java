@@ -721,7 +721,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setPaused(boolean cancel) {
+    public final void endBonusMode(boolean cancel) {
         gameLogic.bonusActive = false;
     }
 

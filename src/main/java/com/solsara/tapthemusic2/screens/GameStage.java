@@ -640,12 +640,12 @@ public final class GameStage extends Stage {
 
       if (!game.isPlaying() && game.isBonusActive()) {
         // The value falls 1/12 per second, so it goes from 1 to 0 in twelve seconds, after which
-        // it is clamped and pause is cleared.
+        // it is clamped and the bonus mode ends.
         game.setStarBonus(game.getStarBonus() - (1 / (float) 12) * delta);
 
         if (game.getStarBonus() <= 0) {
           game.setStarBonus(0);
-          game.setPaused(false);
+          game.endBonusMode(false);
         }
       }
 
