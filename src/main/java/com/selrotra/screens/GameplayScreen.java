@@ -66,7 +66,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void onNote(Judgement judgement);
     public abstract void setListener(Ball ball);
     public abstract void handleEvent(BallType type);
-    public abstract void setActive(boolean active);
+    public abstract void setPaused(boolean paused);
     public abstract boolean isHit(int track);
     public abstract void startOrangeMode();
     public abstract void setVolume(float volume);

@@ -1193,7 +1193,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setActive(boolean active) {
+    public final void setPaused(boolean active) {
         // The flag passed in becomes the paused state: true pauses, false resumes.
         this.paused = active;
     }

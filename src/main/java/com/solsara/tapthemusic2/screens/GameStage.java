@@ -155,7 +155,7 @@ public final class GameStage extends Stage {
     inputEnabled = true;
     game = gameplayScreen;
     graphicsQuality = GameSettings.graphicsQuality;
-    game.setActive(true);
+    game.setPaused(true);
     laneImages = new Image[3];
     laneGlows = new Image[3];
     laneHitAreas = new Circle[3];

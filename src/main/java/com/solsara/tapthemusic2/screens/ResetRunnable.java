@@ -13,7 +13,7 @@ final class ResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.game.setActive(false);
+        this.owner.game.setPaused(false);
         this.owner.readyImage.getColor().a = 1.0f;
         this.owner.readyImage.setVisible(false);
 
