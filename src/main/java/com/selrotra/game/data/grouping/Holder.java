@@ -7,13 +7,13 @@ public class Holder {
 	/**
 	 * Starts empty, so getEntries never returns null on a new Holder.
 	 */
-	private ArrayList<Group2> entries = new ArrayList<Group2>();
+	private ArrayList<TaggedSongGroup> entries = new ArrayList<TaggedSongGroup>();
 
 	/**
 	 * @return the groups of songs
 	 * */
 	
-	public final ArrayList<Group2> getEntries() {
+	public final ArrayList<TaggedSongGroup> getEntries() {
 		return entries;
 	}
 
