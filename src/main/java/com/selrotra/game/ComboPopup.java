@@ -61,7 +61,7 @@ public final class ComboPopup extends VerticalGroup {
         typeImages[Judgement.GREAT.ordinal()] = new Image(BaseScreen.scaleSprite((Sprite) r.get("lblGreat")));
         typeImages[Judgement.PERFECT.ordinal()] = new Image(BaseScreen.scaleSprite((Sprite) r.get("lblPerfect")));
 
-        computeSize();
+        hideJudgementImages();
 
         // Slot 0 always holds the current judgement image; show() swaps it.
         addActor(typeImages[0]);
@@ -79,9 +79,9 @@ public final class ComboPopup extends VerticalGroup {
     }
 
     /**
-     * Despite the name, this only hides all judgement images.
+     * Hides all judgement images.
      */
-    private void computeSize() {
+    private void hideJudgementImages() {
         typeImages[Judgement.MISS.ordinal()].setVisible(false);
         typeImages[Judgement.BAD.ordinal()].setVisible(false);
         typeImages[Judgement.GOOD.ordinal()].setVisible(false);
@@ -94,7 +94,7 @@ public final class ComboPopup extends VerticalGroup {
         comboLabel.setVisible(true);
 
         //hide all judgement images
-        computeSize();
+        hideJudgementImages();
         setScale(1.2f);
 
         //set the image text
