@@ -123,9 +123,9 @@ public final class GameTrack {
 
 	private void spawnLaneNotes(final NoteActor noteTrack) {
 		final Array<Note> queuedNotes = noteTrack.noteQueue.getNotes();
-		// noteTrack.lane is the index of the next unspawned note; notes before it have already
+		// Notes before noteTrack.nextNoteIndex, the next unspawned note, have already
 		// been launched and are skipped.
-		for (int i = noteTrack.lane; i < queuedNotes.size; i++) {
+		for (int i = noteTrack.nextNoteIndex; i < queuedNotes.size; i++) {
 			final Note trackNote = queuedNotes.get(i);
 
 			// only spawn notes in advance
@@ -236,7 +236,7 @@ public final class GameTrack {
 
 			// Advancing the cursor after the work keeps a half-processed note from being skipped
 			// if spawning throws.
-			noteTrack.lane = i + 1;
+			noteTrack.nextNoteIndex = i + 1;
 		}
 
 	}
@@ -454,7 +454,7 @@ public final class GameTrack {
 		}
 
 		for (int c = 0; lanes != null && c < lanes.length; c++) {
-			lanes[c].lane = 0;
+			lanes[c].nextNoteIndex = 0;
 		}
 
 		// load the level's notes unless they are detected live
@@ -976,17 +976,17 @@ public final class GameTrack {
 		lanes[0].clear();
 		lanes[0].remove();
 		lanes[0].noteQueue.getNotes().clear();
-		lanes[0].lane = 0;
+		lanes[0].nextNoteIndex = 0;
 
 		lanes[1].clear();
 		lanes[1].remove();
 		lanes[1].noteQueue.getNotes().clear();
-		lanes[1].lane = 0;
+		lanes[1].nextNoteIndex = 0;
 
 		lanes[2].clear();
 		lanes[2].remove();
 		lanes[2].noteQueue.getNotes().clear();
-		lanes[2].lane = 0;
+		lanes[2].nextNoteIndex = 0;
 
 		reset();
 		loadLevel();

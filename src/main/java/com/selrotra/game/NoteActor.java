@@ -18,7 +18,7 @@ public final class NoteActor extends Image {
      * Each actor gets its own note list.
      */
     public NoteList noteQueue = new NoteList();
-    public int lane = -1;
+    public int nextNoteIndex = -1;
     public Vector2 target = new Vector2();
     public Vector2 position = new Vector2();
 
