@@ -102,19 +102,19 @@ public final class GameTrack {
 		lanes[ColorIndex.RED.index] = new NoteActor();
 		lanes[ColorIndex.RED.index].position.set(GameSettings.noteGrid[ColorIndex.RED.index][0]);
 		lanes[ColorIndex.RED.index].target.set(GameSettings.noteGrid[ColorIndex.RED.index][1]);
-		lanes[ColorIndex.RED.index].noteData = BallType.RED;
+		lanes[ColorIndex.RED.index].laneColor = BallType.RED;
 		gameHost.stage.addActor(lanes[ColorIndex.RED.index]);
 
 		lanes[ColorIndex.GREEN.index] = new NoteActor();
 		lanes[ColorIndex.GREEN.index].position.set(GameSettings.noteGrid[ColorIndex.GREEN.index][0]);
 		lanes[ColorIndex.GREEN.index].target.set(GameSettings.noteGrid[ColorIndex.GREEN.index][1]);
-		lanes[ColorIndex.GREEN.index].noteData = BallType.GREEN;
+		lanes[ColorIndex.GREEN.index].laneColor = BallType.GREEN;
 		gameHost.stage.addActor(lanes[ColorIndex.GREEN.index]);
 
 		lanes[ColorIndex.BLUE.index] = new NoteActor();
 		lanes[ColorIndex.BLUE.index].position.set(GameSettings.noteGrid[ColorIndex.BLUE.index][0]);
 		lanes[ColorIndex.BLUE.index].target.set(GameSettings.noteGrid[ColorIndex.BLUE.index][1]);
-		lanes[ColorIndex.BLUE.index].noteData = BallType.BLUE;
+		lanes[ColorIndex.BLUE.index].laneColor = BallType.BLUE;
 		gameHost.stage.addActor(lanes[ColorIndex.BLUE.index]);
 
 
@@ -245,7 +245,7 @@ public final class GameTrack {
 		lowVolume = true;
 		// Lane index is the BallType ordinal of the lane, so BallType order must match the lane
 		// order RED, GREEN, BLUE.
-		int laneIndex = ball.path.noteData.ordinal();
+		int laneIndex = ball.path.laneColor.ordinal();
 		// bonus mode turns every hit into a ray effect
 		if (bonusActive) {
 			ball.info = EffectType.Ray;

@@ -13,7 +13,7 @@ public final class NoteActor extends Image {
 
 
 
-    public BallType noteData;
+    public BallType laneColor;
     /**
      * Each actor gets its own note list.
      */

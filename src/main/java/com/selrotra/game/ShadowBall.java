@@ -37,7 +37,7 @@ public final class ShadowBall extends Ball {
     private void showRegion(int height, int screenHeight, int size, int centerOffset, float duration) {
         TextureRegion region;
         if (!positioned) {
-            ghost = game.gameBoard.obtainNoteOfColor(path.noteData);
+            ghost = game.gameBoard.obtainNoteOfColor(path.laneColor);
             ghost.launch(path, duration, GameSettings.delta);
             // When the ghost would start with its centre above the screen top, it is pulled down
             // to the top edge and its x and velocity are recomputed from the new position.
@@ -144,7 +144,7 @@ public final class ShadowBall extends Ball {
 
         // dying stays set only while the game reports a hit on this track; otherwise it is cleared
         // every frame.
-        if (dying && game.isHit(path.noteData.ordinal())) {
+        if (dying && game.isHit(path.laneColor.ordinal())) {
             game.setSpeed(dt);
         } else {
             dying = false;
@@ -193,7 +193,7 @@ public final class ShadowBall extends Ball {
         // Once the ghost is fully below the game speed value, lives and the track are updated,
         // every actor is removed and this ball goes back to the board pool.
         if (this.ghost.getY() + this.ghost.getHeight() < game.getSpeed()) {
-            this.game.setLives(this.path.noteData.ordinal());
+            this.game.setLives(this.path.laneColor.ordinal());
             this.ghost.setVisible(false);
             this.game.spawnNote();
             this.remove();
@@ -207,7 +207,7 @@ public final class ShadowBall extends Ball {
 
             this.game.setHandler(this);
             this.game.gameBoard.freeLargeNote(this);
-            this.game.setTrackEnabled(this.path.noteData.ordinal(), false);
+            this.game.setTrackEnabled(this.path.laneColor.ordinal(), false);
         }
     }
 

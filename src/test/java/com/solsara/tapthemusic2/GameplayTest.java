@@ -139,7 +139,7 @@ public class GameplayTest {
     /** The first note in play that covers its lane button (its hit circle within 19 px of the button's: a Perfect). */
     Ball noteOnButton() {
         for (Ball ball : notes()) {
-            float above = ball.getHitCircle().y - game.overlay.laneHitAreas[ball.path.noteData.ordinal()].y;
+            float above = ball.getHitCircle().y - game.overlay.laneHitAreas[ball.path.laneColor.ordinal()].y;
             if (ball.isVisible() && ball.active && !ball.dying && !handled.contains(ball.data) && Math.abs(above) < 19) return ball;
         }
         return null;
@@ -161,7 +161,7 @@ public class GameplayTest {
             for (float time : skipped) skip |= Math.abs(ball.data.getTime() - time) < 0.01f;
             if (skip || (ball.linked && ball.parent != null)) continue;
             worstLag = Math.max(worstLag, Math.abs(heard() - ball.data.getTime()));
-            int lane = ball.path.noteData.ordinal();
+            int lane = ball.path.laneColor.ordinal();
             int score = game.getDisplayScore();
             touch(MotionEvent.ACTION_DOWN, LANE_X[lane], LANE_Y);
             frame();
@@ -169,7 +169,7 @@ public class GameplayTest {
                 Ball child = ball.child;
                 Note next = child.data;
                 handled.add(next);
-                touch(MotionEvent.ACTION_MOVE, LANE_X[child.path.noteData.ordinal()], LANE_Y);
+                touch(MotionEvent.ACTION_MOVE, LANE_X[child.path.laneColor.ordinal()], LANE_Y);
                 for (int i = 0; i < 90 && child.data == next && child.hasParent(); i++) frame();
                 linkedGain = game.getDisplayScore() - score;
             } else if (ball.data.getDuration() > 0 && holdGain == 0) {

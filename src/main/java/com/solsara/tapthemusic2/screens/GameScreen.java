@@ -867,7 +867,7 @@ public final class GameScreen extends GameplayScreen {
 
         // The lane index comes from the note's path type ordinal, so trailRegions and trailImages
         // must be ordered like BallType for the lookup to land on the right colour.
-        int currentInstrument = note.path.noteData.ordinal();
+        int currentInstrument = note.path.laneColor.ordinal();
         // The trail image is created lazily the first time the note needs one
         if (!note.animating) {
 
@@ -1000,7 +1000,7 @@ public final class GameScreen extends GameplayScreen {
             BallType scoreNoteType;
             // Special notes take their colour from their path, others from their own colour.
             if (Ball.isSpecial(note)) {
-                scoreNoteType = note.path.noteData;
+                scoreNoteType = note.path.laneColor;
             } else {
                 scoreNoteType = note.color;
             }
@@ -1009,10 +1009,10 @@ public final class GameScreen extends GameplayScreen {
                     flashLanes(scoreNoteType);
                     break;
                 case Ray:
-                    handleEvent(note.path.noteData);
+                    handleEvent(note.path.laneColor);
                     break;
                 case SuperRay:
-                    handleEvent(note.path.noteData);
+                    handleEvent(note.path.laneColor);
                     pulseLane(scoreNoteType, note.data.getDuration());
                     break;
                 case Drum:
