@@ -59,7 +59,7 @@ public final class GameTrack {
 	public float progress;
 	public int progressPercent;
 	private boolean started;
-	public boolean lowVolume = false;
+	public boolean fullVolume = false;
 	public int lastSlot;
 	private int powerUpCount;
 	public boolean cooldownRunning;
@@ -242,7 +242,7 @@ public final class GameTrack {
 	}
 
 	private void onNoteHit(Ball ball) {
-		lowVolume = true;
+		fullVolume = true;
 		// Lane index is the BallType ordinal of the lane, so BallType order must match the lane
 		// order RED, GREEN, BLUE.
 		int laneIndex = ball.path.laneColor.ordinal();
@@ -421,7 +421,7 @@ public final class GameTrack {
 		progress = 0;
 		progressPercent = 0;
 		lastSlot = 0;
-		lowVolume = true;
+		fullVolume = true;
 		started = false;
 
 		// default offset scroll
@@ -602,7 +602,7 @@ public final class GameTrack {
 			}
 
 			if (started) {
-				if (lowVolume) {
+				if (fullVolume) {
 					BaseGame.instance.music.setVolume(GameSettings.maxVolume);
 				} else {
 					BaseGame.instance.music.setVolume(GameSettings.musicVolume);

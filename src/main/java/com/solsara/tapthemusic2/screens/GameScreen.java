@@ -832,7 +832,7 @@ public final class GameScreen extends GameplayScreen {
 
     @Override
     public final void setMuted(boolean v) {
-        gameLogic.lowVolume = false;
+        gameLogic.fullVolume = false;
     }
 
     @Override
