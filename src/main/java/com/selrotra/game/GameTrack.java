@@ -66,7 +66,7 @@ public final class GameTrack {
 	private boolean finished;
 	long cooldownSeconds;
 	private boolean cooldownPending;
-	public int noteCount;
+	public int starCount;
 	private Note leadNote;
 	private float songPosition;
 	private int totalNotes;
@@ -401,7 +401,7 @@ public final class GameTrack {
 		totalHits = 0;
 		totalNotes = 0;
 		powerUpCount = 0;
-		noteCount = 0;
+		starCount = 0;
 		bonusTimer = 0;
 		pendingBonus = 0;
 
@@ -461,12 +461,12 @@ public final class GameTrack {
 		if (playMode != GameMode.FROMPHONE) {
 			NoteLoader loader = new NoteLoader();
 			loader.loadNotes(gameHost.getMessages());
-			// noteCount is the star note count; with zero stars 1f/noteCount is infinity and every
+			// With zero stars 1f/starCount is infinity and every
 			// star adds an unbounded amount.
-			noteCount = loader.getStarCount();
+			starCount = loader.getStarCount();
 
 			// share of the star meter per note
-			float missframes = (1f / noteCount);
+			float missframes = (1f / starCount);
 			// Each star adds missWindow = 1/stars to starPower and a third of that to starBonus.
 			// For example, 10 stars give 0.1 and about 0.033.
 			GameSettings.frameTime = missframes / 3;

@@ -547,7 +547,7 @@ public final class GameScreen extends GameplayScreen {
 
     @Override
     public final int getStarCount() {
-        return this.gameLogic == null ? 0 : this.gameLogic.noteCount;
+        return this.gameLogic == null ? 0 : this.gameLogic.starCount;
     }
 
     @Override
