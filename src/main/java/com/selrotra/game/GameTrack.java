@@ -466,11 +466,11 @@ public final class GameTrack {
 			starCount = loader.getStarCount();
 
 			// share of the star meter per note
-			float missframes = (1f / starCount);
+			float starShare = (1f / starCount);
 			// Each star adds missWindow = 1/stars to starPower and a third of that to starBonus.
 			// For example, 10 stars give 0.1 and about 0.033.
-			GameSettings.frameTime = missframes / 3;
-			GameSettings.missWindow = missframes;
+			GameSettings.frameTime = starShare / 3;
+			GameSettings.missWindow = starShare;
 			Array<Note> links = new Array<Note>(128);
 
 			for (int c = 0; c < 3; c++) {
