@@ -26,7 +26,7 @@ import com.selrotra.screens.GameplayScreen;
 public class Ball extends Image implements Pool.Poolable {
     public NoteActor path;
     public BallType color;
-    public EffectType info;
+    public EffectType effect;
     public Ball parent;
     public Ball child;
     public Label label;
@@ -83,7 +83,7 @@ public class Ball extends Image implements Pool.Poolable {
 
     public final void setData(Note data) {
         this.data = data;
-        this.info = this.data.getAttribute();
+        this.effect = this.data.getAttribute();
         this.color = this.data.getColor();
         this.linked = data.isLinked();
         this.child = null;

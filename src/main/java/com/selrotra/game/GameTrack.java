@@ -248,13 +248,13 @@ public final class GameTrack {
 		int laneIndex = ball.path.laneColor.ordinal();
 		// bonus mode turns every hit into a ray effect
 		if (bonusActive) {
-			ball.info = EffectType.Ray;
+			ball.effect = EffectType.Ray;
 		}
 		
 		switch (GameSettings.graphicsQuality) {
 		case MEDIUM:
 		case HIGH:
-			if (ball.info != null) {
+			if (ball.effect != null) {
 				gameHost.setListener(ball);
 			}
 			if (ball.color == BallType.STAR && !gameHost.isPlaying()) {

@@ -1004,7 +1004,7 @@ public final class GameScreen extends GameplayScreen {
             } else {
                 scoreNoteType = note.color;
             }
-            switch (note.info) {
+            switch (note.effect) {
                 case Splash:
                     flashLanes(scoreNoteType);
                     break;
