@@ -292,7 +292,7 @@ public final class AudioAnalyzer {
             	// 5 s.
             	instance.beatCooldown = nc>4? 2.0f+width:5.0f;
                 //randomize pattern selection
-                instance.patternGroup = (int)RandomUtil.randomInt(0,instance.patternTable.length-1);
+                instance.patternGroup = RandomUtil.randomInt(0,instance.patternTable.length-1);
                 instance.patternIndex = RandomUtil.randomInt(0,instance.patternTable[instance.patternGroup].length-1);
 
             }else
@@ -330,7 +330,7 @@ public final class AudioAnalyzer {
                     linkedNotes2 = 0;
                     crushProtection = n.getTime();
                     Note n2 = linkedNotesQ.size > 0 ? (Note) linkedNotesQ.get(linkedNotesQ.size - 1) : null;
-                    Note pn3 = linkedNotesCopy.size > 0 ? (Note) linkedNotesCopy.get(linkedNotesCopy.size - 1) : null;
+                    Note pn3 = linkedNotesCopy.size > 0 ? linkedNotesCopy.get(linkedNotesCopy.size - 1) : null;
 
                     if (pn3 != null && n2 != null) {
                         // Links the latest linked pair to the latest queued note when they are
@@ -362,7 +362,7 @@ public final class AudioAnalyzer {
                 }
                 //Link close notes of different colors
                 while (linkedNotesCopy.size > 0) {
-                    Note n2 = (Note) linkedNotesCopy.pop();
+                    Note n2 = linkedNotesCopy.pop();
                     Note pnH = n2.getPrev();
 
                     float linkDist = Math.abs(pnH.getTime() - n2.getTime());

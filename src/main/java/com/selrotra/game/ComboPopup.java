@@ -1,6 +1,5 @@
 package com.selrotra.game;
 
-import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -46,7 +45,7 @@ public final class ComboPopup extends VerticalGroup {
 
         withCompactSpacing();
 
-        comboImage = new Image(BaseScreen.scaleSprite((Sprite) r.get("lblCombo")));
+        comboImage = new Image(BaseScreen.scaleSprite(r.get("lblCombo")));
         comboImage.setAlign(Align.center);
 
         // Height is 50 px per 800 px of screen height.
@@ -55,11 +54,11 @@ public final class ComboPopup extends VerticalGroup {
 
         typeImages = new Image[Judgement.values().length];
 
-        typeImages[Judgement.MISS.ordinal()] = new Image(BaseScreen.scaleSprite((Sprite) r.get("lblMiss")));
-        typeImages[Judgement.BAD.ordinal()] = new Image(BaseScreen.scaleSprite((Sprite) r.get("lblBad")));
-        typeImages[Judgement.GOOD.ordinal()] = new Image(BaseScreen.scaleSprite((Sprite) r.get("lblGood")));
-        typeImages[Judgement.GREAT.ordinal()] = new Image(BaseScreen.scaleSprite((Sprite) r.get("lblGreat")));
-        typeImages[Judgement.PERFECT.ordinal()] = new Image(BaseScreen.scaleSprite((Sprite) r.get("lblPerfect")));
+        typeImages[Judgement.MISS.ordinal()] = new Image(BaseScreen.scaleSprite(r.get("lblMiss")));
+        typeImages[Judgement.BAD.ordinal()] = new Image(BaseScreen.scaleSprite(r.get("lblBad")));
+        typeImages[Judgement.GOOD.ordinal()] = new Image(BaseScreen.scaleSprite(r.get("lblGood")));
+        typeImages[Judgement.GREAT.ordinal()] = new Image(BaseScreen.scaleSprite(r.get("lblGreat")));
+        typeImages[Judgement.PERFECT.ordinal()] = new Image(BaseScreen.scaleSprite(r.get("lblPerfect")));
 
         hideJudgementImages();
 

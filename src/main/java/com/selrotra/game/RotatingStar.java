@@ -9,7 +9,7 @@ import com.selrotra.resources.ResourceRegistry;
  * registry.
  */
 public final class RotatingStar extends Image {
-    private static Sprite lightStarSprite = (Sprite) ResourceRegistry.getInstance().findResource("GamePackage").get("lightStar");
+    private static Sprite lightStarSprite = ResourceRegistry.getInstance().findResource("GamePackage").get("lightStar");
     private float speed = 5.0f;
     private int direction;
 

@@ -2,7 +2,6 @@ package com.selrotra.game;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
@@ -138,7 +137,7 @@ public final class ShadowBall extends Ball {
 
         if (!linkedOnce) {
             linkedOnce = true;
-            game.attachActor((Actor) ghost);
+            game.attachActor(ghost);
             ghost.setPosition(ghost.getX(), ghost.getY());
         }
 
