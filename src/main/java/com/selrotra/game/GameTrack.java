@@ -440,12 +440,7 @@ public final class GameTrack {
 		if (notes != null) {
 			for (int i = 0; i < notes.size; i++) {
 				Ball note = notes.get(i);
-				// ShadowBall gets its own release path; the cast picks that override explicitly.
-				if (note instanceof ShadowBall) {
-					((ShadowBall) note).release();
-				} else {
-					note.release();
-				}
+				note.release();
 			}
 			notes.clear();
 			activeNotes.clear();
