@@ -252,14 +252,13 @@ public class Ball extends Image implements Pool.Poolable {
     public final void spawnTrail() {
         TrailParticle particle;
         Sprite dot = game.activeSprites[this.color.ordinal()];
-        float offset = 0f;
         float pY;
         float pX;
         float cY;
         float cX;
         Circle hitCircle = this.child.getHitCircle();
         Circle tail = this.getHitCircle();
-        cY = offset;
+        cY = 0;
         cX = 0;
         // While dying and touched, the ball follows the touch point, but only between y 0 and 15
         // above the target line.
@@ -297,8 +296,6 @@ public class Ball extends Image implements Pool.Poolable {
         float abY = Math.abs(pY - cY);
         float dotRadius = dot.getWidth() * 0.5f + 5;
 
-        float modX = dotRadius;
-        float target = dotRadius;
         float count = 0;
 
         float D = (float) Math.sqrt(abX * abX + abY * abY);
@@ -308,7 +305,7 @@ public class Ball extends Image implements Pool.Poolable {
 
         // The dot count covers the larger axis span in dot spacings plus half the hit radius; only
         // the shortfall against existing dots is obtained.
-        int dotCount = Math.round(Math.max(abX / modX + this.getHitCircle().radius / 2f, abY / target + this.getHitCircle().radius / 2f));
+        int dotCount = Math.round(Math.max(abX / dotRadius + this.getHitCircle().radius / 2f, abY / dotRadius + this.getHitCircle().radius / 2f));
         dotCount -= this.trail.size;
 
         while (dotCount-- >= 0) {
@@ -333,8 +330,8 @@ public class Ball extends Image implements Pool.Poolable {
         for (int i = limit - 1; i >= 0; i--) {
             particle = this.trail.get(i);
             count += 1f;
-            float tarX = sign * Cos * (count * modX);
-            float tarY = Sin * (count * target);
+            float tarX = sign * Cos * (count * dotRadius);
+            float tarY = Sin * (count * dotRadius);
             float currentX = cX + tarX + 5;
             float currentY = cY + tarY + 5;
             particle.setPosition(currentX, currentY);

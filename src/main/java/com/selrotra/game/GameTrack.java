@@ -931,16 +931,14 @@ public final class GameTrack {
 	public final void resumeCooldown() {
 		if (cooldownSeconds > 0 && cooldownPending) {
 			cooldownPending = false;
-			long cd = cooldownSeconds;
 			if (!cooldownRunning) {
-				this.cooldownSeconds = cd;
 				pausedAtMillis = System.currentTimeMillis();
 				cooldownRunning = true;
 				// Effects play at half speed while the cooldown runs; CooldownTask restores normal
 				// speed.
 				BaseGame.instance.effects.setSpeed(0.5f);
 				resumeTask = new CooldownTask(this);
-				Timer.schedule(resumeTask, cd);
+				Timer.schedule(resumeTask, cooldownSeconds);
 			}
 		}
 	}

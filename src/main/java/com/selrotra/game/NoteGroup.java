@@ -125,8 +125,7 @@ public final class NoteGroup {
                 Note no = notes.get(count - 1 - i);
 
                 float t0 = n.getTime();
-                float t = no.getTime();
-                n.setTime(t);
+                n.setTime(no.getTime());
                 no.setTime(t0);
 
                 if (i == mid - 1) {

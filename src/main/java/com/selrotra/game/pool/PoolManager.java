@@ -65,27 +65,19 @@ public final class PoolManager implements Disposable {
     }
 
     private Ball obtainRedNote() {
-        Ball b;
-        b = redNotePool.obtain();
-        return b;
+        return redNotePool.obtain();
     }
 
     private Ball obtainGreenNote() {
-        Ball b;
-        b = greenNotePool.obtain();
-        return b;
+        return greenNotePool.obtain();
     }
 
     private Ball obtainBlueNote() {
-        Ball b;
-        b = blueNotePool.obtain();
-        return b;
+        return blueNotePool.obtain();
     }
 
     private Ball obtainVioletNote() {
-        Ball b;
-        b = violetNotePool.obtain();
-        return b;
+        return violetNotePool.obtain();
     }
 
     /**

@@ -75,12 +75,9 @@ public class SongInfo implements Json.Serializable, Comparable<SongInfo> {
 
 	@Override
 	public int compareTo(SongInfo other) {
-		final int EQUAL = 0;
-		int result = EQUAL;
 		// Ordering uses only the name and ignores case, so "abc" and "ABC" compare as equal; name
 		// must not be null.
-		result = this.name.compareToIgnoreCase(other.name);
-		return result;
+		return this.name.compareToIgnoreCase(other.name);
 	}
 
 	@Override
@@ -88,14 +85,13 @@ public class SongInfo implements Json.Serializable, Comparable<SongInfo> {
 		if (obj == this) {
 			return true;
 		}
-		boolean isEqual = false;
 		if (obj instanceof SongInfo) {
 			SongInfo cInfo = ((SongInfo) obj);
 			// Equality uses only code, while hashCode also mixes in id and path, so two equal
 			// objects with different paths can hash differently.
 			return code.equals(cInfo.code);
 		}
-		return isEqual;
+		return false;
 	}
 
 	/**
@@ -256,10 +252,9 @@ public class SongInfo implements Json.Serializable, Comparable<SongInfo> {
 	 *  When the best score, put a star according to the accuracy of the player
 	 * */
 	public void setStars(Difficulty dif, float accuracy) {
-		int star = 0;
 		// The star count comes from the tier GameSettings gives for this accuracy, and it only
 		// replaces the stored count when it is higher.
-		star = GameSettings.getSpeedTier(accuracy);
+		int star = GameSettings.getSpeedTier(accuracy);
 		switch (dif) {
 		case EASY:
 			starsModeEasy = starsModeEasy >= star ? starsModeEasy : star;
