@@ -2,6 +2,7 @@ package com.selrotra.game;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -641,7 +642,7 @@ public final class GameTrack {
 			}
 			// jump to end (for debugging)
 			if (Gdx.app.getType() == Application.ApplicationType.Desktop
-					&& Gdx.input.isKeyPressed(53)) {
+					&& Gdx.input.isKeyPressed(Input.Keys.Y)) {
 				GameSettings.setLevel(12345);
 				perfectCount = totalNotes;
 				greatCount = 0;
