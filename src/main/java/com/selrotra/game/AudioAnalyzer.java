@@ -140,8 +140,8 @@ public final class AudioAnalyzer {
         //Create array to store timings
         Array<Float> peakTimes = new Array<Float>(128);
 
-        int maxI = 1;
-        int maxAmplitude = 0;
+        int step = 1;
+        int amplitudeSum = 0;
 
         short leftchannelPV = 0;
         short rightchannelPV = 0;
@@ -158,8 +158,8 @@ public final class AudioAnalyzer {
                 samples[i] = 0;
             }
             // Samples are interleaved, so (i+1)/channels is the frame index; step boundaries are
-            // at samplesPerStep*maxI frames.
-            if ((i + 1) / instance.channels < instance.samplesPerStep * maxI) {
+            // at samplesPerStep*step frames.
+            if ((i + 1) / instance.channels < instance.samplesPerStep * step) {
                 if (leftChannel) {
                     if (leftchannelPV < samples[i]) {
                         leftchannelPV = samples[i];
@@ -193,25 +193,25 @@ public final class AudioAnalyzer {
                     }
                     peakTimes.add(maxTime);
                     amplitudes.add((int) maxC);
-                    maxAmplitude += maxC;
+                    amplitudeSum += maxC;
                 }
 
-                maxI++;
+                step++;
                 rightchannelPV = 0;
                 leftchannelPV = 0;
             }
             leftChannel = !leftChannel;
         }
 
-        Note pn = null;
+        Note prevNote = null;
 
         int averageAmplitude = 0;
         // Integer mean of kept peaks; stays 0 when the chunk had none.
-        if (amplitudes.size > 0) averageAmplitude = maxAmplitude / amplitudes.size;
+        if (amplitudes.size > 0) averageAmplitude = amplitudeSum / amplitudes.size;
 
         //Generate notes
         Array linkedNotesQ = new Array(32);
-        int linkedNotes2 = 0;
+        int linkStreak = 0;
         Array<Note> linkedNotesCopy = new Array<Note>(32);
         float crushProtection = 0;
         int currentWait = 0;
@@ -223,23 +223,23 @@ public final class AudioAnalyzer {
             Note n = new Note();
 
             //Get values for current tick
-            int A = amplitudes.get(i);
-            float T = peakTimes.get(i);
+            int amplitude = amplitudes.get(i);
+            float peakTime = peakTimes.get(i);
 
             //Quiet peak
-            if (A <= averageAmplitude - 450) {
-                n.setTime(T);
+            if (amplitude <= averageAmplitude - 450) {
+                n.setTime(peakTime);
                 n.setColor(BallType.RED);
             }
             //Loud peak
-            else if (A >= averageAmplitude + 450) {
-                n.setTime(T);
+            else if (amplitude >= averageAmplitude + 450) {
+                n.setTime(peakTime);
                 n.setColor(BallType.BLUE);
 
             }
             //Otherwise, note is simple (med)
             else {
-                n.setTime(T);
+                n.setTime(peakTime);
                 n.setColor(BallType.GREEN);
             }
 
@@ -255,7 +255,7 @@ public final class AudioAnalyzer {
                 instance.currentPattern = currentTable.build();
 
                 //Brand new beat
-                instance.currentPattern.shiftNotes(T);
+                instance.currentPattern.shiftNotes(peakTime);
                 instance.activePattern = instance.currentPattern;
 
                 //Get the time for this pattern to play along
@@ -265,14 +265,14 @@ public final class AudioAnalyzer {
 
                 //Add the notes of the pattern to the group of notes
                 Array<Note> patternNotes = instance.activePattern.getNotes();
-                for (Note pn2 : patternNotes) {
-                    pn2.setId(instance.noteCounter++);
+                for (Note patternNote : patternNotes) {
+                    patternNote.setId(instance.noteCounter++);
                     //Get the note group for this note's color and add it
-                    NoteList holder = (NoteList) lanes.get(pn2.getColor().ordinal());
-                    holder.getNotes().add(pn2);
+                    NoteList holder = (NoteList) lanes.get(patternNote.getColor().ordinal());
+                    holder.getNotes().add(patternNote);
                 }
                 // The last pattern note becomes the previous note for linking.
-                pn = patternNotes.get(patternNotes.size - 1);
+                prevNote = patternNotes.get(patternNotes.size - 1);
 
             	instance.lastBeatTime = start;
             	
@@ -298,9 +298,9 @@ public final class AudioAnalyzer {
             }else
 
             // add this note while few notes were added and it comes before the last beat
-            if((currentWait+1<12 && T<instance.lastBeatTime)
+            if((currentWait+1<12 && peakTime<instance.lastBeatTime)
                     // or when it comes after the time of its color in the active pattern
-                    || T>(instance.activePattern.getTimeByColor(n.getColor().ordinal())+0.4f) 
+                    || peakTime>(instance.activePattern.getTimeByColor(n.getColor().ordinal())+0.4f) 
                     ) {
                 n.setId(instance.noteCounter++);
 
@@ -319,15 +319,15 @@ public final class AudioAnalyzer {
                     linkedNotes.removeValue(i, true);
                 }
                 //If the amplitude (volume) is fairly close to avg. volume and the previous note has another color
-                else if (Math.abs(A - averageAmplitude) <= instance.amplitudeThreshold
-                        && pn != null
-                        && pn.getColor() != n.getColor()
-                        && linkedNotes2 < 3 && (n.getTime() - crushProtection > 4f)) {
-                    linkedNotes2 += 2;
-                    pn.setPrev(n);
-                    linkedNotesCopy.add(pn);
+                else if (Math.abs(amplitude - averageAmplitude) <= instance.amplitudeThreshold
+                        && prevNote != null
+                        && prevNote.getColor() != n.getColor()
+                        && linkStreak < 3 && (n.getTime() - crushProtection > 4f)) {
+                    linkStreak += 2;
+                    prevNote.setPrev(n);
+                    linkedNotesCopy.add(prevNote);
                 } else {
-                    linkedNotes2 = 0;
+                    linkStreak = 0;
                     crushProtection = n.getTime();
                     Note n2 = linkedNotesQ.size > 0 ? (Note) linkedNotesQ.get(linkedNotesQ.size - 1) : null;
                     Note pn3 = linkedNotesCopy.size > 0 ? linkedNotesCopy.get(linkedNotesCopy.size - 1) : null;
@@ -381,7 +381,7 @@ public final class AudioAnalyzer {
                 }
                 linkedNotesCopy.clear();
                 //Point to previous note
-                pn = n;
+                prevNote = n;
             }
 
         }
