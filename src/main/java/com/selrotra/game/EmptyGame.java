@@ -47,7 +47,7 @@ public final class EmptyGame extends GameBase{
 	}
 
 	@Override
-	public final void resize(int x, int y) {
+	public final void resize(int width, int height) {
 
 	}
 

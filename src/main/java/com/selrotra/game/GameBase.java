@@ -22,7 +22,7 @@ public abstract class GameBase implements ApplicationListener {
     public void create() {}
     public void dispose() {}
     public void render() {}
-    public void resize(int arg0, int arg1) {}
+    public void resize(int width, int height) {}
     public void pause() {}
     public void resume() {}
 

@@ -49,23 +49,23 @@ public class SongInfo implements Json.Serializable, Comparable<SongInfo> {
 		
 	}
 	
-	public SongInfo(SongId id, String code, String path, float attach) {
+	public SongInfo(SongId id, String code, String path, float length) {
 		this.id = id;
 		// id must not be null, because its ordinal is read at once.
 		idOrdinal = id.ordinal();
 		this.name = code;
 		this.path = path;
 		this.code = code;
-		this.lenght = attach;
+		this.lenght = length;
 	}
 
-	public SongInfo(SongId id, String name, String path, float attach,
+	public SongInfo(SongId id, String name, String path, float length,
 			int star, String style, int score, String code) {
 		this.id = id;
 		idOrdinal = id.ordinal();
 		this.name = name;
 		this.path = path;
-		this.lenght = attach;
+		this.lenght = length;
 		starsModeEasy = star;
 		this.style = style;
 		scoreModeEasy = score;

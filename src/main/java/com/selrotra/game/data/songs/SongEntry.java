@@ -48,8 +48,8 @@ public final class SongEntry {
     /**
      * Set the name of the song
      */
-    public final void setName(String background) {
-        this.name = background;
+    public final void setName(String name) {
+        this.name = name;
     }
 
 
