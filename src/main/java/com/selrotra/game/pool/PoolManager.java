@@ -43,10 +43,10 @@ public final class PoolManager implements Disposable {
         // here.
         new MissLabelPool();
         redDotPool = new RedDotPool();
-        greenDotPool = new GreenGemPool();
-        blueDotPool = new BlueGemPool();
-        violetDotPool = new VioletGemPool();
-        orangeDotPool = new OrangeGemPool();
+        greenDotPool = new GreenDotPool();
+        blueDotPool = new BlueDotPool();
+        violetDotPool = new VioletDotPool();
+        orangeDotPool = new OrangeDotPool();
         violetNotePool = new VioletOrOrangeBubblePool();
         largeVioletNotePool = new VioletOrOrangeBlockPool();
         starNotePool = new StarOrOrangeBubblePool();
@@ -60,8 +60,8 @@ public final class PoolManager implements Disposable {
         fretPool = new FretPool();
         lineRedPool = new LineRedPool();
         lineBluePool = new LineBluePool();
-        lineOrangePool = new SpecialLinePool();
-        lineGreenPool = new CellPool();
+        lineOrangePool = new LineOrangePool();
+        lineGreenPool = new LineGreenPool();
     }
 
     private Ball obtainRedNote() {

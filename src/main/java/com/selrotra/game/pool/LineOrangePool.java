@@ -2,7 +2,7 @@ package com.selrotra.game.pool;
 
 import com.selrotra.game.OrangeFallingBall;
 
-final class SpecialLinePool extends ObjectPool {
+final class LineOrangePool extends ObjectPool {
 
     @Override
     protected final Object newObject() {
