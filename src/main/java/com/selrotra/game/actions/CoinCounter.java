@@ -22,7 +22,7 @@ import java.util.Observer;
  */
 public final class CoinCounter extends Group implements Observer {
 
-    private ImageButton closeButton;
+    private ImageButton settingsButton;
     private ImageButton coinButton;
     private Label messageLabel;
     private Label coinLabel;
@@ -54,9 +54,9 @@ public final class CoinCounter extends Group implements Observer {
                 BaseGame.instance.initScreenData(ScreenType.SHOP);
             }
         });
-        closeButton = new ImageButton(new SpriteDrawable(GameResources.btnSettings));
-        closeButton.setPosition(getWidth() - closeButton.getWidth() * 1.6f, getHeight() / 2 - closeButton.getHeight() / 3);
-        closeButton.addListener(new ButtonClickListener() {
+        settingsButton = new ImageButton(new SpriteDrawable(GameResources.btnSettings));
+        settingsButton.setPosition(getWidth() - settingsButton.getWidth() * 1.6f, getHeight() / 2 - settingsButton.getHeight() / 3);
+        settingsButton.addListener(new ButtonClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
@@ -66,14 +66,14 @@ public final class CoinCounter extends Group implements Observer {
         popup = new SidePopup();
         // Places the popup near the top right of the whole screen, because it is added straight to
         // the stage rather than to this group.
-        popup.setPosition(getWidth() - popup.getWidth() * 1.2f, GameSettings.screenHeight - popup.getHeight() - closeButton.getHeight() * 0.5f);
+        popup.setPosition(getWidth() - popup.getWidth() * 1.2f, GameSettings.screenHeight - popup.getHeight() - settingsButton.getHeight() * 0.5f);
 
-        // Grows the close button's bounds by 40% around its centre so it is easier to tap.
-        closeButton.setBounds(closeButton.getX() - closeButton.getWidth() * 0.2f, closeButton.getY() - closeButton.getHeight() * 0.2f,
-                closeButton.getWidth() * 1.4f, closeButton.getHeight() * 1.4f);
+        // Grows the settings button's bounds by 40% around its centre so it is easier to tap.
+        settingsButton.setBounds(settingsButton.getX() - settingsButton.getWidth() * 0.2f, settingsButton.getY() - settingsButton.getHeight() * 0.2f,
+                settingsButton.getWidth() * 1.4f, settingsButton.getHeight() * 1.4f);
         addActor(coinButton);
         addActor(messageLabel);
-        addActor(closeButton);
+        addActor(settingsButton);
     }
 
     public final void showPopup() {
