@@ -298,9 +298,9 @@ public class Ball extends Image implements Pool.Poolable {
 
         float count = 0;
 
-        float D = (float) Math.sqrt(abX * abX + abY * abY);
-        float Cos = abX / D;
-        float Sin = abY / D;
+        float distance = (float) Math.sqrt(abX * abX + abY * abY);
+        float cos = abX / distance;
+        float sin = abY / distance;
         float sign = (cX > pX) ? -1 : 1;
 
         // The dot count covers the larger axis span in dot spacings plus half the hit radius; only
@@ -330,8 +330,8 @@ public class Ball extends Image implements Pool.Poolable {
         for (int i = limit - 1; i >= 0; i--) {
             particle = this.trail.get(i);
             count += 1f;
-            float tarX = sign * Cos * (count * dotRadius);
-            float tarY = Sin * (count * dotRadius);
+            float tarX = sign * cos * (count * dotRadius);
+            float tarY = sin * (count * dotRadius);
             float currentX = cX + tarX + 5;
             float currentY = cY + tarY + 5;
             particle.setPosition(currentX, currentY);

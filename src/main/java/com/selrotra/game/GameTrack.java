@@ -322,13 +322,13 @@ public final class GameTrack {
 					break;
 				}
 				final Note note = scanNotes.getNote(k);
-				float now;
-				NoteList laneentry = lanes[c].noteQueue;
-				if (laneentry.getCount() > 0) {
-					now = laneentry.getLastNote()
+				float lastQueuedTime;
+				NoteList laneQueue = lanes[c].noteQueue;
+				if (laneQueue.getCount() > 0) {
+					lastQueuedTime = laneQueue.getLastNote()
 							.getTime();
 				} else {
-					now = 0;
+					lastQueuedTime = 0;
 				}
 
 				// is the note later than the queued ones?
@@ -337,12 +337,12 @@ public final class GameTrack {
 					// A detected note is accepted only if it is more than 0.1s after the lane's
 					// last queued note. During the lead-in, notes under 0.4s are dropped too. A
 					// queue whose last note is at time 0 accepts anything.
-					final boolean futurenote = (now > 0 && now + 0.1f >= nt)
+					final boolean futurenote = (lastQueuedTime > 0 && lastQueuedTime + 0.1f >= nt)
 							|| (songPosition < 0 && nt < 0.4f) ? false : true;
 					if (futurenote) {
 
 						// insert into queue
-						note.setBucket(laneentry);
+						note.setBucket(laneQueue);
 						if (note.getColor() == BallType.BLUE) {
 							if (GameSettings.tutorialShown) {
 								note.setColor(BallType.VIOLET);

@@ -111,16 +111,16 @@ public final class ShadowBall extends Ball {
     @Override
     public final void act(float dt) {
         super.act(dt);
-        int tY = -10;
+        int centerOffset = -10;
         int size = 1024;
 
         // Region size and centre offset depend on screen height: 1920 uses 2048 and -140, 1024
         // uses 1024 and -50, any other height keeps 1024 and -10.
         if (GameSettings.screenHeight == 1920) {
-            tY = -140;
+            centerOffset = -140;
             size = 2048;
         } else if (GameSettings.screenHeight == 1024) {
-            tY = -50;
+            centerOffset = -50;
             size = 1024;
         }
 
@@ -130,9 +130,9 @@ public final class ShadowBall extends Ball {
         // Before the ghost is attached the region spans to the screen top; afterwards it ends at
         // the ghost's y with zero duration.
         if (!linkedOnce) {
-            showRegion((int) this.getY(), GameSettings.screenHeight, size, tY, this.duration + this.data.getDuration());
+            showRegion((int) this.getY(), GameSettings.screenHeight, size, centerOffset, this.duration + this.data.getDuration());
         } else {
-            showRegion((int) this.getY(), (int) this.ghost.getY(), size, tY, 0);
+            showRegion((int) this.getY(), (int) this.ghost.getY(), size, centerOffset, 0);
         }
 
         if (!linkedOnce) {
