@@ -44,30 +44,30 @@ public final class NoteLoader {
 
     public final void loadNotes(Array<StringInfo> strings) {
         Array<Note> linkedNotes = new Array<>();
-        ObjectMap<Note, Integer> coord = new ObjectMap<>();
+        ObjectMap<Note, Integer> positionByNote = new ObjectMap<>();
         // Holds ids that a note pointed to ahead of time, before the target note was read.
         Set<Integer> firstLinks = new TreeSet<>();
 
         for (int stringNumber = 0, stringCount = strings.size; stringNumber < stringCount; stringNumber++) {
             StringInfo stringInfo = strings.get(stringNumber);
             Array<NoteInfo> notes = stringInfo.getArrNotes();
-            // lastId counts the notes of this string from 1; it is stored as the lane index (plus
+            // noteNumber counts the notes of this string from 1; it is stored as the lane index (plus
             // one) used later to swap notes.
-            int lastId = 0;
+            int noteNumber = 0;
             for (int n = 0, noteCount = notes.size; n < noteCount; n++) {
                 NoteInfo noteInfo = notes.get(n);
-                lastId++;
-                Note note0 = new Note();
+                noteNumber++;
+                Note note = new Note();
 
-                note0.setLinkColor(BallType.values()[stringInfo.getStringPos()]);
+                note.setLinkColor(BallType.values()[stringInfo.getStringPos()]);
                 // Every note time is moved 3 seconds later than the data says.
-                note0.setTime(noteInfo.getTime() + 3.0f);
-                note0.setDuration(noteInfo.getDuration());
-                note0.setId(noteInfo.getId());
+                note.setTime(noteInfo.getTime() + 3.0f);
+                note.setDuration(noteInfo.getDuration());
+                note.setId(noteInfo.getId());
 
                 String attrString = noteInfo.getAttribute();
                 // An unknown attribute or type name makes valueOf throw IllegalArgumentException.
-                note0.setAttribute(attrString != null && !attrString.isEmpty() ? EffectType.valueOf(EffectType.class, attrString) : null);
+                note.setAttribute(attrString != null && !attrString.isEmpty() ? EffectType.valueOf(EffectType.class, attrString) : null);
 
                 String type = noteInfo.getType();
                 BallSize size = type != null && !type.isEmpty() ? BallSize.valueOf(BallSize.class, type) : null;
@@ -79,55 +79,55 @@ public final class NoteLoader {
                 int id = Integer.parseInt(noteInfo.getNoteIdTo());
                 // Forward link: this note points to a later id and is joined to a waiting note
                 // with that id.
-                if (id > note0.getId()) {
-                    note0.setLinked(true);
-                    note0.setLinkTo(id);
-                    Note note1 = findNoteById(id, linkedNotes);
-                    if (note1 != null) {
-                        note1.setLinked(true);
-                        note1.setNext(note0);
-                        note0.setPrev(note1);
-                        linkedNotes.removeValue(note1, false);
-                        coord.remove(note1);
+                if (id > note.getId()) {
+                    note.setLinked(true);
+                    note.setLinkTo(id);
+                    Note waitingNote = findNoteById(id, linkedNotes);
+                    if (waitingNote != null) {
+                        waitingNote.setLinked(true);
+                        waitingNote.setNext(note);
+                        note.setPrev(waitingNote);
+                        linkedNotes.removeValue(waitingNote, false);
+                        positionByNote.remove(waitingNote);
                     } else {
                         firstLinks.add(id);
                     }
                 } else {
                     // This note is the target of an earlier forward link, so it is only marked
                     // linked.
-                    if (firstLinks.contains(note0.getId())) {
-                        note0.setLinked(true);
-                    } else if (id > 0 && id < note0.getId()) {
-                        Note note1 = findNoteById(id, linkedNotes);
-                        if (note1 != null) {
-                            note1.setLinked(true);
-                            note0.setLinked(true);
-                            note1.setLinkTo(id);
-                            Note.swapNotes(note1, note0);
-                            int i = coord.get(note1);
-                            lanes.get(note1.getLinkColor().ordinal()).insert(i, note0);
-                            lanes.get(note1.getLinkColor().ordinal()).removeIndex(i - 1);
-                            linkedNotes.removeValue(note1, false);
-                            coord.remove(note1);
+                    if (firstLinks.contains(note.getId())) {
+                        note.setLinked(true);
+                    } else if (id > 0 && id < note.getId()) {
+                        Note waitingNote = findNoteById(id, linkedNotes);
+                        if (waitingNote != null) {
+                            waitingNote.setLinked(true);
+                            note.setLinked(true);
+                            waitingNote.setLinkTo(id);
+                            Note.swapNotes(waitingNote, note);
+                            int i = positionByNote.get(waitingNote);
+                            lanes.get(waitingNote.getLinkColor().ordinal()).insert(i, note);
+                            lanes.get(waitingNote.getLinkColor().ordinal()).removeIndex(i - 1);
+                            linkedNotes.removeValue(waitingNote, false);
+                            positionByNote.remove(waitingNote);
                             // From here the earlier note object is what gets added below in place
                             // of the new one.
-                            note0 = note1;
+                            note = waitingNote;
                         }
                     } else {
                         // Unlinked notes wait in linkedNotes, with their lane index, for a later
                         // note to refer to them.
-                        linkedNotes.add(note0);
-                        coord.put(note0, lastId);
+                        linkedNotes.add(note);
+                        positionByNote.put(note, noteNumber);
                     }
                 }
 
                 // Star state comes from the type name Star or from a flag already set in the data,
                 // and it overrides the colour.
                 if (noteInfo.isStar()) {
-                    note0.setColor(BallType.STAR);
+                    note.setColor(BallType.STAR);
                     starCount++;
                 }
-                lanes.get(stringInfo.getStringPos()).add(note0);
+                lanes.get(stringInfo.getStringPos()).add(note);
             }
         }
         firstLinks.clear();
