@@ -18,16 +18,16 @@ final class AnalysisTask implements Runnable{
 		// Create buffer to store decoded audio data
 		short[] samples = new short[(int) analyzer.sampleRate * 2];
 		//Offset passed to the analysis of each chunk
-		float deltaTime = 0;
+		float chunkOffset = 0;
 		int read;
 		// Read chunks while the analyzer is running and the decoder has samples
 		while (analyzer.isRunning() && ((read = analyzer.decoder.readSamples(samples, 0, samples.length)) > 0)) {
 			// A short last read leaves the previous chunk's samples behind it; silence them.
 			Arrays.fill(samples, read, samples.length, (short) 0);
 			//Analyze the current segment
-			AudioAnalyzer.analyze(analyzer,analyzer.lanes, samples, deltaTime);
+			AudioAnalyzer.analyze(analyzer,analyzer.lanes, samples, chunkOffset);
 			// Each read holds 2 s × rate samples of all channels: 2 s of mono, 1 s of stereo.
-			deltaTime += 2;
+			chunkOffset += 2;
 
 			// Wait while paused
 			while (analyzer.isPaused() && (analyzer.isRunning())) {
