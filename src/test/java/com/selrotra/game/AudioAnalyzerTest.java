@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 9, a song from the phone: the notes AudioAnalyzer finds in a mono song of 1000 samples a
+ * A song from the phone: the notes AudioAnalyzer finds in a mono song of 1000 samples a
  * second, read in chunks of 2 s and stepped every half second, and the patterns it lays over them.
  */
 public class AudioAnalyzerTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21, SongManager's classic and career part: the songs synced from the tagged groups of the catalog, kept in their own files. */
+/** SongManager's classic and career part: the songs synced from the tagged groups of the catalog, kept in their own files. */
 @RunWith(RobolectricTestRunner.class)
 public class SongManagerTest {
     @Before public void setUp() {
