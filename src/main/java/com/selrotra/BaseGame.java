@@ -37,7 +37,7 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 	public StreamingMusic effects;
 	public GameSettings settings;
 
-	public  LocalizationManager renderer;
+	public  LocalizationManager localization;
 
 	public MusicFolderProvider audio;
 	public AssetsHolder assets;
@@ -174,8 +174,8 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 		}
 	}
 
-	public final LocalizationManager getRenderer() {
-		return this.renderer;
+	public final LocalizationManager getLocalization() {
+		return this.localization;
 	}
 
 	public abstract void navigateBack();

@@ -576,10 +576,10 @@ public final class GameResources extends BaseAssets {
 			// The two branches are exclusive. The first check wins, and if neither applies no
 			// message is shown and the access state is left unchanged.
 			if (MusicManager.getInstance().canPlayLocally()) {
-				BaseGame.instance.gameAssets.showToast(BaseGame.instance.renderer.getString("cantAccessStorageInfo"));
+				BaseGame.instance.gameAssets.showToast(BaseGame.instance.localization.getString("cantAccessStorageInfo"));
 				MusicManager.getInstance().setAccess(MusicManager.StorageAccess.cannotAccess);
 			} else if (MusicManager.getInstance().needsExternalStorage()) {
-				BaseGame.instance.gameAssets.showToast(BaseGame.instance.renderer.getString("canAccessStorageInfo"));
+				BaseGame.instance.gameAssets.showToast(BaseGame.instance.localization.getString("canAccessStorageInfo"));
 				MusicManager.getInstance().setAccess(MusicManager.StorageAccess.canAccess);
 			}
 

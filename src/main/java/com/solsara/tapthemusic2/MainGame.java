@@ -265,7 +265,7 @@ public final class MainGame extends BaseGame {
         	ProgressManager.initPreferences(name);
         }
         
-        renderer = new LocalizationManager(gameName);
+        localization = new LocalizationManager(gameName);
         ObjectMap<ScreenType, ResourceGroup> transitions = new ObjectMap<ScreenType, ResourceGroup>();
         
         transitions.put(ScreenType.MENU, new MenuPackagePlan(new MenuPackage()));

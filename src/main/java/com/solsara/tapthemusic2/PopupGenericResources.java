@@ -193,9 +193,9 @@ public final class PopupGenericResources extends BaseAssets {
         setController(EffectCache.getInstance().init(this.assetManager, this.effectsPath, this.gameAtlasPath, this.menuAtlasPath));
 
         // Load skin
-        LocalizationManager.Language language = BaseGame.instance.getRenderer().getLanguage();
+        LocalizationManager.Language language = BaseGame.instance.getLocalization().getLanguage();
 
-        // The skin atlas path is built from the renderer's language, so each language needs its
+        // The skin atlas path is built from the localization's language, so each language needs its
         // own folder and file; for a language whose name is "en" this gives
         // "data/Atlas/Lang/en/atlasEN.atlas".
         PopupGenericResources.skinPath = "data/Atlas/Lang/" + language.toString() + "/atlas" + language.toString().toUpperCase()

@@ -95,10 +95,10 @@ public class NoticeDialog extends Table implements Disposable {
 
 		// BaseGame.instance must be set up before any dialog is built.
 		acceptButton = new TextButton(
-				BaseGame.instance.renderer.getString("btnAccept"), skin, "OK");
+				BaseGame.instance.localization.getString("btnAccept"), skin, "OK");
 		acceptButton.addListener(new AcceptClickListener(this, sound));
 		cancelButton = new TextButton(
-				BaseGame.instance.renderer.getString("btnCancel"), skin, "CANCEL");
+				BaseGame.instance.localization.getString("btnCancel"), skin, "CANCEL");
 		cancelButton.addListener(new CancelClickListener(this, sound));
 
 		LabelStyle style = new LabelStyle(textFont, Color.DARK_GRAY);

@@ -100,7 +100,7 @@ public final class MapInfoCard extends Table implements Dismissable {
                     super.clicked(event, x, y);
                     useSecondSlot = false;
                     if (PowerUpRegistry.canAfford(PowerUpRegistry.getInstance().getSlowdown()))
-                        showConfirmDialog(BaseGame.instance.renderer.getString("buyMsg"));
+                        showConfirmDialog(BaseGame.instance.localization.getString("buyMsg"));
                     else {
                         showCantBuyNotice();
                     }
@@ -120,7 +120,7 @@ public final class MapInfoCard extends Table implements Dismissable {
                     super.clicked(event, x, y);
                     useSecondSlot = true;
                     if (PowerUpRegistry.canAfford(PowerUpRegistry.getInstance().getExplosion())) {
-                        showConfirmDialog(BaseGame.instance.renderer.getString("buyMsg"));
+                        showConfirmDialog(BaseGame.instance.localization.getString("buyMsg"));
                     } else {
                         showCantBuyNotice();
                     }
@@ -164,10 +164,10 @@ public final class MapInfoCard extends Table implements Dismissable {
         add(this.title, TextStyle.txtGreySmall.name()).expand().left().padLeft(Value.percentWidth(0.07f, this));
         add("").expand().right().padRight(30f);
         row();
-        add(BaseGame.instance.renderer.getString("mapDifficulty"), TextStyle.blueTextSmall.name()).expand().left().padLeft(Value.percentWidth(0.07f, this));
+        add(BaseGame.instance.localization.getString("mapDifficulty"), TextStyle.blueTextSmall.name()).expand().left().padLeft(Value.percentWidth(0.07f, this));
         add(difficultyIndicator).right().padRight(30f);
         row();
-        add(BaseGame.instance.renderer.getString("mapTime"), TextStyle.blueTextSmall.name()).expand().left().
+        add(BaseGame.instance.localization.getString("mapTime"), TextStyle.blueTextSmall.name()).expand().left().
                 padLeft(Value.percentWidth(0.07f, this));
         add(timeElapsed, TextStyle.pink.name()).expand().right().padRight(30f);
         row();
@@ -198,7 +198,7 @@ public final class MapInfoCard extends Table implements Dismissable {
             dialogShown = true;
             dimmer.setSize(getStage().getWidth(), getStage().getHeight());
             getStage().addActor(dimmer);
-            noticeDialog = new NoticeDialog(this, BaseGame.instance.renderer.getString("cantBuyMsg"), GameResources.reklameScriptBold27Font,
+            noticeDialog = new NoticeDialog(this, BaseGame.instance.localization.getString("cantBuyMsg"), GameResources.reklameScriptBold27Font,
                     GameResources.reklameScriptBold27Font,
                     GameResources.confirmPopupBg,
                     GameResources.redBtnLarge, GameResources.greenBtnLarge, BaseScreen.sound);

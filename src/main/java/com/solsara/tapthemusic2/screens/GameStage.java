@@ -407,7 +407,7 @@ public final class GameStage extends Stage {
     popupBackground.setVisible(false);
 
     pauseTitleLabel = new Label(
-      BaseGame.instance.renderer.getString("pauseTitle"),
+      BaseGame.instance.localization.getString("pauseTitle"),
       PopupGenericResources.getInstance().getScript34LabelStyle()
     );
     pauseTitleLabel.setAlignment(Align.center);

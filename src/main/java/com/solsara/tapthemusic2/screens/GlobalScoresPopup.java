@@ -48,22 +48,22 @@ public final class GlobalScoresPopup extends Group {
         final Skin skin = (Skin) atlasResource.get("skinBtns");
 
         //Buttons
-        viewScoresButton = new TextButton(game.renderer.getString("btnViewGlobalScores"), skin, SpriteType.green.name());
+        viewScoresButton = new TextButton(game.localization.getString("btnViewGlobalScores"), skin, SpriteType.green.name());
         viewScoresButton.setPosition(background.getWidth() / 2f - viewScoresButton.getWidth() * 0.5f, background.getHeight() * 0.65f);
         viewScoresButton.padBottom(15f);
         viewScoresButton.addListener(new ViewScoresListener(this));
 
-        submitButton = new TextButton(game.renderer.getString("btnSubmit"), skin, SpriteType.green.name());
+        submitButton = new TextButton(game.localization.getString("btnSubmit"), skin, SpriteType.green.name());
         submitButton.setPosition(background.getWidth() / 2f - submitButton.getWidth() * 0.5f, background.getHeight() * 0.47f);
         submitButton.padBottom(15f);
         submitButton.addListener(new SubmitScoreListener(this));
 
-        achievementsButton = new TextButton(game.renderer.getString("btnAchievements"), skin, SpriteType.orange.name());
+        achievementsButton = new TextButton(game.localization.getString("btnAchievements"), skin, SpriteType.orange.name());
         achievementsButton.setPosition(background.getWidth() / 2f - achievementsButton.getWidth() * 0.5f, background.getHeight() * 0.29f);
         achievementsButton.padBottom(15f);
         achievementsButton.addListener(new AchievementsListener(this));
 
-        cancelButton = new TextButton(game.renderer.getString("btnCancel"), skin, SpriteType.red.name());
+        cancelButton = new TextButton(game.localization.getString("btnCancel"), skin, SpriteType.red.name());
         cancelButton.padBottom(15f);
         cancelButton.setPosition(background.getWidth() / 2f - cancelButton.getWidth() * 0.5f, background.getHeight() * 0.11f);
         // The close callback goes only to cancel; the other buttons do not close the popup.

@@ -99,7 +99,7 @@ final class LoadSongRunnable implements Runnable {
 
 				BaseGame.instance.init();
 			} else {
-				this.screen.show(BaseGame.instance.getRenderer()
+				this.screen.show(BaseGame.instance.getLocalization()
 						.getString("fileDontExist"), 1);
 				this.screen.getSearchDialog().notifyListener();
 				// Reselects the same song after the warning, so the screen keeps showing it.
@@ -107,7 +107,7 @@ final class LoadSongRunnable implements Runnable {
 			}
 		} else {
 			// Show message and hide the search dialog
-			this.screen.show(BaseGame.instance.getRenderer().
+			this.screen.show(BaseGame.instance.getLocalization().
 					getString("cantSearch"), 1);
 			this.screen.getSearchDialog().notifyListener();
 			final GameAssets gameAssets = BaseGame.instance.gameAssets;

@@ -161,7 +161,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
       }
 
       this.game = BaseGame.instance;
-      this.setSongName(this.game.renderer.getString("localMusicTitle"));
+      this.setSongName(this.game.localization.getString("localMusicTitle"));
       this.coverImage = new Image(new SpriteDrawable(panelSprite));
       this.coverImage.setSize((float) GameSettings.screenWidth, (float) GameSettings.screenHeight);
       this.speedPanel = new SpeedPanel();
@@ -170,10 +170,10 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
       this.buttonTable.setSize((float) GameSettings.screenWidth, (float) GameSettings.screenHeight * 0.2F);
       this.buttonTable.top();
       Skin skin = (Skin)ResourceRegistry.getInstance().findResource("SharedPackage").get("skinBtns");
-      this.searchButton = new TextButton(this.game.renderer.getString("btnSearch"), skin, SpriteType.violetSearch.name());
+      this.searchButton = new TextButton(this.game.localization.getString("btnSearch"), skin, SpriteType.violetSearch.name());
       this.searchButton.padBottom(15.0F).padRight(10.0F).left();
       this.searchButton.addListener(new SearchClickListener(this));
-      this.addButton = new TextButton(this.game.renderer.getString("btnAdd"), skin, SpriteType.blueAdd.name());
+      this.addButton = new TextButton(this.game.localization.getString("btnAdd"), skin, SpriteType.blueAdd.name());
       this.addButton.padBottom(15.0F).padRight(10.0F).right();
       this.addButton.addListener(new AddClickListener(this));
       // At this point titleBar has not been assigned yet, so this call removes nothing.
@@ -316,7 +316,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
    void searchSongs() {
       this.game.trackEvent("clicks", "search_songs");
       if(Gdx.files.isExternalStorageAvailable()) {
-         this.show(this.game.renderer.getString("searchingMsg"), 8);
+         this.show(this.game.localization.getString("searchingMsg"), 8);
          // A previous scan is joined rather than interrupted, so a new search blocks the calling
          // thread until the old one finishes.
          if(this.searchThread != null) {
@@ -334,7 +334,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
          this.searchThread = new LocalSongScanner(this.game.audio.getFolder().getAbsolutePath(), this.songs, this);
          this.searchThread.start();
       } else {
-         this.show(this.game.renderer.getString("cantSearch"), 1);
+         this.show(this.game.localization.getString("cantSearch"), 1);
          ((LoadingDialog)this.dialog).notifyListener();
          GameAssets gameAssets = this.game.gameAssets;
          this.searchButton.setTouchable(Touchable.enabled);
@@ -488,9 +488,9 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
    final void showSearchResult(int index) {
       if(this.dialog != null) {
          if(index > 0) {
-            this.dialog.setTitle(String.format(this.game.renderer.getString("searchingCompleteMsg"), new Object[]{Integer.valueOf(index)}));
+            this.dialog.setTitle(String.format(this.game.localization.getString("searchingCompleteMsg"), new Object[]{Integer.valueOf(index)}));
          } else {
-            this.dialog.setTitle(String.format(this.game.renderer.getString("noSongFounded"), new Object[]{Integer.valueOf(index)}));
+            this.dialog.setTitle(String.format(this.game.localization.getString("noSongFounded"), new Object[]{Integer.valueOf(index)}));
          }
 
          ((LoadingDialog)this.dialog).notifyListener();

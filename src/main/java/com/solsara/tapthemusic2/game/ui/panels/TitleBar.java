@@ -54,7 +54,7 @@ public final class TitleBar extends Group {
         menuButton.addListener(new NoticeClickListener(this));
         menuButton.addListener(new FirstActionClickListener(this));
         panel.addActor(menuButton);
-        TextButton closeButton = new TextButton(BaseGame.instance.renderer.getString("btnCancel"), skin, SpriteType.red.name());
+        TextButton closeButton = new TextButton(BaseGame.instance.localization.getString("btnCancel"), skin, SpriteType.red.name());
         closeButton.padBottom(15.0f);
         closeButton.setPosition((panel.getWidth() - closeButton.getWidth()) * 0.5f, panel.getHeight() * 0.15f);
         closeButton.addListener(new NoticeClickListener(this));
