@@ -34,7 +34,7 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 	public BaseScreen stateManager;
 
 	public Music music;
-	public StreamingMusic effects;
+	public StreamingMusic streamingMusic;
 	public GameSettings settings;
 
 	public  LocalizationManager localization;

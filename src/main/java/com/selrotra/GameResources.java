@@ -564,13 +564,13 @@ public final class GameResources extends BaseAssets {
 
 			MusicManager.getInstance().takeLoadedMusic();
 			BaseGame.instance.music = MusicManager.getInstance().getMusic();
-			// effects is only set when the manager reports support, because the cast to
-			// StreamingMusic depends on it. Otherwise it is left null, and users of effects must
+			// streamingMusic is only set when the manager reports support, because the cast to
+			// StreamingMusic depends on it. Otherwise it is left null, and users of streamingMusic must
 			// handle that.
 			if (MusicManager.getInstance().isSupported()) {
-				BaseGame.instance.effects = (StreamingMusic) MusicManager.getInstance().getMusic();
+				BaseGame.instance.streamingMusic = (StreamingMusic) MusicManager.getInstance().getMusic();
 			} else {
-				BaseGame.instance.effects = null;
+				BaseGame.instance.streamingMusic = null;
 			}
 
 			// The two branches are exclusive. The first check wins, and if neither applies no

@@ -186,8 +186,8 @@ public class Ball extends Image implements Pool.Poolable {
         }
 
         if (this.moving) {
-            if (BaseGame.instance.effects != null) {
-                speed = BaseGame.instance.effects.getSpeed();
+            if (BaseGame.instance.streamingMusic != null) {
+                speed = BaseGame.instance.streamingMusic.getSpeed();
             }
             // Duration is clamped at 0.25 so the step stays finite as the remaining duration
             // reaches zero or goes negative.

@@ -15,7 +15,7 @@ final class CooldownTask extends Timer.Task {
 
     @Override
     public final void run() {
-        BaseGame.instance.effects.setSpeed(1.0f);
+        BaseGame.instance.streamingMusic.setSpeed(1.0f);
         this.owner.cooldownSeconds = 0;
         this.owner.cooldownRunning = false;
     }

@@ -528,11 +528,11 @@ public final class GameTrack {
 			BaseGame.instance.music.setPosition(0);
 			if (BaseGame.instance.music instanceof StreamingMusic) {
 				try {
-					BaseGame.instance.effects.prepare();
+					BaseGame.instance.streamingMusic.prepare();
 				} catch (IOException e) {
 					Gdx.app.log("GameEngine", "Failed to init music instance");
 				}
-				songLength = BaseGame.instance.effects.getDuration();
+				songLength = BaseGame.instance.streamingMusic.getDuration();
 			} else {
 				songLength = GameSettings.currentSong.lenght;
 			}
@@ -546,11 +546,11 @@ public final class GameTrack {
 
 			if (BaseGame.instance.music instanceof StreamingMusic) {
 				try {
-					BaseGame.instance.effects.prepare();
+					BaseGame.instance.streamingMusic.prepare();
 				} catch (IOException e) {
 					Gdx.app.log("GameEngine", "Failed to init music instance");
 				}
-				songLength = BaseGame.instance.effects.getDuration();
+				songLength = BaseGame.instance.streamingMusic.getDuration();
 			} else {
 				songLength = GameSettings.currentSong.lenght;
 			}
@@ -923,7 +923,7 @@ public final class GameTrack {
 		// Remaining seconds of the 12s cooldown, measured from when it was scheduled.
 		cooldownSeconds = 12L - (System.currentTimeMillis() - pausedAtMillis) / 1000;
 		cooldownRunning = false;
-		BaseGame.instance.effects.setSpeed(1f);
+		BaseGame.instance.streamingMusic.setSpeed(1f);
 		// resumeTask is set only by resumeCooldown(), so calling this first throws.
 		resumeTask.cancel();
 		cooldownPending = true;
@@ -937,7 +937,7 @@ public final class GameTrack {
 				cooldownRunning = true;
 				// Effects play at half speed while the cooldown runs; CooldownTask restores normal
 				// speed.
-				BaseGame.instance.effects.setSpeed(0.5f);
+				BaseGame.instance.streamingMusic.setSpeed(0.5f);
 				resumeTask = new CooldownTask(this);
 				Timer.schedule(resumeTask, cooldownSeconds);
 			}

@@ -349,7 +349,7 @@ public final class PopupGenericResources extends BaseAssets {
         }
 
         // Music
-        BaseGame.instance.effects = null;
+        BaseGame.instance.streamingMusic = null;
         BaseGame.instance.music = null;
 
         MusicManager.getInstance().unload();
@@ -392,11 +392,11 @@ public final class PopupGenericResources extends BaseAssets {
             if (BaseGame.instance.getGameMode() == GameMode.CLASSIC) {
             } else {
             }
-            // The same streaming music object is stored as both effects and music. Asset manager
+            // The same streaming music object is stored as both streamingMusic and music. Asset manager
             // get fails if the song has not finished loading, so this must run after loading
             // completes.
-            BaseGame.instance.effects = assetManager.get(GameSettings.currentSong.path, StreamingMusic.class);
-            BaseGame.instance.music = BaseGame.instance.effects;
+            BaseGame.instance.streamingMusic = assetManager.get(GameSettings.currentSong.path, StreamingMusic.class);
+            BaseGame.instance.music = BaseGame.instance.streamingMusic;
 
         }
 
