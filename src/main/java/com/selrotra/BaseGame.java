@@ -39,7 +39,7 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 
 	public  LocalizationManager localization;
 
-	public MusicFolderProvider audio;
+	public MusicFolderProvider musicFolderProvider;
 	public AssetsHolder assets;
 
 	private Difficulty	difficulty;
@@ -75,7 +75,7 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 		this.metadataReader = new EmptyMusicMetadataReader();
 		this.scale = scale;
 		this.variant = variant;
-		this.audio = new DefaultMusicFolderProvider();
+		this.musicFolderProvider = new DefaultMusicFolderProvider();
 	}
 
 	/**
@@ -117,8 +117,8 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 	/**
 	 * Sets the current music folder provider.
 	 */
-	public final void setAudio(MusicFolderProvider audio) {
-		this.audio = audio;
+	public final void setMusicFolderProvider(MusicFolderProvider musicFolderProvider) {
+		this.musicFolderProvider = musicFolderProvider;
 	}
 
 	/**

@@ -166,7 +166,7 @@ public class GameActivity extends AdActivity {
         cfg.useCompass = false;
         cfg.useImmersiveMode  = false;
         MainGame g = new MainGame("tapthemusic2", new AndroidGameServices(this), "en",480,800,0.8f);
-        g.setAudio(new AndroidFileProvider());
+        g.setMusicFolderProvider(new AndroidFileProvider());
         g.setScreenListener(new AnalyticsLogger());
         MainGame.enableFlag(true);
         g.setListener(new AchievementsHandler(new AchievementListener(this)));

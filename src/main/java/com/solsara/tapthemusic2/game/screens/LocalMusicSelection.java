@@ -331,7 +331,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
 
          // The scanner gets the live songs array and this screen as its listener; onIndexChanged
          // receives the number of songs found.
-         this.searchThread = new LocalSongScanner(this.game.audio.getFolder().getAbsolutePath(), this.songs, this);
+         this.searchThread = new LocalSongScanner(this.game.musicFolderProvider.getFolder().getAbsolutePath(), this.songs, this);
          this.searchThread.start();
       } else {
          this.show(this.game.localization.getString("cantSearch"), 1);
