@@ -4,8 +4,8 @@ public final class LocalizationManager {
 	public enum Language {
         en, es, fr, it, de, ja, pt
 	}
-	private StringTable language;
-	private Language strings;
+	private StringTable stringTable;
+	private Language language;
 
 	/**
 	 * An unknown or null language code falls back to English, so load always has a valid enum
@@ -13,20 +13,20 @@ public final class LocalizationManager {
 	 */
 	public LocalizationManager(String language) {
 		try {
-			this.language = new StringTable();
-			strings = Language.valueOf(language);
+			this.stringTable = new StringTable();
+			this.language = Language.valueOf(language);
 		} catch (Exception ex) {
-			strings = Language.en;
+			this.language = Language.en;
 		}
 		// Loads lang-<code>.xml for the resolved language, for example "lang-es.xml" for "es".
-		this.language.load(strings.toString());
+		stringTable.load(this.language.toString());
 	}
 
 	public final Language getLanguage() {
-		return strings;
+		return language;
 	}
 
 	public final String getString(String name) {
-		return language.get(name);
+		return stringTable.get(name);
 	}
 }
