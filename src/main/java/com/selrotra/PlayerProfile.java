@@ -24,7 +24,7 @@ public final class PlayerProfile extends Observable {
 
 	private static final PlayerProfile instance = new PlayerProfile();
 	private int points;
-	private GameMode settings;
+	private GameMode gameMode;
 	private SongsLoader songsLoader;
 	private SongManager songManager;
 
@@ -40,8 +40,8 @@ public final class PlayerProfile extends Observable {
 		return getSongManager().findSongByCode(code);
 	}
 	
-	public final void setSettings(GameMode settings){
-		this.settings = settings;
+	public final void setGameMode(GameMode gameMode){
+		this.gameMode = gameMode;
 	}
 	
 	public final void attachSongListener(String code, ItemState itemState){

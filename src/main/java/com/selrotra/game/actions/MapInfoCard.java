@@ -76,7 +76,7 @@ public final class MapInfoCard extends Table implements Dismissable {
                 // The song info returned by the profile is changed in place, so its id is
                 // overwritten on the shared object.
                 GameSettings.currentSong.id = SongId.GAMESONG;
-                PlayerProfile.getInstance().setSettings(GameMode.CAREER);
+                PlayerProfile.getInstance().setGameMode(GameMode.CAREER);
                 GameSettings.playerName = levelKey;
                 BaseGame.instance.setDifficulty(new com.selrotra.Difficulty(MapInfoCard.this.difficulty));
                 screen.hideSong();
