@@ -44,7 +44,7 @@ public final class PlayerProfile extends Observable {
 		this.gameMode = gameMode;
 	}
 	
-	public final void attachSongListener(String code, ItemState itemState){
+	public final void setSongStyle(String code, ItemState itemState){
 		SongEntryList songData = ((SongEntryList)null);
 		for (SongEntry item : songData.getEntries()) {
 			if (item.getCode().equals(code)){

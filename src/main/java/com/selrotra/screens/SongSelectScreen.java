@@ -71,7 +71,7 @@ public final class SongSelectScreen extends MenuScreen {
             listGroup.addActor(effect);
             listGroup.addListener(cachedListener);
 
-            PlayerProfile.getInstance().attachSongListener(cachedListener.getKey(), this.songModel.getStyle());
+            PlayerProfile.getInstance().setSongStyle(cachedListener.getKey(), this.songModel.getStyle());
             listGroup = null;
         }
         this.listGroup = enabledGroup;
@@ -134,7 +134,7 @@ public final class SongSelectScreen extends MenuScreen {
             effect.setPosition(listGroup.getWidth() / 2.0F, listGroup.getHeight() / 2.0F);
             listGroup.addActor(effect);
             listGroup.addListener(new LevelTapListener(this, listGroup, songModel, cachedListener.getKey()));
-            PlayerProfile.getInstance().attachSongListener(cachedListener.getKey(), songModel.getStyle());
+            PlayerProfile.getInstance().setSongStyle(cachedListener.getKey(), songModel.getStyle());
             listGroup = null;
         }
     }

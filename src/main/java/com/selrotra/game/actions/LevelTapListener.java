@@ -53,13 +53,13 @@ public final class LevelTapListener extends ButtonClickListener {
                 container.addListener(new LevelTapListener(host, container, level, key));
                 // The style must be ACTIVE before this call, because the profile records the value
                 // read here.
-                PlayerProfile.getInstance().attachSongListener(key, level.getStyle());
+                PlayerProfile.getInstance().setSongStyle(key, level.getStyle());
                 host.showSong(level, container, key);
                 break;
             case ENABLED:
                 container.clear();
                 level.setStyle(SongSelectScreen.ItemState.ACTIVE);
-                PlayerProfile.getInstance().attachSongListener(key, level.getStyle());
+                PlayerProfile.getInstance().setSongStyle(key, level.getStyle());
                 Image overlay = new Image(GameResources.locationSelected);
                 overlay.setOrigin(overlay.getWidth() / 2.0F, overlay.getHeight() / 2.0F);
                 overlay.setVisible(false);
