@@ -45,7 +45,7 @@ public final class PlayerProfile extends Observable {
 	}
 	
 	public final void setSongStyle(String code, ItemState itemState){
-		SongEntryList songData = ((SongEntryList)null);
+		SongEntryList songData = null;
 		for (SongEntry item : songData.getEntries()) {
 			if (item.getCode().equals(code)){
 				item.setStyle(itemState);
