@@ -12,7 +12,7 @@ import com.selrotra.model.GameMode;
 import com.selrotra.model.GraphicsQuality;
 import com.selrotra.n.a.AchievementsHandler;
 import com.selrotra.tracking.NoOpEventTracker;
-import com.selrotra.tracking.ScreenListener;
+import com.selrotra.tracking.EventTracker;
 import com.selrotra.ui.GameAssets;
 import com.selrotra.ui.ScreenScale;
 
@@ -48,7 +48,7 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 
 	protected String		name;
 
-	private ScreenListener screenListener;
+	private EventTracker eventTracker;
 
 	private String variant;
 
@@ -71,7 +71,7 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 		this.name = name;
 		this.gameAssets = gameAssets;
 		this.listener = listener;
-		this.screenListener = new NoOpEventTracker();
+		this.eventTracker = new NoOpEventTracker();
 		this.metadataReader = new EmptyMusicMetadataReader();
 		this.scale = scale;
 		this.variant = variant;
@@ -132,8 +132,8 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 		this.metadataReader = musicMetadataReader;
 	}
 
-	public final void setScreenListener(ScreenListener screenListener) {
-		this.screenListener = screenListener;
+	public final void setEventTracker(EventTracker eventTracker) {
+		this.eventTracker = eventTracker;
 	}
 
 	public abstract void show(ScreenType type);
@@ -142,7 +142,7 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 	 * {@inheritDoc}
 	 */
 	public final void trackEvent(String label) {
-		screenListener.logEvent(label);
+		eventTracker.logEvent(label);
 	}
 
 	/**
@@ -150,19 +150,19 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 	 */
 	public final void trackEvent(String category, long value, String label,
 		String action) {
-		screenListener.logTimedEvent(category, value, label, action);
+		eventTracker.logTimedEvent(category, value, label, action);
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
 	public final void trackEvent(String category, String action) {
-		screenListener.logKeyValue(category, action);
+		eventTracker.logKeyValue(category, action);
 	}
 
 	public final void trackEvent(String label, String category, String action,
 		String details) {
-		screenListener.logFullEvent(label, category, action, details);
+		eventTracker.logFullEvent(label, category, action, details);
 	}
 
 	/**

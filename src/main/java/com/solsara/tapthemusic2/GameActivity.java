@@ -167,7 +167,7 @@ public class GameActivity extends AdActivity {
         cfg.useImmersiveMode  = false;
         MainGame g = new MainGame("tapthemusic2", new AndroidGameServices(this), "en",480,800,0.8f);
         g.setMusicFolderProvider(new AndroidFileProvider());
-        g.setScreenListener(new AnalyticsLogger());
+        g.setEventTracker(new AnalyticsLogger());
         MainGame.enableFlag(true);
         g.setListener(new AchievementsHandler(new AchievementListener(this)));
         g.setMetadataReader(new AndroidMusicMetadata());
