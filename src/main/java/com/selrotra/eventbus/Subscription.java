@@ -10,9 +10,9 @@ final class Subscription {
 
     public Class<Marker> eventClass;
     public ItemPredicate filter;
-    public EventListener2 listener;
+    public EventBusListener listener;
 
-    public Subscription(Class<Marker> _eventClass, ItemPredicate _filter, EventListener2 _listener){
+    public Subscription(Class<Marker> _eventClass, ItemPredicate _filter, EventBusListener _listener){
         eventClass = _eventClass;
         filter = _filter;
         listener = _listener;

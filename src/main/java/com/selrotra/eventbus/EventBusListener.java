@@ -5,8 +5,8 @@ import com.selrotra.markers.Marker;
 /**
  * Callback that the bus calls once for each matching event it dispatches.
  */
-public interface EventListener2 {
+public interface EventBusListener {
 
-    public void onEvent(Marker Marker);
+    public void onEvent(Marker event);
 
 }
