@@ -466,16 +466,16 @@ public final class GameResources extends BaseAssets {
 			createActor(ResourceHandle.ResourceType.Sprite, "menuBackground", "");
 			atlas.createSprite("menuBackground");
 
-			// Sized by difficultyCount but indexed by Theme ordinal. difficultyCount must exceed
+			// Sized by themeCount but indexed by Theme ordinal. themeCount must exceed
 			// the largest ordinal used here, and the loop below needs at least
 			// Theme.values().length slots.
-			fretboardSprites = new Sprite[GameSettings.difficultyCount];
+			fretboardSprites = new Sprite[GameSettings.themeCount];
 			fretboardSprites[Theme.DEFAULT.ordinal()] = atlas.createSprite("fretboard0");
 			fretboardSprites[Theme.STYLE.ordinal()] = atlas.createSprite("fretboard2");
 			fretboardSprites[Theme.FLAMES.ordinal()] = atlas.createSprite("fretboard3");
 			fretboardSprites[Theme.VRAY.ordinal()] = atlas.createSprite("fretboard4");
 
-			fretboardEndSprites = new Sprite[GameSettings.difficultyCount];
+			fretboardEndSprites = new Sprite[GameSettings.themeCount];
 			fretboardEndSprites[Theme.DEFAULT.ordinal()] = atlas.createSprite("fretboardEnd0");
 			fretboardEndSprites[Theme.STYLE.ordinal()] = atlas.createSprite("fretboardEnd2");
 			fretboardEndSprites[Theme.FLAMES.ordinal()] = atlas.createSprite("fretboardEnd3");

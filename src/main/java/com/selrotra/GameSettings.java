@@ -83,7 +83,7 @@ public abstract class GameSettings {
 		}
 
 	}
-	public static int difficultyCount = Theme.values().length;
+	public static int themeCount = Theme.values().length;
 
 	static {
 		// makes sure the colour index enum is loaded
