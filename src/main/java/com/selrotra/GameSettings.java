@@ -182,25 +182,25 @@ public abstract class GameSettings {
 	 * A missing key is stored as 0 and 0 is returned.
 	 */
 	public static int getInt(String key) {
-		int level = 0;
+		int value = 0;
 		if (preferences.contains(key)) {
-			level = preferences.getInteger(key);
+			value = preferences.getInteger(key);
 		} else {
 			saveInteger(key, 0);
 		}
-		return level;
+		return value;
 	}
 
 	/**
 	 * A missing key is stored as an empty string and that is returned.
 	 */
 	public static String getString(String key) {
-		String score = "";
+		String value = "";
 		if (preferences.contains(key)) {
-			score = preferences.getString(key);
+			value = preferences.getString(key);
 		} else {
 			saveString(key, "");
 		}
-		return score;
+		return value;
 	}
 }
