@@ -89,7 +89,7 @@ public final class LocalSongScanner extends Thread {
         File[] directories = new File(path).listFiles(fileFilter);
         if (directories != null) {
             // Counter restarts at 1 in every folder and is used only in log output.
-            int SongCounter = 1;
+            int songCounter = 1;
             for (int i = 0; i < directories.length&&!this.isInterrupted(); i++) {
                 File file = directories[i];
                 if (file.isDirectory()&&!this.isInterrupted()) {
@@ -97,29 +97,29 @@ public final class LocalSongScanner extends Thread {
                 } else {
                     FileHandle absoluteHandle = Gdx.files.absolute(file.getAbsolutePath());
                     if (!this.isInterrupted()) {
-                        SongInfo si = new SongInfo();
-                        MusicMetadataReader tmread = BaseGame.instance.getMetadataReader();
-                        si.name = tmread.getTitle(file);
+                        SongInfo songInfo = new SongInfo();
+                        MusicMetadataReader metadataReader = BaseGame.instance.getMetadataReader();
+                        songInfo.name = metadataReader.getTitle(file);
                         // Title text is cut to at most 64 characters.
-                        si.name = si.name.substring(0,(si.name.length()<64)?si.name.length():64);
-                        si.code = si.name;
-                        si.genre = tmread.getGenre(file);
-                        si.lenght = tmread.getDuration(file);
+                        songInfo.name = songInfo.name.substring(0,(songInfo.name.length()<64)?songInfo.name.length():64);
+                        songInfo.code = songInfo.name;
+                        songInfo.genre = metadataReader.getGenre(file);
+                        songInfo.lenght = metadataReader.getDuration(file);
                         // A title of one character or fewer is replaced by the file name without
                         // extension, also capped at 64.
-                        if(si.name.length()<=1) {
-                            si.name = absoluteHandle.nameWithoutExtension().substring(0,(absoluteHandle.nameWithoutExtension().length()<64)?absoluteHandle.nameWithoutExtension().length():64);
-                            si.code = si.name;
+                        if(songInfo.name.length()<=1) {
+                            songInfo.name = absoluteHandle.nameWithoutExtension().substring(0,(absoluteHandle.nameWithoutExtension().length()<64)?absoluteHandle.nameWithoutExtension().length():64);
+                            songInfo.code = songInfo.name;
                         }
-                        si.path = absoluteHandle.path();
-                        si.id = SongId.SELECTEDSONG;
+                        songInfo.path = absoluteHandle.path();
+                        songInfo.id = SongId.SELECTEDSONG;
                         // Skips entries already present by equals, so a rescan into the same array
                         // does not add duplicates.
-                        if (!this.isInterrupted() && (!songs.contains(si, false))) {
-                            this.songs.add(si);
-                            Gdx.app.log(this.getClass().getName() + " id:" + this.getId(), "Song"+SongCounter
-                                    + "Added: " + si.id + "-" + si.name + "-" + si.path.substring(0,si.path.lastIndexOf("/")));
-                            SongCounter++;
+                        if (!this.isInterrupted() && (!songs.contains(songInfo, false))) {
+                            this.songs.add(songInfo);
+                            Gdx.app.log(this.getClass().getName() + " id:" + this.getId(), "Song"+songCounter
+                                    + "Added: " + songInfo.id + "-" + songInfo.name + "-" + songInfo.path.substring(0,songInfo.path.lastIndexOf("/")));
+                            songCounter++;
                         }
                     }
                 }
