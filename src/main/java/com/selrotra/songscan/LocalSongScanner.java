@@ -29,8 +29,8 @@ public final class LocalSongScanner extends Thread {
      * appears.
      */
     String systemPaths [] = {"/sys","/sbin","/system","/cache","/boot","/proc","/recovery","/dev","/etc","/tmp"};
-    HashSet<String> acceptedPaths = new HashSet<String>();
-    HashSet<String> rejectedPaths = new HashSet<String>();
+    HashSet<String> knownSystemPaths = new HashSet<String>();
+    HashSet<String> knownOtherPaths = new HashSet<String>();
     private int addedCount;
 
     public LocalSongScanner(String path, Array<SongInfo> songs, IndexListener callback) {
@@ -54,21 +54,21 @@ public final class LocalSongScanner extends Thread {
 
     // Tells whether the path lies in a system folder; results are cached per path.
     static boolean isSystemPath(LocalSongScanner scanner, String path) {
-        if (scanner.acceptedPaths.contains(path)) {
+        if (scanner.knownSystemPaths.contains(path)) {
             return true;
         }
-        if (scanner.rejectedPaths.contains(path)) {
+        if (scanner.knownOtherPaths.contains(path)) {
             return false;
         }
         // Substring match, so "/data/etc_music" also counts as a system path because it contains
         // "/etc".
         for (int i = scanner.systemPaths.length - 1; i >= 0; i--) {
             if (path.contains(scanner.systemPaths[i])) {
-                scanner.acceptedPaths.add(path);
+                scanner.knownSystemPaths.add(path);
                 return true;
             }
         }
-        scanner.rejectedPaths.add(path);
+        scanner.knownOtherPaths.add(path);
         return false;
     }
 
