@@ -31,7 +31,7 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 	/**
 	 * A reference to the current {@link BaseScreen}.
 	 */
-	public BaseScreen stateManager;
+	public BaseScreen currentScreen;
 
 	public Music music;
 	public StreamingMusic streamingMusic;

@@ -43,7 +43,7 @@ import com.solsara.tapthemusic2.game.screens.LocalMusicSelection;
 import com.solsara.tapthemusic2.game.data.TapHeroSongsJSonHandler;
 
 /**
- * Root game object for this app: it owns the current screen in stateManager and moves between
+ * Root game object for this app: it owns the current screen in currentScreen and moves between
  * screens through a loading screen.
  */
 public final class MainGame extends BaseGame {
@@ -65,7 +65,7 @@ public final class MainGame extends BaseGame {
 	    final AchievementData achievementData = new AchievementData();
 		// Starts on an EmptyScreen so the first call to show does not dispose a real screen or ask
 		// it about transitions.
-		stateManager = new EmptyScreen();
+		currentScreen = new EmptyScreen();
 	}
 
 	public static void enableFlag( boolean b ) {
@@ -85,7 +85,7 @@ public final class MainGame extends BaseGame {
 		case MUSIC_SELECT:			show(ScreenType.DIFFICULTYSELECT);		break;
 		// Local selection saves the chosen songs first, then falls through to open the game like
 		// the phone difficulty screen.
-		case LOCAL_MUSIC_SELECTION:	((LocalMusicSelection) stateManager).saveSongs();
+		case LOCAL_MUSIC_SELECTION:	((LocalMusicSelection) currentScreen).saveSongs();
 									// falls through
 		case DIFFICULTY_SELECT_FROM_PHONE:
 									show(ScreenType.GAME);					break;
@@ -107,7 +107,7 @@ public final class MainGame extends BaseGame {
 		case MENU:						
 										// On the menu, back disposes the screen and assets instead
 										// of moving to another screen.
-										stateManager.dispose();
+										currentScreen.dispose();
 										gameAssets.onExit();
 										// And finally close the application if running in desktop
 										if( Gdx.app.getType() == Application.ApplicationType.Desktop ) Gdx.app.exit();
@@ -142,7 +142,7 @@ public final class MainGame extends BaseGame {
 										// The music cache is dropped before leaving either song
 										// list, so it is never carried into mode selection.
 										MusicManager.getInstance().dispose();
-										((LocalMusicSelection) stateManager).saveSongs();
+										((LocalMusicSelection) currentScreen).saveSongs();
 										show(ScreenType.MODE_SELECTION);					break;
 		case DIFFICULTYSELECT:			show(ScreenType.MUSIC_SELECT);	break;
 		case CLASSIC_MUSIC_SELECTION:	MusicManager.getInstance().dispose();
@@ -160,16 +160,16 @@ public final class MainGame extends BaseGame {
 		boolean lastScreenHasProgressBar = true;
 		// The EmptyScreen placeholder is skipped, so the first change keeps the progress bar and
 		// disposes nothing.
-		if(stateManager != null &&  !stateManager.getClass().equals(EmptyScreen.class)){
+		if(currentScreen != null &&  !currentScreen.getClass().equals(EmptyScreen.class)){
 			lastScreenHasProgressBar = BaseScreen.canTransition(assets, screen, nextScreen);
-			stateManager.dispose();
+			currentScreen.dispose();
 		}
 		LoadingScreen loadingScreen = new LoadingScreen(nextScreen, lastScreenHasProgressBar);
 		LoadingScreen.applyTransition(assets, screen, nextScreen);
 		// Input is cut off while loading so the old screen gets no touches after it is disposed.
 		screen = ScreenType.LOADING;
 		Gdx.input.setInputProcessor(null);
-		stateManager = loadingScreen;
+		currentScreen = loadingScreen;
 	}
 	
 	@Override
@@ -177,27 +177,27 @@ public final class MainGame extends BaseGame {
 		super.initScreenData( screenType);
 		if( screenType != screen ){
 			// The old screen is kept until the new one holds input, and only then disposed.
-			BaseScreen previous = stateManager;
+			BaseScreen previous = currentScreen;
 			screen = screenType;
 			// Frees the resource group of the screen being left before the next screen loads its
 			// own.
 			ResourceRegistry.getInstance().getCurrentGroup().dispose();
 			switch( screenType ){
 			case LOADING:									
-															stateManager = new LoadingScreen(ScreenType.LOADING, false); break;
+															currentScreen = new LoadingScreen(ScreenType.LOADING, false); break;
 			case MENU:
-																		stateManager = new MainMenuScreen();
+																		currentScreen = new MainMenuScreen();
 																																break;
 			case GAME:												
-															stateManager = new GameScreen(true); 										break;
+															currentScreen = new GameScreen(true); 										break;
 			case SETTINGS:
-																					stateManager = new SettingsScreen();								break;
+																					currentScreen = new SettingsScreen();								break;
 			case HELP:				
-																					stateManager = new HelpScreen();								break;
-			case GAMEOVER: 																stateManager = new GameOverDialog();												break;
-			case LEVELCOMPLETED:														stateManager = new LevelWonScreen();												break;
+																					currentScreen = new HelpScreen();								break;
+			case GAMEOVER: 																currentScreen = new GameOverDialog();												break;
+			case LEVELCOMPLETED:														currentScreen = new LevelWonScreen();												break;
 			case MODE_SELECTION: 
-																					stateManager = new ModeSelectionScreen();							break;
+																					currentScreen = new ModeSelectionScreen();							break;
 			case LOCAL_MUSIC_SELECTION:
 				// Both song lists use the same package names; only the last constructor argument
 				// differs, false here and true for the classic list.
@@ -219,7 +219,7 @@ public final class MainGame extends BaseGame {
 				
 
 				selectionClass.raiseButtons();
-								stateManager = selectionClass;									
+								currentScreen = selectionClass;									
 																																break;
 																														
 			case CLASSIC_MUSIC_SELECTION:
@@ -241,16 +241,16 @@ public final class MainGame extends BaseGame {
 																		
 
 																		selectionClass1.raiseButtons();
-																		stateManager = selectionClass1;									
+																		currentScreen = selectionClass1;									
 																																				break;
 
-			// An unknown type leaves stateManager unchanged, so the old screen is shown again and
+			// An unknown type leaves currentScreen unchanged, so the old screen is shown again and
 			// then disposed.
 			default:									Gdx.app.log("goToScreen", "Unknown screen"); break;									
 			}
-			this.trackEvent(stateManager.getName());
+			this.trackEvent(currentScreen.getName());
 			BaseScreen.noop();
-			Gdx.input.setInputProcessor(stateManager);
+			Gdx.input.setInputProcessor(currentScreen);
 			previous.dispose();
 		}
 	}
@@ -323,7 +323,7 @@ public final class MainGame extends BaseGame {
 		boolean ret = false;
 		if(screen == ScreenType.GAMEOVER || screen ==  ScreenType.LEVELCOMPLETED){
 			ret = true;
-			stateManager.onActivate();
+			currentScreen.onActivate();
 		}
 		return ret;		
 	}
@@ -336,7 +336,7 @@ public final class MainGame extends BaseGame {
 
 	@Override
 	public final void onBack() {
-		stateManager.goBack();
+		currentScreen.goBack();
 	}
 
 	@Override
@@ -351,7 +351,7 @@ public final class MainGame extends BaseGame {
 		if(this.screen != ScreenType.GAME){
 			// Passes the old total plus the earned coins, not only the earned amount.
 			ProgressManager.addCoins(ProgressManager.getCoins() + ProgressManager.COIN_REWARD);
-			this.stateManager.stage.addActor(exitDialog);
+			this.currentScreen.stage.addActor(exitDialog);
 			exitDialog.setMessage(String.format("You earned %s coins!", ProgressManager.COIN_REWARD));
 			exitDialog.addAction(Actions.sequence(Actions.visible(true), Actions.fadeIn(0.4f)));
 		}
@@ -362,7 +362,7 @@ public final class MainGame extends BaseGame {
 	 */
 	public final void showVideoMessage() {
 		if(this.screen != ScreenType.GAME){
-			this.stateManager.stage.addActor(exitDialog);
+			this.currentScreen.stage.addActor(exitDialog);
 			exitDialog.addAction(Actions.sequence(Actions.visible(true), Actions.fadeIn(0.4f)));
 			exitDialog.setMessage("Please watch the entire video to earn coins");
 		}
@@ -378,21 +378,21 @@ public final class MainGame extends BaseGame {
 				/*************************/
 				Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);		
 				
-				stateManager.render();
+				currentScreen.render();
 		}
 	
 	@Override
 	public final void pause() {
-		stateManager.pause();
+		currentScreen.pause();
 	}
 	
 	@Override
 	public final void resize(int width, int height) {
-		stateManager.resize(width, height);
+		currentScreen.resize(width, height);
 	}
 	
 	@Override
 	public final void resume() {
-		stateManager.resume();		
+		currentScreen.resume();		
 	}
 }

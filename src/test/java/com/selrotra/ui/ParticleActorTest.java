@@ -41,7 +41,7 @@ public class ParticleActorTest {
             BaseGame.instance.show(ScreenType.GAME);
         });
         assertTrue(host.framesUntil("GAME", 600));
-        GameScreen game = (GameScreen) BaseGame.instance.stateManager;
+        GameScreen game = (GameScreen) BaseGame.instance.currentScreen;
         // a lane's hold effect, as the HUD spawns and places it
         ParticleActor effect = EffectCache.getInstance().spawnEffect(EffectCache.getInstance().orangeButtonLargeKey);
         game.overlay.addActor(effect);

@@ -31,7 +31,7 @@ public class ContinueTest {
         Gdx.app.postRunnable(() -> ProgressManager.addCoins(5));
         GameplayTest.start(GameplayTest.classicSong(), GameMode.CLASSIC);
         assertTrue(host.framesUntil("GAME", 600));
-        GameScreen game = (GameScreen) BaseGame.instance.stateManager;
+        GameScreen game = (GameScreen) BaseGame.instance.currentScreen;
 
         assertTrue(GameplayTest.framesUntilShown(host, "\"Continue?\"", 1800));
         float position = BaseGame.instance.music.getPosition();

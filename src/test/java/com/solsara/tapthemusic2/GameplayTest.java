@@ -188,7 +188,7 @@ public class GameplayTest {
         assertTrue(host.framesUntil("MENU", 600));
         start(classicSong(), GameMode.CLASSIC);
         assertTrue(host.framesUntil("GAME", 600));
-        game = (GameScreen) BaseGame.instance.stateManager;
+        game = (GameScreen) BaseGame.instance.currentScreen;
         // the 3-2-1, then the music
         for (int i = 0; i < 400 && !BaseGame.instance.music.isPlaying(); i++) frame();
         assertTrue(BaseGame.instance.music.isPlaying());

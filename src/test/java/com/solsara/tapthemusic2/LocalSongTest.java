@@ -45,7 +45,7 @@ public class LocalSongTest {
         assertTrue(player.host.framesUntil("MENU", 600));
         GameplayTest.start(song, GameMode.FROMPHONE);
         assertTrue(player.host.framesUntil("GAME", 600));
-        player.game = (GameScreen) BaseGame.instance.stateManager;
+        player.game = (GameScreen) BaseGame.instance.currentScreen;
         float first = 99;
         for (int i = 0; i < 200; i++) {
             player.frame();

@@ -37,7 +37,7 @@ public class ReplayTest {
         assertTrue(host.framesUntil("MENU", 600));
         GameplayTest.start(GameplayTest.classicSong(), GameMode.CLASSIC);
         assertTrue(host.framesUntil("GAME", 600));
-        GameScreen game = (GameScreen) BaseGame.instance.stateManager;
+        GameScreen game = (GameScreen) BaseGame.instance.currentScreen;
         player.game = game;
         for (int i = 0; i < 400 && !BaseGame.instance.music.isPlaying(); i++) player.frame();
         assertTrue(BaseGame.instance.music.isPlaying());

@@ -18,7 +18,7 @@ final class EnableTouchAction implements Runnable {
     @Override
     public final void run() {
         // Only direct children of the stage are changed; nested actors keep their own setting.
-        for (Actor actor : BaseGame.instance.stateManager.stage.getActors()) {
+        for (Actor actor : BaseGame.instance.currentScreen.stage.getActors()) {
             actor.setTouchable(Touchable.enabled);
         }
         // A null callback still restores touch; only onClose is skipped.

@@ -443,7 +443,7 @@ public final class GameScreen extends GameplayScreen {
             stage.act(dt);
             // Updating logic can switch the active screen; once it has, the rest of this frame's
             // game logic is skipped so the old screen stops driving state.
-            if (songManager.stateManager != this) {
+            if (songManager.currentScreen != this) {
                 return;
             }
             // The background drifts at backgroundVelocity pixels per second and bounces between

@@ -43,7 +43,7 @@ public class ClassicSongListTest {
         assertTrue(list, list.contains("\"4321\"") && list.contains("\"Difficulty: Medium\""));
         assertEquals(Difficulty.MEDIUM, BaseGame.instance.getDifficulty().getLevel());
 
-        LocalMusicSelection screen = (LocalMusicSelection) BaseGame.instance.stateManager;
+        LocalMusicSelection screen = (LocalMusicSelection) BaseGame.instance.currentScreen;
         host.tap(200, 123);
         host.frames(60);
         assertTrue(screen.selected.getSong().name, screen.previewPlaying && screen.previewMusic.isPlaying());
