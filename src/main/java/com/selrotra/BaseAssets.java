@@ -53,10 +53,10 @@ public abstract class BaseAssets implements AssetsHolder {
 		new Color(0.7176471f, 0.12941177f, 0.12941177f, 1.0f);
 	}
 
-	public final FileResource createActor(com.selrotra.resources.ResourceHandle.ResourceType type, String atlasPath, String nameRegion) {
-		FileResource actor = new FileResource(type, atlasPath, nameRegion);
-		assetRegistry.register(actor);
-		return actor;
+	public final FileResource registerFile(com.selrotra.resources.ResourceHandle.ResourceType type, String name, String path) {
+		FileResource resource = new FileResource(type, name, path);
+		assetRegistry.register(resource);
+		return resource;
 	}
 
 	public static Sprite scaleSprite(Sprite s) {

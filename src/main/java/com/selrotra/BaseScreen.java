@@ -68,16 +68,16 @@ public abstract class BaseScreen implements AssetsHolder {
 	}
 
 	/**
-	 * Registers an actor with an empty region name.
+	 * Registers a file resource with an empty path.
 	 */
-	public final FileResource createActor(com.selrotra.resources.ResourceHandle.ResourceType type, String atlasName) {
-		return createActor(type, atlasName, "");
+	public final FileResource registerFile(com.selrotra.resources.ResourceHandle.ResourceType type, String name) {
+		return registerFile(type, name, "");
 	}
 
-	public final FileResource createActor(com.selrotra.resources.ResourceHandle.ResourceType type, String atlasPath, String nameRegion) {
-		FileResource actor = new FileResource(type, atlasPath, nameRegion);
-		assetRegistry.register(actor);
-		return actor;
+	public final FileResource registerFile(com.selrotra.resources.ResourceHandle.ResourceType type, String name, String path) {
+		FileResource resource = new FileResource(type, name, path);
+		assetRegistry.register(resource);
+		return resource;
 	}
 
 	public static void playMusic(com.badlogic.gdx.audio.Music music, float volume, boolean looping) {

@@ -288,7 +288,7 @@ public final class GameResources extends BaseAssets {
 		mainMenuLoaded = false;
 
       /** Atlas to load **/
-		createActor(ResourceHandle.ResourceType.TextureAtlas, "atlasMenu", menuAtlasPath);
+		registerFile(ResourceHandle.ResourceType.TextureAtlas, "atlasMenu", menuAtlasPath);
 		// The handle registration and the manager load both use menuAtlasPath. unloadAssets
 		// releases both, by key and by path.
 		assetManager.load(menuAtlasPath, TextureAtlas.class);
@@ -402,7 +402,7 @@ public final class GameResources extends BaseAssets {
 		assetManager.load("data/fonts/ReklameBlack34.fnt", BitmapFont.class, fontParams);
 		assetManager.load("data/fonts/ReklameCombo.fnt", BitmapFont.class, fontParams);
 
-		createActor(ResourceHandle.ResourceType.TextureAtlas, "atlasGame", gameAtlasPath);
+		registerFile(ResourceHandle.ResourceType.TextureAtlas, "atlasGame", gameAtlasPath);
 		assetManager.load(gameAtlasPath, TextureAtlas.class);
 
 		// To Load on Game
@@ -447,7 +447,7 @@ public final class GameResources extends BaseAssets {
 			Gdx.app.log("setResourcesGame", "Respurces Setted");
 			gameLoaded = true;
 
-			FileResource fileResource = createActor(ResourceHandle.ResourceType.TextureAtlas, "atlasGame", gameAtlasPath);
+			FileResource fileResource = registerFile(ResourceHandle.ResourceType.TextureAtlas, "atlasGame", gameAtlasPath);
 			assetRegistry.load(fileResource);
 			// Requires gameAtlasPath to be fully loaded, which the progress check guarantees.
 			// Otherwise get throws.
@@ -461,9 +461,9 @@ public final class GameResources extends BaseAssets {
 			atlas.createSprite("Stars");
 			atlas.createSprite("fretboardEffectFlames");
 
-			createActor(ResourceHandle.ResourceType.Sprite, "luzFondo", "");
+			registerFile(ResourceHandle.ResourceType.Sprite, "luzFondo", "");
 			atlas.createSprite("luzFondo");
-			createActor(ResourceHandle.ResourceType.Sprite, "menuBackground", "");
+			registerFile(ResourceHandle.ResourceType.Sprite, "menuBackground", "");
 			atlas.createSprite("menuBackground");
 
 			// Sized by themeCount but indexed by Theme ordinal. themeCount must exceed
@@ -492,12 +492,12 @@ public final class GameResources extends BaseAssets {
 			}
 
 			atlas.createSprite("guitarStrings").getTexture().setFilter(TextureFilter.Linear, TextureFilter.MipMapLinearLinear);
-			createActor(ResourceHandle.ResourceType.Sprite, "lblGood", "");
-			createActor(ResourceHandle.ResourceType.Sprite, "lblGreat", "");
-			createActor(ResourceHandle.ResourceType.Sprite, "lblBad", "");
-			createActor(ResourceHandle.ResourceType.Sprite, "lblMiss", "");
-			createActor(ResourceHandle.ResourceType.Sprite, "lblPerfect", "");
-			createActor(ResourceHandle.ResourceType.Sprite, "lblCombo", "");
+			registerFile(ResourceHandle.ResourceType.Sprite, "lblGood", "");
+			registerFile(ResourceHandle.ResourceType.Sprite, "lblGreat", "");
+			registerFile(ResourceHandle.ResourceType.Sprite, "lblBad", "");
+			registerFile(ResourceHandle.ResourceType.Sprite, "lblMiss", "");
+			registerFile(ResourceHandle.ResourceType.Sprite, "lblPerfect", "");
+			registerFile(ResourceHandle.ResourceType.Sprite, "lblCombo", "");
 			atlas.createSprite("lblHitBackground");
 
 			// Three countdown digits, indices 0 to 2 for "imgNumber1" to "imgNumber3".
@@ -510,13 +510,13 @@ public final class GameResources extends BaseAssets {
 			atlas.createSprite("gameHud");
 			atlas.createSprite("blackCover");
 			atlas.createSprite("btnReplay");
-			createActor(ResourceHandle.ResourceType.Sprite, "btnMenu", "");
+			registerFile(ResourceHandle.ResourceType.Sprite, "btnMenu", "");
 			atlas.createSprite("btnMenu");
-			createActor(ResourceHandle.ResourceType.Sprite, "btnBack", "");
+			registerFile(ResourceHandle.ResourceType.Sprite, "btnBack", "");
 			backButton = atlas.createSprite("btnBack");
 			btnPause = atlas.createSprite("btnPause");
 			atlas.createSprite("gameOverWindow");
-			createActor(ResourceHandle.ResourceType.Sprite, "gameCompletedWindow", "");
+			registerFile(ResourceHandle.ResourceType.Sprite, "gameCompletedWindow", "");
 			atlas.createSprite("gameCompletedWindow");
 			atlas.createSprite("background1");
 

@@ -27,12 +27,12 @@ public class BaseScreenTest {
     }
 
     @Test
-    public void subclassAddsLabelStylesAndActorsThenDisposes() {
+    public void subclassAddsLabelStylesAndFilesThenDisposes() {
         Holder holder = new Holder();
         holder.addLabelStyle("CommonTitle", null);
         holder.addLabelStyle("ReklameBlack34", null);
-        FileResource actor = holder.createActor(ResourceHandle.ResourceType.TextureAtlas, "atlasMenu");
-        assertEquals("atlasMenu", actor.getName());
+        FileResource resource = holder.registerFile(ResourceHandle.ResourceType.TextureAtlas, "atlasMenu");
+        assertEquals("atlasMenu", resource.getName());
 
         BaseScreen.skin = new Skin();
         holder.dispose();

@@ -212,7 +212,7 @@ public final class PopupGenericResources extends BaseAssets {
 
         // The handle is flagged as loaded right after the atlas is queued, not after the manager
         // finishes it.
-        ResourceHandle atlasHandle = createActor(ResourceHandle.ResourceType.TextureAtlas, "atlasLang", PopupGenericResources.skinPath);
+        ResourceHandle atlasHandle = registerFile(ResourceHandle.ResourceType.TextureAtlas, "atlasLang", PopupGenericResources.skinPath);
         atlasHandle.setLoaded(true);
 
         this.assetManager.load(PopupGenericResources.button1SoundPath, Sound.class);
