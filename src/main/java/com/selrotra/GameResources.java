@@ -827,34 +827,34 @@ public final class GameResources extends BaseAssets {
 			// earlier entry.
 			skin2 = new Skin();
 
-			LabelStyle ln1 = new LabelStyle(reklameScriptBold34ShadowFont, Color.WHITE);
-			LabelStyle ln1grey = new LabelStyle(reklameScriptBold34ShadowFont, Color.GRAY);
-			LabelStyle ln2 = new LabelStyle(reklameScriptBold34Font, null);
-			LabelStyle ln3 = new LabelStyle(reklameScriptBold27Font, null);
-			LabelStyle ln3white = new LabelStyle(reklameScriptBold27Font, Color.WHITE);
-			LabelStyle ln4 = new LabelStyle(reklameScriptBold27Font, null);
-			LabelStyle ln5 = new LabelStyle(reklameScriptBold34Font, null);
+			LabelStyle titleStyle = new LabelStyle(reklameScriptBold34ShadowFont, Color.WHITE);
+			LabelStyle titleGreyStyle = new LabelStyle(reklameScriptBold34ShadowFont, Color.GRAY);
+			LabelStyle defaultStyle = new LabelStyle(reklameScriptBold34Font, null);
+			LabelStyle txtGreySmallStyle = new LabelStyle(reklameScriptBold27Font, null);
+			LabelStyle txtWhiteSmallStyle = new LabelStyle(reklameScriptBold27Font, Color.WHITE);
+			LabelStyle pinkStyle = new LabelStyle(reklameScriptBold27Font, null);
+			LabelStyle greenStyle = new LabelStyle(reklameScriptBold34Font, null);
 			LabelStyle lnWaitingScreen = new LabelStyle(reklameScriptBold34Font, null);
-			LabelStyle ln6 = new LabelStyle(reklameScriptBold34Font, Color.WHITE);
-			LabelStyle ln7 = new LabelStyle(titleLabelStyle);
+			LabelStyle txtStyle = new LabelStyle(reklameScriptBold34Font, Color.WHITE);
+			LabelStyle blueTextStyle = new LabelStyle(titleLabelStyle);
 			// 12, 166 and 241 out of 255 give roughly 0.047, 0.651 and 0.945, a light blue at full
 			// opacity.
-			ln7.fontColor = new Color(12.0f / 255, 166.0f / 255, 241.0f / 255, 1f);
-			LabelStyle ln8 = new LabelStyle(smallLabelStyle);
-			ln8.fontColor = new Color(12.0f / 255, 166.0f / 255, 241.0f / 255, 1f);
+			blueTextStyle.fontColor = new Color(12.0f / 255, 166.0f / 255, 241.0f / 255, 1f);
+			LabelStyle blueTextSmallStyle = new LabelStyle(smallLabelStyle);
+			blueTextSmallStyle.fontColor = new Color(12.0f / 255, 166.0f / 255, 241.0f / 255, 1f);
 
-			skin2.add(TextStyle.blueText.name(), ln7);
-			skin2.add(TextStyle.blueTextSmall.name(), ln8);
-			skin2.add(TextStyle.title.name(), ln1);
-			skin2.add(TextStyle.titleGrey.name(), ln1grey);
-			skin2.add("default", ln2);
-			skin2.add(TextStyle.txt.name(), ln6);
-			skin2.add(TextStyle.txtGreySmall.name(), ln3);
-			skin2.add(TextStyle.txtWhiteSmall.name(), ln3white);
-			skin2.add(TextStyle.green.name(), ln5);
+			skin2.add(TextStyle.blueText.name(), blueTextStyle);
+			skin2.add(TextStyle.blueTextSmall.name(), blueTextSmallStyle);
+			skin2.add(TextStyle.title.name(), titleStyle);
+			skin2.add(TextStyle.titleGrey.name(), titleGreyStyle);
+			skin2.add("default", defaultStyle);
+			skin2.add(TextStyle.txt.name(), txtStyle);
+			skin2.add(TextStyle.txtGreySmall.name(), txtGreySmallStyle);
+			skin2.add(TextStyle.txtWhiteSmall.name(), txtWhiteSmallStyle);
+			skin2.add(TextStyle.green.name(), greenStyle);
 			skin2.add(TextStyle.txtRed.name(), lnWaitingScreen);
-			skin2.add(TextStyle.txtGreySmall.name(), ln3);
-			skin2.add(TextStyle.pink.name(), ln4);
+			skin2.add(TextStyle.txtGreySmall.name(), txtGreySmallStyle);
+			skin2.add(TextStyle.pink.name(), pinkStyle);
 
 			// These gets return the textures without storing them. They only confirm the
 			// backgrounds are loaded, and throw if one is missing.
