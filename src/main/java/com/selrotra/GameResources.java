@@ -79,7 +79,7 @@ public final class GameResources extends BaseAssets {
 
 	private static BitmapFont reklameComboFont;
 	private static BitmapFont quatroSlabFont;
-	public static Skin skin2;
+	public static Skin labelSkin;
 
 	public static LabelStyle titleLabelStyle = new LabelStyle();
 	private static LabelStyle smallLabelStyle = new LabelStyle();
@@ -825,7 +825,7 @@ public final class GameResources extends BaseAssets {
 
 			// Label styles are keyed by TextStyle name. Adding under an existing name replaces the
 			// earlier entry.
-			skin2 = new Skin();
+			labelSkin = new Skin();
 
 			LabelStyle titleStyle = new LabelStyle(reklameScriptBold34ShadowFont, Color.WHITE);
 			LabelStyle titleGreyStyle = new LabelStyle(reklameScriptBold34ShadowFont, Color.GRAY);
@@ -843,18 +843,18 @@ public final class GameResources extends BaseAssets {
 			LabelStyle blueTextSmallStyle = new LabelStyle(smallLabelStyle);
 			blueTextSmallStyle.fontColor = new Color(12.0f / 255, 166.0f / 255, 241.0f / 255, 1f);
 
-			skin2.add(TextStyle.blueText.name(), blueTextStyle);
-			skin2.add(TextStyle.blueTextSmall.name(), blueTextSmallStyle);
-			skin2.add(TextStyle.title.name(), titleStyle);
-			skin2.add(TextStyle.titleGrey.name(), titleGreyStyle);
-			skin2.add("default", defaultStyle);
-			skin2.add(TextStyle.txt.name(), txtStyle);
-			skin2.add(TextStyle.txtGreySmall.name(), txtGreySmallStyle);
-			skin2.add(TextStyle.txtWhiteSmall.name(), txtWhiteSmallStyle);
-			skin2.add(TextStyle.green.name(), greenStyle);
-			skin2.add(TextStyle.txtRed.name(), lnWaitingScreen);
-			skin2.add(TextStyle.txtGreySmall.name(), txtGreySmallStyle);
-			skin2.add(TextStyle.pink.name(), pinkStyle);
+			labelSkin.add(TextStyle.blueText.name(), blueTextStyle);
+			labelSkin.add(TextStyle.blueTextSmall.name(), blueTextSmallStyle);
+			labelSkin.add(TextStyle.title.name(), titleStyle);
+			labelSkin.add(TextStyle.titleGrey.name(), titleGreyStyle);
+			labelSkin.add("default", defaultStyle);
+			labelSkin.add(TextStyle.txt.name(), txtStyle);
+			labelSkin.add(TextStyle.txtGreySmall.name(), txtGreySmallStyle);
+			labelSkin.add(TextStyle.txtWhiteSmall.name(), txtWhiteSmallStyle);
+			labelSkin.add(TextStyle.green.name(), greenStyle);
+			labelSkin.add(TextStyle.txtRed.name(), lnWaitingScreen);
+			labelSkin.add(TextStyle.txtGreySmall.name(), txtGreySmallStyle);
+			labelSkin.add(TextStyle.pink.name(), pinkStyle);
 
 			// These gets return the textures without storing them. They only confirm the
 			// backgrounds are loaded, and throw if one is missing.
@@ -920,6 +920,6 @@ public final class GameResources extends BaseAssets {
 	public final void dispose() {
 		super.dispose();
 		BaseScreen.skin.dispose();
-		skin2.dispose();
+		labelSkin.dispose();
 	}
 }

@@ -35,7 +35,7 @@ public class MenuScreen extends ThemedScreen {
             this.infoPanel.setPosition(0.0F, this.stage.getHeight() - this.infoPanel.getHeight());
         }
 
-        this.table = new Table(GameResources.skin2);
+        this.table = new Table(GameResources.labelSkin);
         this.table.setFillParent(true);
         this.table.top();
         // The image is added before the table so that it draws behind it; the panel is added last

@@ -56,7 +56,7 @@ public final class MapInfoCard extends Table implements Dismissable {
     public MapInfoCard(final SongSelectScreen screen, float x, float y, String title, String subtitle, Difficulty difficulty,
                        int durationSecs, String mapName, final String key) {
         setPosition(x, y);
-        setSkin(GameResources.skin2);
+        setSkin(GameResources.labelSkin);
         setTransform(true);
         this.setTouchable(Touchable.enabled);
         dimmer = new Image(GameResources.bgTransparency);
@@ -153,7 +153,7 @@ public final class MapInfoCard extends Table implements Dismissable {
             Image g4 = new Image(GameResources.difficultyGuitarIcon);
             difficultyIndicator = new ActorRow(g1, g2, g3, g4);
         }
-        Label subtitleLabel = new Label(this.subtitle, GameResources.skin2, TextStyle.title.name());
+        Label subtitleLabel = new Label(this.subtitle, GameResources.labelSkin, TextStyle.title.name());
         subtitleLabel.setPosition(0, this.getHeight() - subtitleLabel.getHeight());
         subtitleLabel.setSize(this.getWidth(), subtitleLabel.getHeight());
         subtitleLabel.setAlignment(Align.center);
