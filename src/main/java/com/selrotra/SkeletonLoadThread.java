@@ -38,16 +38,16 @@ final class SkeletonLoadThread extends Thread {
 
 
 		// mix times for the general animations
-		b me = new b(callback.skeletons.skeletonData);
-		me.a("general1", "general2", 0.2f);
-		me.a("general2", "general3", 0.2f);
-		me.a("general3", "general4", 0.2f);
-		me.a("general4", "general5", 0.2f);
-		me.a("general5", "general6", 0.2f);
-		me.a("general6", "general1", 0.2f);
+		b mixData = new b(callback.skeletons.skeletonData);
+		mixData.a("general1", "general2", 0.2f);
+		mixData.a("general2", "general3", 0.2f);
+		mixData.a("general3", "general4", 0.2f);
+		mixData.a("general4", "general5", 0.2f);
+		mixData.a("general5", "general6", 0.2f);
+		mixData.a("general6", "general1", 0.2f);
 
 		// mix times for the map animations, kept with the general ones
-		callback.skeletons.mixData = me;
+		callback.skeletons.mixData = mixData;
 		callback.skeletons.mixData.a("map1", "map2", 0.2f);
 		callback.skeletons.mixData.a("map2", "map3", 0.2f);
 		callback.skeletons.mixData.a("map3", "map4", 0.2f);
