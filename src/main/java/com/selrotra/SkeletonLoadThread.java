@@ -54,10 +54,9 @@ final class SkeletonLoadThread extends Thread {
 		callback.skeletons.mixData.a("map4", "map1", 0.2f);
 
 		// mix times for the idle animations
-		b mm = callback.skeletons.mixData;
-		mm.a("idle1", "idle2", 0.2f);
-		mm.a("idle2", "idle3", 0.2f);
-		mm.a("idle3", "idle1", 0.2f);
+		mixData.a("idle1", "idle2", 0.2f);
+		mixData.a("idle2", "idle3", 0.2f);
+		mixData.a("idle3", "idle1", 0.2f);
 
 		// Set last so readers never see loaded before the skeletons and mix data are assigned.
 		callback.skeletons.loaded = true;
