@@ -57,16 +57,16 @@ public final class ResourceRegistry {
 
     // Loads the group of the target screen; on later switches swaps the resources of the old group for the new one's.
     public final void switchGroup(ScreenType from, ScreenType to) {
-        ResourceGroup toGroups;
+        ResourceGroup toGroup;
         if (transitions.containsKey(to)) {
             // On the first switch only, the target group is loaded whole and every resource in it
             // is recorded.
             if (loadedGroups.size == 0) {
-                toGroups = transitions.get(to);
-                toGroups.load(assetManager);
-                loadedGroups.add(toGroups);
+                toGroup = transitions.get(to);
+                toGroup.load(assetManager);
+                loadedGroups.add(toGroup);
                 ManagedResource[] groupResources;
-                int count = (groupResources = toGroups.getResources()).length;
+                int count = (groupResources = toGroup.getResources()).length;
                 for (int i = 0; i < count; ++i) {
                     ManagedResource resource = groupResources[i];
                     loadedResources.add(resource);
@@ -74,13 +74,13 @@ public final class ResourceRegistry {
             } else {
                 // Both from and to must have entries in transitions, or a NullPointerException is
                 // thrown.
-                ResourceGroup group = transitions.get(from);
-                toGroups = transitions.get(to);
-                if (group.getKey().equals(toGroups.getKey())) {
+                ResourceGroup fromGroup = transitions.get(from);
+                toGroup = transitions.get(to);
+                if (fromGroup.getKey().equals(toGroup.getKey())) {
                     return;
                 }
-                ManagedResource[] fromResources = group.getResources();
-                ManagedResource[] toResources = toGroups.getResources();
+                ManagedResource[] fromResources = fromGroup.getResources();
+                ManagedResource[] toResources = toGroup.getResources();
                 // An old resource the new group does not hold is reset; a new resource not loaded yet
                 // is loaded once. A resource both groups hold stays loaded.
                 for (int i = 0; i < fromResources.length; i++) {
@@ -104,8 +104,8 @@ public final class ResourceRegistry {
                         loadedResources.add(t);
                     }
                 }
-                loadedGroups.removeValue(group, true);
-                loadedGroups.add(toGroups);
+                loadedGroups.removeValue(fromGroup, true);
+                loadedGroups.add(toGroup);
             }
         }
     }
@@ -120,7 +120,7 @@ public final class ResourceRegistry {
      * manager before any further loading.
      */
     public final void disposeAll() {
-        for (int i = 0, torem = loadedGroups.size; i < torem; ++i) {
+        for (int i = 0, count = loadedGroups.size; i < count; ++i) {
             ResourceGroup group = loadedGroups.get(i);
             group.reset();
         }
