@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.selrotra.BaseGame;
 
@@ -41,7 +42,7 @@ public class NoticeDialog extends Table implements Disposable {
 	                    Sprite background, Sprite acceptButtonBackground,
 	                    Sprite cancelButtonBackground, Sound sound) {
 		// alignment 1 = centre
-		this(listener, text, true, 1, textFont, buttonFont, background,
+		this(listener, text, true, Align.center, textFont, buttonFont, background,
 		     acceptButtonBackground, cancelButtonBackground, sound);
 	}
 
@@ -157,7 +158,7 @@ public class NoticeDialog extends Table implements Disposable {
 	public final void setTitle(String text) {
 		this.title = text;
 		titleLabel.setText(text);
-		titleLabel.setAlignment(1);
+		titleLabel.setAlignment(Align.center);
 	}
 
 	public void setAcceptVisible(boolean visible) {
