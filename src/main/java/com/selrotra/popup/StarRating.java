@@ -21,7 +21,7 @@ public final class StarRating extends Group {
 				atlas.findRegion("filledStar"));
 		setHeight(filledStarDrawable.getRegion().getRegionHeight());
 		// Width is five filled-star widths plus 10 px.
-		setWidth(filledStarDrawable.getRegion().getRegionWidth() * 5 + 10);
+		setWidth(filledStarDrawable.getRegion().getRegionWidth() * starCount + 10);
 		float x = getX();
 		stars = new Star[starCount];
 		for (int i = 0; i < starCount; i++) {
