@@ -86,13 +86,13 @@ public class NoticeDialog extends Table implements Disposable {
 		// These style names must match the ones passed to the TextButton constructors below.
 		skin.add("OK", buttonStyle);
 
-		TextButtonStyle buttonStyle2 = new TextButtonStyle(
+		TextButtonStyle cancelButtonStyle = new TextButtonStyle(
 				new SpriteDrawable(cancelButtonBackground),
 				new SpriteDrawable(cancelButtonBackground),
 				new SpriteDrawable(cancelButtonBackground), buttonFont);
-		buttonStyle2.pressedOffsetY = 10;
-		buttonStyle2.unpressedOffsetY = 10;
-		skin.add("CANCEL", buttonStyle2);
+		cancelButtonStyle.pressedOffsetY = 10;
+		cancelButtonStyle.unpressedOffsetY = 10;
+		skin.add("CANCEL", cancelButtonStyle);
 
 		// BaseGame.instance must be set up before any dialog is built.
 		acceptButton = new TextButton(
