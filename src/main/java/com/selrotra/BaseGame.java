@@ -24,7 +24,7 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 		= new HashMap<ScreenType, HashMap<String, Object>>();
 	public GameAssets gameAssets;
 
-	public AchievementsHandler listener;
+	public AchievementsHandler achievementsHandler;
 
 	public ScreenType screen;
 
@@ -60,7 +60,7 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 	 * Screen size is written into shared static state, so constructing a second game overwrites
 	 * the first one's dimensions.
 	 */
-	public BaseGame(String name, GameAssets gameAssets, String variant, int width, int height, float scale, AchievementsHandler listener, AssetsHolder assets, GameSettings settings) {
+	public BaseGame(String name, GameAssets gameAssets, String variant, int width, int height, float scale, AchievementsHandler achievementsHandler, AssetsHolder assets, GameSettings settings) {
 		super();
 		this.settings = settings;
 		GameSettings.screenWidth = width;
@@ -70,7 +70,7 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 		this.assets = assets;
 		this.name = name;
 		this.gameAssets = gameAssets;
-		this.listener = listener;
+		this.achievementsHandler = achievementsHandler;
 		this.eventTracker = new NoOpEventTracker();
 		this.metadataReader = new EmptyMusicMetadataReader();
 		this.scale = scale;
@@ -122,10 +122,10 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 	}
 
 	/**
-	 * Sets the listener for achievements and statistics services.
+	 * Sets the handler for achievements and statistics services.
 	 */
-	public final void setListener(AchievementsHandler listener) {
-		this.listener = listener;
+	public final void setAchievementsHandler(AchievementsHandler achievementsHandler) {
+		this.achievementsHandler = achievementsHandler;
 	}
 
 	public final void setMetadataReader(MusicMetadataReader musicMetadataReader) {

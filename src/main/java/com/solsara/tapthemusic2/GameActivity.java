@@ -169,7 +169,7 @@ public class GameActivity extends AdActivity {
         g.setMusicFolderProvider(new AndroidFileProvider());
         g.setEventTracker(new AnalyticsLogger());
         MainGame.enableFlag(true);
-        g.setListener(new AchievementsHandler(new AchievementListener(this)));
+        g.setAchievementsHandler(new AchievementsHandler(new AchievementListener(this)));
         g.setMetadataReader(new AndroidMusicMetadata());
         game = g;        
 		// The key hash result is discarded; only its log lines remain.

@@ -155,7 +155,7 @@ public final class ProgressManager extends GameSettings
 			
 		if(allEasySongsCompleted)
 		{
-			BaseGame.instance.listener.unlock(AchievementEvent.onEasySongsCompleted.name());
+			BaseGame.instance.achievementsHandler.unlock(AchievementEvent.onEasySongsCompleted.name());
 		}
 		
 		//Check if all songs are complete at normal level
@@ -172,7 +172,7 @@ public final class ProgressManager extends GameSettings
 			
 		if(allMediumSongsCompleted)
 		{
-			BaseGame.instance.listener.unlock(AchievementEvent.onNormalSongsCompleted.name());
+			BaseGame.instance.achievementsHandler.unlock(AchievementEvent.onNormalSongsCompleted.name());
 		}
 		
 		//Check if all songs are complete at hard level
@@ -189,7 +189,7 @@ public final class ProgressManager extends GameSettings
 		
 		if(allHardSongsCompleted)
 		{
-			BaseGame.instance.listener.unlock(AchievementEvent.onHardSongsCompleted.name());
+			BaseGame.instance.achievementsHandler.unlock(AchievementEvent.onHardSongsCompleted.name());
 		}
 		
 		// All 27 song and difficulty pairs need a hit rate of at least 90 for three stars.
@@ -224,7 +224,7 @@ public final class ProgressManager extends GameSettings
 		
 		if(allSongsWithThreeStars)
 		{
-			BaseGame.instance.listener.unlock(AchievementEvent.onAllSongsWithThreeStarsCompleted.name());
+			BaseGame.instance.achievementsHandler.unlock(AchievementEvent.onAllSongsWithThreeStarsCompleted.name());
 		}
 		
 		// Every pair must have a stored hit rate of exactly 100.
@@ -259,7 +259,7 @@ public final class ProgressManager extends GameSettings
 		
 		if(allSongsWithAllNotes)
 		{
-			BaseGame.instance.listener.unlock(AchievementEvent.onAllSongsWithAllNotesCompleted.name());
+			BaseGame.instance.achievementsHandler.unlock(AchievementEvent.onAllSongsWithAllNotesCompleted.name());
 		}
 	}
 	
