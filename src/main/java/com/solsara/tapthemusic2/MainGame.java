@@ -206,7 +206,7 @@ public final class MainGame extends BaseGame {
 				LocalMusicSelection selectionClass = new LocalMusicSelection(
 						(Sprite) musicSelectionPackage.get("track-list-bg"),
 						(Sprite) sharedPackage.get("bg-transparency"),
-						(Texture) PopupGenericResources.getInstance().getAssetManager().get(PopupGenericResources.backgroundPath, Texture.class),
+						PopupGenericResources.getInstance().getAssetManager().get(PopupGenericResources.backgroundPath, Texture.class),
 						(NinePatch) musicSelectionPackage.get("scrollBg9patch"),
 						(NinePatch) musicSelectionPackage.get("scrollKnob9patch"),
 						(Sprite) musicSelectionPackage.get("tracklist-top-hud"),
@@ -228,7 +228,7 @@ public final class MainGame extends BaseGame {
 																		LocalMusicSelection selectionClass1 = new LocalMusicSelection(
 																				(Sprite) musicSelectionPackage1.get("track-list-bg"),
 																				(Sprite) sharedPackage1.get("bg-transparency"),
-																				(Texture) PopupGenericResources.getInstance().getAssetManager().get(PopupGenericResources.backgroundPath, Texture.class),
+																				PopupGenericResources.getInstance().getAssetManager().get(PopupGenericResources.backgroundPath, Texture.class),
 																				(NinePatch) musicSelectionPackage1.get("scrollBg9patch"),
 																				(NinePatch) musicSelectionPackage1.get("scrollKnob9patch"),
 																				(Sprite) musicSelectionPackage1.get("tracklist-top-hud"),

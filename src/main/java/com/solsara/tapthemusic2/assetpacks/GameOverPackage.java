@@ -29,7 +29,7 @@ public final class GameOverPackage extends ManagedResource {
 
     @Override
     public final void initialize() {
-        TextureAtlas ta = (TextureAtlas) this.assetManager.get(PopupGenericResources.gameAtlasPath, TextureAtlas.class);
+        TextureAtlas ta = this.assetManager.get(PopupGenericResources.gameAtlasPath, TextureAtlas.class);
         properties.put("gameOverWindow", ta.createSprite("gameOverWindow"));
         properties.put("btnMenu", ta.createSprite("btnMenu"));
         properties.put("btnReplay", ta.createSprite("btnReplay"));

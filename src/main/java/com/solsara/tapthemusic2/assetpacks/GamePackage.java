@@ -107,7 +107,7 @@ public final class GamePackage extends ManagedResource {
     public final void initialize() {
         super.initialize();
 
-        TextureAtlas ta = (TextureAtlas) this.assetManager.get(PopupGenericResources.gameAtlasPath, TextureAtlas.class);
+        TextureAtlas ta = this.assetManager.get(PopupGenericResources.gameAtlasPath, TextureAtlas.class);
 
         Sprite bgLight = BaseScreen.scaleSprite(ta.createSprite("bg-transparency"));
         properties.put("bg-transparency", bgLight);

@@ -26,7 +26,7 @@ public final class HelpPackage extends ManagedResource {
 
         // Missing regions make createSprite return null, which is then stored under the help key
         // as is.
-        TextureAtlas ta = (TextureAtlas) this.assetManager.get(PopupGenericResources.skinPath, TextureAtlas.class);
+        TextureAtlas ta = this.assetManager.get(PopupGenericResources.skinPath, TextureAtlas.class);
         Sprite help1 = ta.createSprite("Help1");
         Sprite help2 = ta.createSprite("Help2");
         Sprite help3 = ta.createSprite("Help3");

@@ -50,7 +50,7 @@ public final class LevelWonPackage extends ManagedResource {
 
     @Override
     public final void initialize() {
-        TextureAtlas ta = (TextureAtlas) assetManager.get("data/Atlas/Endgame/atlasEndgame.atlas", TextureAtlas.class);
+        TextureAtlas ta = assetManager.get("data/Atlas/Endgame/atlasEndgame.atlas", TextureAtlas.class);
         properties.put("music", assetManager.get(PopupGenericResources.menuMusicPath, Music.class));
 
         properties.put("btn-google-play", ta.createSprite("btn-google-play"));
@@ -60,7 +60,7 @@ public final class LevelWonPackage extends ManagedResource {
 
         // The star sprites come from the game atlas, so this package needs that atlas still loaded
         // when it initializes.
-        TextureAtlas gameTa = (TextureAtlas) assetManager.get(PopupGenericResources.gameAtlasPath, TextureAtlas.class);
+        TextureAtlas gameTa = assetManager.get(PopupGenericResources.gameAtlasPath, TextureAtlas.class);
         Sprite[] stars = new Sprite[]{gameTa.createSprite("bigStar1"), gameTa.createSprite("bigStar2"), gameTa.createSprite("bigStar3")};
         properties.put("stars", stars);
 
@@ -75,7 +75,7 @@ public final class LevelWonPackage extends ManagedResource {
         properties.put("btnGreen", ta.createSprite("btnMenuGreen"));
         properties.put("btnOrange", ta.createSprite("btnMenuOrange"));
 
-        TextureAtlas commonTa = (TextureAtlas) assetManager.get(PopupGenericResources.skinPath, TextureAtlas.class);
+        TextureAtlas commonTa = assetManager.get(PopupGenericResources.skinPath, TextureAtlas.class);
         Sprite spGlobalScores = commonTa.createSprite("globalScores");
         properties.put("globalScores", spGlobalScores);
 

@@ -46,7 +46,7 @@ public final class MenuPackage extends ManagedResource {
     @Override
     public final void initialize() {
         super.initialize();
-        TextureAtlas ta = (TextureAtlas) assetManager.get(PopupGenericResources.menuAtlasPath, TextureAtlas.class);
+        TextureAtlas ta = assetManager.get(PopupGenericResources.menuAtlasPath, TextureAtlas.class);
         properties.put("music", this.assetManager.get(PopupGenericResources.menuMusicPath, Music.class));
 
         // The menu's bg-transparency is the shared package's scorebox; one registered again in
@@ -71,7 +71,7 @@ public final class MenuPackage extends ManagedResource {
         // Obtains the fire effect that load added, so load must run before this.
         properties.put("fireParticle", PopupGenericResources.getInstance().getController().obtainEffect(EffectCache.getInstance().fireEffectKey));
 
-        TextureAtlas taCommon = (TextureAtlas) assetManager.get(PopupGenericResources.skinPath, TextureAtlas.class);
+        TextureAtlas taCommon = assetManager.get(PopupGenericResources.skinPath, TextureAtlas.class);
         properties.put("moreGames", taCommon.createSprite("moreGames"));
         properties.put("play", taCommon.createSprite("play"));
     }

@@ -34,7 +34,7 @@ public final class ModeSelectionPackage extends ManagedResource {
     public final void initialize() {
         super.initialize();
 
-        TextureAtlas ta = (TextureAtlas) assetManager.get(PopupGenericResources.menuAtlasPath, TextureAtlas.class);
+        TextureAtlas ta = assetManager.get(PopupGenericResources.menuAtlasPath, TextureAtlas.class);
         // Menu music is read but never queued here, so it must be loaded by another package first.
         properties.put("music", this.assetManager.get(PopupGenericResources.menuMusicPath, Music.class));
         properties.put("shop-selector-selected", ta.createSprite("shop-selector-selected"));

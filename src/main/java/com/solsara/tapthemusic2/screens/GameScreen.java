@@ -397,7 +397,7 @@ public final class GameScreen extends GameplayScreen {
                 // Each repeat runs two alpha steps of duration / (repeat * 3), e.g. 2 seconds
                 // gives 6 repeats of two 1/9 second steps.
                 flamesImage.addAction(Actions.sequence(Actions.fadeIn(0.2f), Actions.repeat(repeat, Actions.sequence(Actions.alpha(0.8f, duration / (repeat * 3)),
-                        Actions.alpha(1, (float) duration / (repeat * 3)))), Actions.fadeOut(0.2f)));
+                        Actions.alpha(1, duration / (repeat * 3)))), Actions.fadeOut(0.2f)));
             } else {
                 // A zero or negative hold time still gives a short flash of about 0.65 seconds in
                 // all.

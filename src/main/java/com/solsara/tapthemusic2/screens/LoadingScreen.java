@@ -41,7 +41,7 @@ public final class LoadingScreen extends BaseScreen {
 			music = new DummyMusic();
 			PopupGenericResources.getInstance();
 			BaseAssets.playMusic(music,0.8f);
-			this.stage.addActor(BaseAssets.scaleImage(new Image((Texture) PopupGenericResources.getInstance().getAssetManager().get(PopupGenericResources.mainMenuBackgroundPath, Texture.class))));
+			this.stage.addActor(BaseAssets.scaleImage(new Image(PopupGenericResources.getInstance().getAssetManager().get(PopupGenericResources.mainMenuBackgroundPath, Texture.class))));
 	
 			Sprite bar_sprite = PopupGenericResources.getInstance().getBarSprite();
 			Sprite loading_bar_sprite = PopupGenericResources.getInstance().getLoadingBarSprite();
