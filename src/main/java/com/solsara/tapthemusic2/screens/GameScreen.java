@@ -768,9 +768,9 @@ public final class GameScreen extends GameplayScreen {
     @Override
     public final boolean keyUp(int keycode) {
         boolean handled = false;
-        // Keycodes 131 and 4 go to the pause and back handling; any other key is only used on
-        // desktop.
-        if (keycode != 131 && keycode != 4) {
+        // Keycode 131 and the back key go to the pause and back handling; any other key is only
+        // used on desktop.
+        if (keycode != 131 && keycode != Input.Keys.BACK) {
             // Desktop-only debug keys: print chart entries at the current song position
             if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.selrotra.GameSettings;
 import com.selrotra.resources.ManagedResource;
 import com.selrotra.resources.ResourceRegistry;
@@ -74,13 +75,13 @@ final class MusicSelectionCarousel extends Group {
         optionButtons[1].setTransform(true);
 
         optionButtons[0].setPosition(0f - optionButtons[0].getWidth(), (GameSettings.screenHeight - optionButtons[0].getHeight()) * .5f);
-        // Origin 1 is Align.center, so the scale actions grow and shrink each button around its
+        // Origin Align.center, so the scale actions grow and shrink each button around its
         // middle.
-        optionButtons[0].setOrigin(1);
+        optionButtons[0].setOrigin(Align.center);
         optionButtons[2].setPosition(GameSettings.screenWidth - optionButtons[2].getWidth(), (GameSettings.screenHeight - optionButtons[2].getHeight()) * .5f);
-        optionButtons[2].setOrigin(1);
+        optionButtons[2].setOrigin(Align.center);
         optionButtons[1].setPosition((GameSettings.screenWidth - optionButtons[1].getWidth()) * .5f, (GameSettings.screenHeight - optionButtons[1].getHeight()) * .5f);
-        optionButtons[1].setOrigin(1);
+        optionButtons[1].setOrigin(Align.center);
 
         selectorImage.setPosition(optionIcons[selectedIndex].getX() + (optionIcons[selectedIndex].getWidth() * .5f - selectorImage.getWidth() * .5f),
                 optionIcons[selectedIndex].getY() + (optionIcons[selectedIndex].getHeight() * .5f - selectorImage.getHeight() * .5f));

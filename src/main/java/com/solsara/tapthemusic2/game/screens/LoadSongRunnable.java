@@ -3,6 +3,7 @@ package com.solsara.tapthemusic2.game.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Align;
 import com.selrotra.BaseGame;
 import com.selrotra.GameSettings;
 import com.selrotra.model.GameMode;
@@ -100,7 +101,7 @@ final class LoadSongRunnable implements Runnable {
 				BaseGame.instance.init();
 			} else {
 				this.screen.show(BaseGame.instance.getLocalization()
-						.getString("fileDontExist"), 1);
+						.getString("fileDontExist"), Align.center);
 				this.screen.getSearchDialog().notifyListener();
 				// Reselects the same song after the warning, so the screen keeps showing it.
 				this.screen.onSongSelected(GameSettings.currentSong);
@@ -108,7 +109,7 @@ final class LoadSongRunnable implements Runnable {
 		} else {
 			// Show message and hide the search dialog
 			this.screen.show(BaseGame.instance.getLocalization().
-					getString("cantSearch"), 1);
+					getString("cantSearch"), Align.center);
 			this.screen.getSearchDialog().notifyListener();
 			final GameAssets gameAssets = BaseGame.instance.gameAssets;
 		}

@@ -1,6 +1,7 @@
 package com.solsara.tapthemusic2.game.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.files.FileHandle;
@@ -23,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.selrotra.BaseGame;
 import com.selrotra.BaseScreen;
@@ -193,9 +195,9 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
       this.playButton.setTransform(true);
       this.playButton.getColor().a = 0.0F;
       this.playButton.setPosition((float) GameSettings.screenWidth * 0.5F - this.playButton.getWidth() * 0.5F, (float) GameSettings.screenHeight * 0.083F);
-      // The value 1 is the centre alignment, so the 0.8 scale and later scale actions shrink and
-      // grow around the button's centre.
-      this.playButton.setOrigin(1);
+      // Centre alignment, so the 0.8 scale and later scale actions shrink and grow around the
+      // button's centre.
+      this.playButton.setOrigin(Align.center);
       this.playButton.addListener(new TransitionClickListener(this));
       this.stage.addActor(this.buttonTable);
       this.stage.addActor(this.speedPanel);
@@ -223,7 +225,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
       if(this.songs.size == 0) {
          this.stage.addActor(this.coverImage);
          ConfirmPopup searchAtStart = new ConfirmPopup("Seems you dont have any songs. Do you want me to search for them now?", "Yes", "No");
-         searchAtStart.setOrigin(1);
+         searchAtStart.setOrigin(Align.center);
          searchAtStart.setPosition(((float) GameSettings.screenWidth - searchAtStart.getWidth()) * 0.5F, ((float) GameSettings.screenHeight - searchAtStart.getHeight()) * 0.8F);
          searchAtStart.setSound(PopupGenericResources.getInstance().getSound(), ProgressManager.volume);
          searchAtStart.setScale(0.1F, 0.1F);
@@ -316,7 +318,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
    void searchSongs() {
       this.game.trackEvent("clicks", "search_songs");
       if(Gdx.files.isExternalStorageAvailable()) {
-         this.show(this.game.localization.getString("searchingMsg"), 8);
+         this.show(this.game.localization.getString("searchingMsg"), Align.left);
          // A previous scan is joined rather than interrupted, so a new search blocks the calling
          // thread until the old one finishes.
          if(this.searchThread != null) {
@@ -334,7 +336,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
          this.searchThread = new LocalSongScanner(this.game.musicFolderProvider.getFolder().getAbsolutePath(), this.songs, this);
          this.searchThread.start();
       } else {
-         this.show(this.game.localization.getString("cantSearch"), 1);
+         this.show(this.game.localization.getString("cantSearch"), Align.center);
          ((LoadingDialog)this.dialog).notifyListener();
          GameAssets gameAssets = this.game.gameAssets;
          this.searchButton.setTouchable(Touchable.enabled);
@@ -686,8 +688,8 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
 
    @Override
    public final boolean keyUp(int keyCode) {
-      // key codes 24 and 25 and an expanded title bar consume the key
-      return (keyCode == 25 || keyCode == 24 || this.classicMode && this.titleBar.isBusy()) || super.keyUp(keyCode);
+      // the volume keys and an expanded title bar consume the key
+      return (keyCode == Input.Keys.VOLUME_DOWN || keyCode == Input.Keys.VOLUME_UP || this.classicMode && this.titleBar.isBusy()) || super.keyUp(keyCode);
    }
 
    @Override
@@ -739,12 +741,12 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
          BitmapFont commonFont = PopupGenericResources.getInstance().getTrackListOptionsFont();
          Label.LabelStyle commonStyle = new Label.LabelStyle(commonFont, Color.WHITE);
          this.speedLabel = new Label("Speed", commonStyle);
-         this.speedLabel.setAlignment(1);
+         this.speedLabel.setAlignment(Align.center);
          this.speedLabel.setFontScale(1.2F);
          this.speedLabel.setPosition(this.background.getWidth() * 0.5F - this.speedLabel.getWidth() * 0.5F, this.background.getHeight() * 0.85F);
          this.speedLabel.setTouchable(Touchable.disabled);
          this.difficultyLabel = new Label("Difficulty: Normal", commonStyle);
-         this.difficultyLabel.setAlignment(1);
+         this.difficultyLabel.setAlignment(Align.center);
          this.difficultyLabel.setPosition(this.speedSlider.getX() + (this.speedSlider.getWidth() - this.difficultyLabel.getWidth()) * 0.5F, this.background.getHeight() * 0.62F);
          this.difficultyLabel.setTouchable(Touchable.disabled);
          this.addActor(this.background);

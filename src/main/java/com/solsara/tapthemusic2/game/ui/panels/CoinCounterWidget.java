@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.selrotra.resources.ManagedResource;
 import com.selrotra.resources.ResourceRegistry;
 import com.solsara.tapthemusic2.ProgressManager;
@@ -20,9 +21,9 @@ public final class CoinCounterWidget extends Group {
         background = new Image((TextureRegion) gamePackage.get("coinCounterBg"));
         setSize(background.getWidth(), background.getHeight());
         coinLabel = new Label(String.valueOf(ProgressManager.getCoins()), (Label.LabelStyle) gamePackage.get("styleLevelWonHitCombo"));
-        // Both values are the align-left constant, so the text grows rightward from its position.
-        coinLabel.setOrigin(8);
-        coinLabel.setAlignment(8);
+        // Both are left alignment, so the text grows rightward from its position.
+        coinLabel.setOrigin(Align.left);
+        coinLabel.setAlignment(Align.left);
         // The text starts at 45% of the background width and 8.5% of its height.
         coinLabel.setPosition(background.getWidth() * 0.45f, background.getHeight() * 0.085f);
         addActor(background);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.selrotra.resources.ManagedResource;
 import com.selrotra.resources.ResourceRegistry;
@@ -41,9 +42,8 @@ public final class CoinPopup extends Group {
         ManagedResource gamePackage = ResourceRegistry.getInstance().findResource("GamePackage");
         backdrop = new Image((TextureRegion) gamePackage.get("bg-popup-coins"));
         setSize(backdrop.getWidth(), backdrop.getHeight());
-        // 1 is the center-align constant, so scaling in show and hide grows and shrinks around the
-        // middle.
-        setOrigin(1);
+        // Centre alignment, so scaling in show and hide grows and shrinks around the middle.
+        setOrigin(Align.center);
         cancelButton = new TextButton("No", new TextButton.TextButtonStyle(new SpriteDrawable((Sprite) gamePackage.get("btnCancel")), null, null, PopupGenericResources.getInstance().getShadowFont()));
         cancelButton.setTransform(true);
         // Lifts the label by 65% of the gap between button and label height.
@@ -62,7 +62,7 @@ public final class CoinPopup extends Group {
         counterLabel = new Label(String.valueOf(countdown), (Label.LabelStyle) gamePackage.get("styleCoinCounter"));
         // Linear filtering keeps the counter font smooth while the popup scales.
         counterLabel.getStyle().font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        counterLabel.setOrigin(1);
+        counterLabel.setOrigin(Align.center);
         counterLabel.setPosition(counterBackground.getX() + ((counterBackground.getWidth() - counterLabel.getWidth()) * 0.52f), counterBackground.getY() + ((counterBackground.getHeight() - counterLabel.getHeight()) * 0.78f));
         // Add order sets draw order: backdrop at the back, buttons on top.
         addActor(backdrop);
