@@ -201,7 +201,7 @@ public final class GameScreen extends GameplayScreen {
         resultPanel.setPosition((GameSettings.screenWidth - resultPanel.getWidth()) * 0.5f,
                 (GameSettings.screenHeight - resultPanel.getHeight()) * 0.5f);
         resultPanel.setOnAccept(new DeductCoinsRunnable(this));
-        resultPanel.setOnDecline(new ResetRunnable2(this));
+        resultPanel.setOnDecline(new DeclineContinueRunnable(this));
 
         fretboardEnd.setY(0f);
         stage.addActor(fretboardEnd);

@@ -4,11 +4,11 @@ package com.solsara.tapthemusic2.screens;
  * Resets the result panel and then resumes play, without the HUD refresh that the coin runnable
  * does.
  */
-final class ResetRunnable2 implements Runnable {
+final class DeclineContinueRunnable implements Runnable {
 	
 	private GameScreen screen;
 	
-	ResetRunnable2(GameScreen screen) {
+	DeclineContinueRunnable(GameScreen screen) {
 		this.screen = screen;
 	}
 	
