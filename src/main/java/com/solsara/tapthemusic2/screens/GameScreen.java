@@ -328,8 +328,7 @@ public final class GameScreen extends GameplayScreen {
         orangeTrailRegions[ColorIndex.RED.index] = new TextureRegion((Texture) assets.get("data/Estelas/redOrange.png"));
         orangeTrailRegions[ColorIndex.GREEN.index] = new TextureRegion((Texture) assets.get("data/Estelas/greenOrange.png"));
         orangeTrailRegions[ColorIndex.BLUE.index] = new TextureRegion((Texture) assets.get("data/Estelas/blueOrange.png"));
-        TextureRegion[] regions = orangeTrailRegions;
-        for (TextureRegion region : regions) {
+        for (TextureRegion region : orangeTrailRegions) {
             if (region != null) {
                 region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             }
@@ -372,8 +371,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     private void flashLanes(BallType type) {
-        RotatingStar[] stars = rotatingStars;
-        for (RotatingStar star : stars) {
+        for (RotatingStar star : rotatingStars) {
             star.clearActions();
             star.addAction(Actions.sequence(Actions.visible(true), Actions.parallel(Actions.fadeIn(0.2f), Actions.color(getLaneColor(type), 0.2f)),
                     Actions.delay(0.4f), Actions.parallel(Actions.color(Color.WHITE, 0.6f), Actions.fadeOut(0.6f))));

@@ -78,8 +78,7 @@ public class TapHeroSongsJSonHandler {
         // Reads data/songs/<name>.json from internal assets; a missing file throws from
         // readString.
         String jsonData = Gdx.files.internal("data/songs/" + name + ".json").readString();
-        Json json1 = new Json();
-        return json1.fromJson(SongTrack.class, jsonData);
+        return new Json().fromJson(SongTrack.class, jsonData);
     }
 
     public ArrayList<SongData> getTracks() {
@@ -95,8 +94,7 @@ public class TapHeroSongsJSonHandler {
         // Read as plain JSON, despite the variable name; no decompress step happens here.
         String diffuseScrambledJsonFile = Gdx.files.internal(BaseScreen.songsPath).readString();
 
-        Json json1 = new Json();
-        songList = json1.fromJson(SongListData.class, diffuseScrambledJsonFile);
+        songList = new Json().fromJson(SongListData.class, diffuseScrambledJsonFile);
     }
 
     public void save() {
@@ -142,8 +140,7 @@ public class TapHeroSongsJSonHandler {
 
 
         // The serialized result is discarded, so this only builds a sample structure in memory.
-        Json json1 = new Json();
-        json1.toJson(holder, Holder.class);
+        new Json().toJson(holder, Holder.class);
     }
 
     public void saveMapTest() {
@@ -182,8 +179,7 @@ public class TapHeroSongsJSonHandler {
         gp2.getValues().add(stageMap.getGroups().get(4).getName());
         stageMap.getGroups().add(gp2);
 
-        Json json1 = new Json();
-        String map = json1.toJson(stageMap, NoteGroupList.class);
+        String map = new Json().toJson(stageMap, NoteGroupList.class);
         // Output goes only to stdout; stageMap keeps the test map afterwards.
         System.out.println(map);
     }

@@ -262,13 +262,11 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
          if(index != -1) {
             this.game.trackEvent("clicks", "remove_song");
             this.tracks.removeIndex(index);
-            BaseGame game = this.game;
             EventBus.getInstance().dispatch(new MarkerEvent());
          }
          break;
       }
 
-      BaseGame game = this.game;
       EventBus.getInstance().dispatch(new NamedEvent(info.name));
       // The local library is saved after every change; the classic list is not a file.
       if(!this.classicMode) {
@@ -542,14 +540,12 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
             this.addSong(library);
             this.songs.add(library);
             this.songs.sort();
-            BaseGame game = this.game;
             EventBus.getInstance().dispatch(new MarkerEvent());
             this.saveSongs();
          }
       } else if(!event.getClass().getName().equals(MarkerEvent.class.getName()) && !event.getClass().getName().equals(BareEvent.class.getName())) {
          if(event.getClass() == NamedEvent.class) {
-            BaseGame instance = BaseGame.instance;
-            instance.gameAssets.showToast("Deleted song - " + ((NamedEvent)event).getName());
+            BaseGame.instance.gameAssets.showToast("Deleted song - " + ((NamedEvent)event).getName());
          }
       } else {
          this.restoreSelection();
@@ -761,8 +757,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
        */
       final Difficulty getDifficulty() {
          float value = this.speedSlider.getValue();
-         Difficulty difficulty = value <= 3.0F ? Difficulty.HARD : (value <= 5.0F ? Difficulty.MEDIUM : Difficulty.EASY);
-         return difficulty;
+         return value <= 3.0F ? Difficulty.HARD : (value <= 5.0F ? Difficulty.MEDIUM : Difficulty.EASY);
       }
 
       @SuppressWarnings(value = "rawtypes")
