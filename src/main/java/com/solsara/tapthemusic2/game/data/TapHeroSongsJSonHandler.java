@@ -91,10 +91,10 @@ public class TapHeroSongsJSonHandler {
     }
 
     public void load() {
-        // Read as plain JSON, despite the variable name; no decompress step happens here.
-        String diffuseScrambledJsonFile = Gdx.files.internal(BaseScreen.songsPath).readString();
+        // Read as plain JSON; no decompress step happens here.
+        String songsJson = Gdx.files.internal(BaseScreen.songsPath).readString();
 
-        songList = new Json().fromJson(SongListData.class, diffuseScrambledJsonFile);
+        songList = new Json().fromJson(SongListData.class, songsJson);
     }
 
     public void save() {

@@ -515,30 +515,30 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
    @Override
    public final void onEvent(Marker event) {
       if(event.getClass().getName().equals(SongSelectedEvent.class.getName())) {
-         SongSelectedEvent ph = (SongSelectedEvent)event;
-         SongInfo library = ph.getSongInfo();
-         Gdx.app.log("DEBUG", "Song Added: " + library.code + "-" + library.name + "-" + library.path);
-         FileHandle fileHandle = new FileHandle(library.path);
+         SongSelectedEvent selectedEvent = (SongSelectedEvent)event;
+         SongInfo song = selectedEvent.getSongInfo();
+         Gdx.app.log("DEBUG", "Song Added: " + song.code + "-" + song.name + "-" + song.path);
+         FileHandle fileHandle = new FileHandle(song.path);
          final int MAX_NAME_LENGTH = 64;
-         MusicMetadataReader localFile = BaseGame.instance.getMetadataReader();
+         MusicMetadataReader metadataReader = BaseGame.instance.getMetadataReader();
          // The title becomes the display name and code, cut to 64 characters; if it is one
          // character or empty, the file name without extension is used.
-         library.name = localFile.getTitle(fileHandle.file());
-         library.name = library.name.substring(0, library.name.length() < MAX_NAME_LENGTH ? library.name.length() : MAX_NAME_LENGTH);
-         library.code = library.name;
-         library.genre = localFile.getGenre(fileHandle.file());
-         library.lenght = localFile.getDuration(fileHandle.file());
-         if(library.name.length() <= 1) {
-            library.name = fileHandle.nameWithoutExtension().substring(0, fileHandle.nameWithoutExtension().length() < MAX_NAME_LENGTH ? fileHandle.nameWithoutExtension().length() : MAX_NAME_LENGTH);
-            library.code = library.name;
+         song.name = metadataReader.getTitle(fileHandle.file());
+         song.name = song.name.substring(0, song.name.length() < MAX_NAME_LENGTH ? song.name.length() : MAX_NAME_LENGTH);
+         song.code = song.name;
+         song.genre = metadataReader.getGenre(fileHandle.file());
+         song.lenght = metadataReader.getDuration(fileHandle.file());
+         if(song.name.length() <= 1) {
+            song.name = fileHandle.nameWithoutExtension().substring(0, fileHandle.nameWithoutExtension().length() < MAX_NAME_LENGTH ? fileHandle.nameWithoutExtension().length() : MAX_NAME_LENGTH);
+            song.code = song.name;
          }
 
-         library.path = fileHandle.path();
+         song.path = fileHandle.path();
          // Duplicate detection uses equals, not identity; adding a new song dispatches a
          // MarkerEvent that rebuilds the list.
-         if(!this.songs.contains(ph.getSongInfo(), false)) {
-            this.addSong(library);
-            this.songs.add(library);
+         if(!this.songs.contains(selectedEvent.getSongInfo(), false)) {
+            this.addSong(song);
+            this.songs.add(song);
             this.songs.sort();
             EventBus.getInstance().dispatch(new MarkerEvent());
             this.saveSongs();
