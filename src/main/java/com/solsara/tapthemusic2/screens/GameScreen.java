@@ -49,7 +49,7 @@ import com.solsara.tapthemusic2.setup.Context;
 
 public final class GameScreen extends GameplayScreen {
 
-    private final BaseGame songManager;
+    private final BaseGame game;
     public boolean paused;
     CoinPopup resultPanel;
     Image[] noteImages;
@@ -86,7 +86,7 @@ public final class GameScreen extends GameplayScreen {
         hitSprites = idleSprites;
         missSprites = (Sprite[]) assets.get("pressdowns");
         noteMissSounds = (Sound[]) assets.get("sndNoteMiss");
-        songManager = BaseGame.instance;
+        game = BaseGame.instance;
         GraphicsQuality quality = GameSettings.graphicsQuality;
         quality.ordinal();
 
@@ -441,7 +441,7 @@ public final class GameScreen extends GameplayScreen {
             stage.act(dt);
             // Updating logic can switch the active screen; once it has, the rest of this frame's
             // game logic is skipped so the old screen stops driving state.
-            if (songManager.currentScreen != this) {
+            if (game.currentScreen != this) {
                 return;
             }
             // The background drifts at backgroundVelocity pixels per second and bounces between
@@ -618,7 +618,7 @@ public final class GameScreen extends GameplayScreen {
 
     @Override
     public final float getDifficultyMultiplier() {
-        return songManager.getDifficulty().getMultiplier();
+        return game.getDifficulty().getMultiplier();
     }
 
     @Override
@@ -688,7 +688,7 @@ public final class GameScreen extends GameplayScreen {
 
     @Override
     public final Difficulty getDifficulty() {
-        return songManager.getDifficulty();
+        return game.getDifficulty();
     }
 
     @Override
@@ -778,14 +778,14 @@ public final class GameScreen extends GameplayScreen {
                     // to be pasted into a song's note list.
                     case Input.Keys.A:
                         System.out.println("note = new NoteInfo();");
-                        System.out.println("note.setTime(" + songManager.music.getPosition() + "f);");
+                        System.out.println("note.setTime(" + game.music.getPosition() + "f);");
                         System.out.println("arrNotes.get(PRESSDOWN.RED.value).add(note);");
                         System.out.println("");
                         break;
 
                     case Input.Keys.D:
                         System.out.println("note = new NoteInfo();");
-                        System.out.println("note.setTime(" + songManager.music.getPosition() + "f);");
+                        System.out.println("note.setTime(" + game.music.getPosition() + "f);");
                         System.out.println("arrNotes.get(PRESSDOWN.BLUE.value).add(note);");
                         System.out.println("");
                         break;
@@ -805,7 +805,7 @@ public final class GameScreen extends GameplayScreen {
 
                     case Input.Keys.S:
                         System.out.println("note = new NoteInfo();");
-                        System.out.println("note.setTime(" + songManager.music.getPosition() + "f);");
+                        System.out.println("note.setTime(" + game.music.getPosition() + "f);");
                         System.out.println("arrNotes.get(PRESSDOWN.GREEN.value).add(note);");
                         System.out.println("");
                         break;
@@ -1215,8 +1215,8 @@ public final class GameScreen extends GameplayScreen {
                 overlay.pauseCountdown();
             }
             overlay.showPauseMenu();
-            songManager.music.pause();
-            Gdx.app.debug(this.getClass().getName(), "TimeSong before pause: " + songManager.music.getPosition());
+            game.music.pause();
+            Gdx.app.debug(this.getClass().getName(), "TimeSong before pause: " + game.music.getPosition());
         }
     }
 }
