@@ -1,7 +1,7 @@
 package com.solsara.tapthemusic2.screens;
 
 /**
- * Resets the result panel and then resumes play, without the HUD refresh that the coin runnable
+ * Resets the continue panel and then resumes play, without the HUD refresh that the coin runnable
  * does.
  */
 final class DeclineContinueRunnable implements Runnable {
@@ -14,8 +14,8 @@ final class DeclineContinueRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		screen.resultPanel.hide();
-		screen.markResultsReady();
+		screen.continuePanel.hide();
+		screen.markGameOver();
 		screen.paused = false;
 	}
 }

@@ -3,7 +3,7 @@ package com.solsara.tapthemusic2.screens;
 import com.solsara.tapthemusic2.ProgressManager;
 
 /**
- * Resets the cost, star bar, result panel and HUD for a retry.
+ * Resets the cost, star bar, continue panel and HUD for a retry.
  */
 final class DeductCoinsRunnable implements Runnable {
 
@@ -19,7 +19,7 @@ final class DeductCoinsRunnable implements Runnable {
 		// Fills the star bar at once, with speed 0, rather than animating it.
 		screen.overlay.getStarBar().setProgress(100f, 0f);
 		ProgressManager.addCoins(ProgressManager.getCoins() -  5);
-		screen.resultPanel.hide();
+		screen.continuePanel.hide();
 		screen.overlay.updateScoreWidget();
 		screen.togglePause();
 	}

@@ -51,7 +51,7 @@ public final class GameScreen extends GameplayScreen {
 
     private final BaseGame game;
     public boolean paused;
-    CoinPopup resultPanel;
+    CoinPopup continuePanel;
     Image[] noteImages;
     Image[] noteFlashImages;
     public GameStage overlay;
@@ -72,7 +72,7 @@ public final class GameScreen extends GameplayScreen {
     private boolean orangeMode;
     private RotatingStar[] rotatingStars;
     private ParticleActor particles;
-    private boolean resultsReady;
+    private boolean gameOver;
 
     public GameScreen(final boolean fromMainMenu) {
         super("Game", true);
@@ -196,12 +196,12 @@ public final class GameScreen extends GameplayScreen {
         guitarStrings.setX(GameSettings.screenWidth * 0.132f);
         stage.addActor(guitarStrings);
 
-        resultPanel = new CoinPopup();
-        resultPanel.setVisible(false);
-        resultPanel.setPosition((GameSettings.screenWidth - resultPanel.getWidth()) * 0.5f,
-                (GameSettings.screenHeight - resultPanel.getHeight()) * 0.5f);
-        resultPanel.setOnAccept(new DeductCoinsRunnable(this));
-        resultPanel.setOnDecline(new DeclineContinueRunnable(this));
+        continuePanel = new CoinPopup();
+        continuePanel.setVisible(false);
+        continuePanel.setPosition((GameSettings.screenWidth - continuePanel.getWidth()) * 0.5f,
+                (GameSettings.screenHeight - continuePanel.getHeight()) * 0.5f);
+        continuePanel.setOnAccept(new DeductCoinsRunnable(this));
+        continuePanel.setOnDecline(new DeclineContinueRunnable(this));
 
         fretboardEnd.setY(0f);
         stage.addActor(fretboardEnd);
@@ -476,21 +476,21 @@ public final class GameScreen extends GameplayScreen {
                 } else {
                     // The panel is set up only once: after it is visible this branch does not run
                     // again, and the extra coin check keeps the 5 coin threshold in one place.
-                    if (!resultPanel.isVisible() && !overlay.isAdShowing() && ProgressManager.getCoins() >= 5) {
+                    if (!continuePanel.isVisible() && !overlay.isAdShowing() && ProgressManager.getCoins() >= 5) {
 
                         togglePause();
                         overlay.menuButton.setVisible(false);
                         overlay.replayButton.setVisible(false);
                         overlay.popupBackground.setVisible(false);
                         overlay.pauseTitleLabel.setVisible(false);
-                        resultPanel.setVisible(true);
-                        overlay.addActor(resultPanel);
-                        resultPanel.show();
+                        continuePanel.setVisible(true);
+                        overlay.addActor(continuePanel);
+                        continuePanel.show();
 
-                    } else if (!resultPanel.isVisible()) {
+                    } else if (!continuePanel.isVisible()) {
                         // When the panel cannot be shown because the ad dialog is up, the game is
                         // flagged as over.
-                        markResultsReady();
+                        markGameOver();
                     }
                 }
             }
@@ -502,10 +502,10 @@ public final class GameScreen extends GameplayScreen {
         overlay.draw();
     }
 
-    public final void markResultsReady() {
+    public final void markGameOver() {
         // The flag only ever goes from false to true here, so a second call does nothing.
-        if (!resultsReady) {
-            resultsReady = true;
+        if (!gameOver) {
+            gameOver = true;
         }
     }
 
@@ -678,7 +678,7 @@ public final class GameScreen extends GameplayScreen {
 
     @Override
     public final boolean isGameOver() {
-        return resultsReady;
+        return gameOver;
     }
 
     @Override
@@ -814,7 +814,7 @@ public final class GameScreen extends GameplayScreen {
                         break;
                 }
             }
-        } else if (!resultPanel.isVisible() && !overlay.isAdShowing()) {
+        } else if (!continuePanel.isVisible() && !overlay.isAdShowing()) {
             togglePause();
             handled = true;
         } else {

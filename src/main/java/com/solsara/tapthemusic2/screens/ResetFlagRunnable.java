@@ -1,7 +1,7 @@
 package com.solsara.tapthemusic2.screens;
 
 /**
- * Like the reset runnable, but it leaves the result panel as it is.
+ * Like DeclineContinueRunnable, but it leaves the continue panel as it is.
  */
 final class ResetFlagRunnable implements Runnable {
 	
@@ -13,7 +13,7 @@ final class ResetFlagRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		screen.markResultsReady();	
+		screen.markGameOver();	
 		screen.paused = false;
 	}
 

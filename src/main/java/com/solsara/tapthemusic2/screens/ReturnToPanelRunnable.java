@@ -28,11 +28,11 @@ final class ReturnToPanelRunnable implements Runnable {
 		// The popup is detached and hidden, so it neither draws nor takes input again.
 		actor.remove();
 		actor.setVisible(false);
-		screen.resultPanel.setVisible(true);
+		screen.continuePanel.setVisible(true);
 		// The panel is re-added to the overlay, which puts it on top of the overlay's other
 		// children before it is shown.
-		screen.overlay.addActor(screen.resultPanel);
-		screen.resultPanel.show();
+		screen.overlay.addActor(screen.continuePanel);
+		screen.continuePanel.show();
 	}
 
 }
