@@ -79,11 +79,11 @@ public final class LevelWonScreen extends BaseScreen {
     final int starCount;
     Image[] stars;
     final ParticleActor[] starEffects;
-    private final Label statLabel1;
-    private final Label statLabel2;
-    private final Label statLabel3;
-    private final Label statLabel4;
-    private final Label statLabel5;
+    private final Label perfectCountLabel;
+    private final Label greatCountLabel;
+    private final Label goodCountLabel;
+    private final Label badCountLabel;
+    private final Label missCountLabel;
     private SongManager songDataStore;
     private SongInfo currentSong;
 
@@ -334,40 +334,40 @@ public final class LevelWonScreen extends BaseScreen {
         // Right edge of the stat labels
         float alignX = ScreenScale.toScaledX(1490);
 
-        statLabel1 = new Label("" + GameSettings.lives, style);
-        statLabel1.setOriginX(statLabel1.getWidth() / 2);
-        statLabel1.setX(alignX - statLabel1.getWidth());
-        statLabel1.setY(windowPanel.getY() + (windowPanel.getHeight() * 0.356f));
-        statLabel1.setAlignment(Align.center);
-        stage.addActor(statLabel1);
+        perfectCountLabel = new Label("" + GameSettings.lives, style);
+        perfectCountLabel.setOriginX(perfectCountLabel.getWidth() / 2);
+        perfectCountLabel.setX(alignX - perfectCountLabel.getWidth());
+        perfectCountLabel.setY(windowPanel.getY() + (windowPanel.getHeight() * 0.356f));
+        perfectCountLabel.setAlignment(Align.center);
+        stage.addActor(perfectCountLabel);
 
-        statLabel2 = new Label("" + GameSettings.maxCombo, style);
-        statLabel2.setOriginX(statLabel2.getWidth() / 2);
-        statLabel2.setX(alignX - statLabel2.getWidth());
-        statLabel2.setY(windowPanel.getY() + (windowPanel.getHeight() * 0.289f));
-        statLabel2.setAlignment(Align.center);
-        stage.addActor(statLabel2);
+        greatCountLabel = new Label("" + GameSettings.maxCombo, style);
+        greatCountLabel.setOriginX(greatCountLabel.getWidth() / 2);
+        greatCountLabel.setX(alignX - greatCountLabel.getWidth());
+        greatCountLabel.setY(windowPanel.getY() + (windowPanel.getHeight() * 0.289f));
+        greatCountLabel.setAlignment(Align.center);
+        stage.addActor(greatCountLabel);
 
-        statLabel3 = new Label("" + GameSettings.hits, style);
-        statLabel3.setOriginX(statLabel3.getWidth() / 2);
-        statLabel3.setX(alignX - statLabel3.getWidth());
-        statLabel3.setY(windowPanel.getY() + (windowPanel.getHeight() * 0.226f));
-        statLabel3.setAlignment(Align.center);
-        stage.addActor(statLabel3);
+        goodCountLabel = new Label("" + GameSettings.hits, style);
+        goodCountLabel.setOriginX(goodCountLabel.getWidth() / 2);
+        goodCountLabel.setX(alignX - goodCountLabel.getWidth());
+        goodCountLabel.setY(windowPanel.getY() + (windowPanel.getHeight() * 0.226f));
+        goodCountLabel.setAlignment(Align.center);
+        stage.addActor(goodCountLabel);
 
-        statLabel4 = new Label("" + GameSettings.misses, style);
-        statLabel4.setOriginX(statLabel4.getWidth() / 2);
-        statLabel4.setX(alignX - statLabel4.getWidth());
-        statLabel4.setY(windowPanel.getY() + (windowPanel.getHeight() * 0.160f));
-        statLabel4.setAlignment(Align.center);
-        stage.addActor(statLabel4);
+        badCountLabel = new Label("" + GameSettings.misses, style);
+        badCountLabel.setOriginX(badCountLabel.getWidth() / 2);
+        badCountLabel.setX(alignX - badCountLabel.getWidth());
+        badCountLabel.setY(windowPanel.getY() + (windowPanel.getHeight() * 0.160f));
+        badCountLabel.setAlignment(Align.center);
+        stage.addActor(badCountLabel);
 
-        statLabel5 = new Label("" + GameSettings.keyCode, style);
-        statLabel5.setOriginX(statLabel5.getWidth() / 2);
-        statLabel5.setX(alignX - statLabel5.getWidth());
-        statLabel5.setY(windowPanel.getY() + (windowPanel.getHeight() * 0.097f));
-        statLabel5.setAlignment(Align.center);
-        stage.addActor(statLabel5);
+        missCountLabel = new Label("" + GameSettings.keyCode, style);
+        missCountLabel.setOriginX(missCountLabel.getWidth() / 2);
+        missCountLabel.setX(alignX - missCountLabel.getWidth());
+        missCountLabel.setY(windowPanel.getY() + (windowPanel.getHeight() * 0.097f));
+        missCountLabel.setAlignment(Align.center);
+        stage.addActor(missCountLabel);
 
         // Saving settings
 
