@@ -54,9 +54,9 @@ public abstract class AbstractSongListPanel extends MenuScreen implements Observ
          * Draws only when attached to a stage and holding a widget, so a detached or empty pane is
          * skipped.
          */
-        public final void draw(Batch batch, float f) {
+        public final void draw(Batch batch, float parentAlpha) {
             if (getStage() != null && super.getWidget() != null) {
-                super.draw(batch, f);
+                super.draw(batch, parentAlpha);
             }
         }
     }
@@ -125,17 +125,16 @@ public abstract class AbstractSongListPanel extends MenuScreen implements Observ
      * other item replaces the previous one.
      */
     public void select(SongTrackItem songTrackItem) {
-        boolean z = true;
+        boolean nowSelected = true;
         if (songTrackItem == null) {
             if (!(songTrackItem == selected || selected == null)) {
                 selected.setSelected(false);
             }
         } else if (songTrackItem == selected) {
-            SongTrackItem songTrackItem2 = selected;
             if (selected.selected) {
-                z = false;
+                nowSelected = false;
             }
-            songTrackItem2.setSelected(z);
+            selected.setSelected(nowSelected);
         } else {
             if (selected != null) {
                 selected.setSelected(false);

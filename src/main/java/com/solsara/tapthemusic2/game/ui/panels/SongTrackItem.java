@@ -52,9 +52,9 @@ public class SongTrackItem extends Group implements Disposable, Observer {
     /**
      * The highlight's visibility always matches the selected flag.
      */
-    public void setSelected(boolean z) {
-        background.setVisible(z);
-        selected = z;
+    public void setSelected(boolean selected) {
+        background.setVisible(selected);
+        this.selected = selected;
     }
 
     public void reset() {
