@@ -57,7 +57,6 @@ public final class MainGame extends BaseGame {
 		super(name, assets, remoteUrl, 480, 800, 0.8f, new AchievementsHandler(new AchievementSetup()), PopupGenericResources.getInstance(), new ProgressManager());
 		StringBuffer sbState = new StringBuffer(10);
 		StringBuffer sbAlternateState = new StringBuffer(10);
-		StringBuffer sbTemp = new StringBuffer(3);
 		// Publishes this object as the shared game instance before any screen is made; dispose
 		// clears it again.
 		BaseGame.instance = this;

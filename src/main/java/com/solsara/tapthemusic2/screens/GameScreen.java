@@ -89,10 +89,6 @@ public final class GameScreen extends GameplayScreen {
         game = BaseGame.instance;
         GraphicsQuality quality = GameSettings.graphicsQuality;
         quality.ordinal();
-
-        GraphicsQuality qualityEnum = GraphicsQuality.LOW;
-
-        qualityEnum.ordinal();
         GameSettings.beatWindow = ScreenScale.toScaledY(92f);
         GameSettings.scrollSpeed = 0;
 
