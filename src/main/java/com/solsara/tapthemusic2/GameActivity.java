@@ -44,7 +44,7 @@ public class GameActivity extends AdActivity {
 				Gdx.app.postRunnable(new Runnable() {
 					@Override
 					public void run() {
-						ProgressManager.addCoins(ProgressManager.getCoins() + amount);
+						ProgressManager.setCoins(ProgressManager.getCoins() + amount);
 					}
 				});
 			}

@@ -349,7 +349,7 @@ public final class MainGame extends BaseGame {
 	public final void showEarnedCoinsMessage() {
 		if(this.screen != ScreenType.GAME){
 			// Passes the old total plus the earned coins, not only the earned amount.
-			ProgressManager.addCoins(ProgressManager.getCoins() + ProgressManager.COIN_REWARD);
+			ProgressManager.setCoins(ProgressManager.getCoins() + ProgressManager.COIN_REWARD);
 			this.currentScreen.stage.addActor(exitDialog);
 			exitDialog.setMessage(String.format("You earned %s coins!", ProgressManager.COIN_REWARD));
 			exitDialog.addAction(Actions.sequence(Actions.visible(true), Actions.fadeIn(0.4f)));

@@ -85,19 +85,19 @@ public final class ProgressManager extends GameSettings
 	
 	public static void saveMaxScores(SongInfo info)
 	{
-		saveInt(info.code.toUpperCase()+maxScoreKeySuffixes[0], info.scoreModeEasy);
-		saveInt(info.code.toUpperCase()+maxScoreKeySuffixes[1], info.scoreModeMedium);
-		saveInt(info.code.toUpperCase()+maxScoreKeySuffixes[2], info.scoreModeHard);
+		saveIfHigher(info.code.toUpperCase()+maxScoreKeySuffixes[0], info.scoreModeEasy);
+		saveIfHigher(info.code.toUpperCase()+maxScoreKeySuffixes[1], info.scoreModeMedium);
+		saveIfHigher(info.code.toUpperCase()+maxScoreKeySuffixes[2], info.scoreModeHard);
 	}
 	
 	/**
 	 * The stored value only ever rises, and a missing key counts as 0. For example, stored 500 and
 	 * new 300 keeps 500. Every write is flushed at once.
 	 */
-	private static void saveInt(String key, int scoreModeHard) 
+	private static void saveIfHigher(String key, int value) 
 	{
 		int actualValue = preferences.getInteger(key, 0);
-		preferences.putInteger(key, scoreModeHard>actualValue ? scoreModeHard : actualValue);
+		preferences.putInteger(key, value>actualValue ? value : actualValue);
 		preferences.flush();
 	}
 	
@@ -105,7 +105,7 @@ public final class ProgressManager extends GameSettings
 	{
 		// The last hit rate (combo) is saved as the new best for this song and difficulty only if it beats the
 		// stored value.
-		saveInt(songCode.toUpperCase()+hitRateKeySuffixes[diff.ordinal()], combo);
+		saveIfHigher(songCode.toUpperCase()+hitRateKeySuffixes[diff.ordinal()], combo);
 	}
 	
 	public static int starsFromHitRate(float hitRate)
@@ -120,9 +120,9 @@ public final class ProgressManager extends GameSettings
 		return GameSettings.getInt(songCode.toUpperCase() + "_MAXSCORE_" + difficulty.toString());
 	}
 	
-	public static void addCoins(int amount)
+	public static void setCoins(int total)
 	{
-		GameSettings.save(StatKey.COINS, amount);
+		GameSettings.save(StatKey.COINS, total);
 	}
 	
 	/**

@@ -28,7 +28,7 @@ public class ContinueTest {
     public void continueCostsFiveCoinsAndTheVideoEarnsThem() {
         Host host = Host.launch(GameActivity.class);
         assertTrue(host.framesUntil("MENU", 600));
-        Gdx.app.postRunnable(() -> ProgressManager.addCoins(5));
+        Gdx.app.postRunnable(() -> ProgressManager.setCoins(5));
         GameplayTest.start(GameplayTest.classicSong(), GameMode.CLASSIC);
         assertTrue(host.framesUntil("GAME", 600));
         GameScreen game = (GameScreen) BaseGame.instance.currentScreen;

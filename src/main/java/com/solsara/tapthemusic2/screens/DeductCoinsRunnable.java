@@ -18,7 +18,7 @@ final class DeductCoinsRunnable implements Runnable {
 		screen.setTime(100f);
 		// Fills the star bar at once, with speed 0, rather than animating it.
 		screen.overlay.getStarBar().setProgress(100f, 0f);
-		ProgressManager.addCoins(ProgressManager.getCoins() -  5);
+		ProgressManager.setCoins(ProgressManager.getCoins() -  5);
 		screen.continuePanel.hide();
 		screen.overlay.updateScoreWidget();
 		screen.togglePause();

@@ -27,8 +27,8 @@ final class LevelCompleteRunnable implements Runnable {
     public final void run() {
         BaseGame.instance.gameAssets.showCoinOfferVideo();
 
-        // addCoins receives the current balance plus the reward.
-        ProgressManager.addCoins(ProgressManager.getCoins() +
+        // setCoins receives the current balance plus the reward.
+        ProgressManager.setCoins(ProgressManager.getCoins() +
                 ProgressManager.COIN_REWARD);
         this.owner.updateScoreWidget();
         // The dialog is both removed from the stage and hidden, because PressFeedbackListener

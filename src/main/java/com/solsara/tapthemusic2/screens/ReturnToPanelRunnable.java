@@ -23,7 +23,7 @@ final class ReturnToPanelRunnable implements Runnable {
 		BaseGame.instance.gameAssets.showCoinOfferVideo();
 		// Runs after the cache is cleared. The score widget is updated right after, so it shows
 		// the new total.
-		ProgressManager.addCoins(ProgressManager.getCoins() + ProgressManager.COIN_REWARD);
+		ProgressManager.setCoins(ProgressManager.getCoins() + ProgressManager.COIN_REWARD);
 		screen.overlay.updateScoreWidget();
 		// The popup is detached and hidden, so it neither draws nor takes input again.
 		actor.remove();

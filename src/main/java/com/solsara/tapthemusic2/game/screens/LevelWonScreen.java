@@ -263,12 +263,12 @@ public final class LevelWonScreen extends BaseScreen {
             // One coin only for the first three-star result on this difficulty, while the stored
             // star count is still 0.
             if (starCount == 3 && currentSong.getStarForDifficulty(difficulty) == 0)
-                ProgressManager.addCoins(ProgressManager.getCoins() + 1);
+                ProgressManager.setCoins(ProgressManager.getCoins() + 1);
         } else if (starCount == 3) {
             // Classic mode uses a stored hit rate of 0 as the sign that this difficulty was never
             // played.
             if (ProgressManager.getHitRate(difficulty, GameSettings.currentSong.code) == 0) {
-                ProgressManager.addCoins(ProgressManager.getCoins() + 1);
+                ProgressManager.setCoins(ProgressManager.getCoins() + 1);
             }
         }
 
