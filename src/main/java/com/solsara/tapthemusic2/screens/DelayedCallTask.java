@@ -9,12 +9,12 @@ final class DelayedCallTask extends Timer.Task {
 
     private GameStage owner;
 
-    DelayedCallTask( final GameStage paramStage) {
-        this.setOwner(paramStage);
+    DelayedCallTask( final GameStage stage) {
+        this.setOwner(stage);
     }
 
-    private void setOwner(final GameStage paramStage) {
-        this.owner = paramStage;
+    private void setOwner(final GameStage stage) {
+        this.owner = stage;
     }
 
     @Override

@@ -8,16 +8,16 @@ import com.selrotra.screens.GameplayScreen;
 final class DismissRunnable implements Runnable {
 
     private GameStage owner;
-    private final GameplayScreen result;
+    private final GameplayScreen screen;
 
-    DismissRunnable( final GameStage paramGameStage,
-            final GameplayScreen paramGameplayScreen) {
-        this.setOwner(paramGameStage);
-        this.result = paramGameplayScreen;
+    DismissRunnable( final GameStage stage,
+            final GameplayScreen screen) {
+        this.setOwner(stage);
+        this.screen = screen;
     }
 
-    private void setOwner(final GameStage paramStage) {
-        this.owner = paramStage;
+    private void setOwner(final GameStage stage) {
+        this.owner = stage;
     }
 
     @Override
@@ -25,6 +25,6 @@ final class DismissRunnable implements Runnable {
         // The dialog is also hidden here, so that PressFeedbackListener can show it again later.
         this.owner.adDialog.remove();
         this.owner.adDialog.setVisible(false);
-        this.result.togglePause();
+        this.screen.togglePause();
     }
 }

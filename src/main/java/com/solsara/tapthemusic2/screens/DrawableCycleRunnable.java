@@ -12,14 +12,14 @@ final class DrawableCycleRunnable implements Runnable {
     private GameStage owner;
     private int cycleIndex;
 
-    DrawableCycleRunnable( final GameStage paramGameStage) {
+    DrawableCycleRunnable( final GameStage stage) {
         super();
-        this.setOwner(paramGameStage);
+        this.setOwner(stage);
         this.cycleIndex = 1;
     }
 
-    private void setOwner(final GameStage paramStage) {
-        this.owner = paramStage;
+    private void setOwner(final GameStage stage) {
+        this.owner = stage;
     }
 
     @Override

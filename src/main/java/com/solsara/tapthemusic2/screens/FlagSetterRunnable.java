@@ -7,12 +7,12 @@ final class FlagSetterRunnable implements Runnable {
 
     private GameStage owner;
 
-    FlagSetterRunnable( final GameStage paramStage) {
-        this.setOwner(paramStage);
+    FlagSetterRunnable( final GameStage stage) {
+        this.setOwner(stage);
     }
 
-    private void setOwner(final GameStage paramStage) {
-        this.owner = paramStage;
+    private void setOwner(final GameStage stage) {
+        this.owner = stage;
     }
 
     @Override

@@ -13,15 +13,15 @@ final class HoverClickListener extends ClickListener {
     private GameStage owner;
     private final int index;
 
-    HoverClickListener( final GameStage paramStage, final int paramInt) {
-        this.setOwner(paramStage);
-        this.index = paramInt;
+    HoverClickListener( final GameStage stage, final int index) {
+        this.setOwner(stage);
+        this.index = index;
     }
 
     @Override
-    public final void enter(final InputEvent paramInputEvent,
-            final float paramFloat1, final float paramFloat2,
-            final int paramInt, final Actor paramActor) {
+    public final void enter(final InputEvent event,
+            final float x, final float y,
+            final int pointer, final Actor fromActor) {
         // hoveredActor keeps the last glow entered, so a later exit hides that glow.
         this.owner.laneGlows[this.index].setVisible(true);
         this.owner.hoveredActor = this.owner.laneGlows[this.index];
@@ -67,7 +67,7 @@ final class HoverClickListener extends ClickListener {
     }
 
 
-    private void setOwner(final GameStage paramStage) {
-        this.owner = paramStage;
+    private void setOwner(final GameStage stage) {
+        this.owner = stage;
     }
 }

@@ -11,16 +11,16 @@ import com.solsara.tapthemusic2.ProgressManager;
 final class LevelCompleteRunnable implements Runnable {
 
     private GameStage owner;
-    private final GameplayScreen result;
+    private final GameplayScreen screen;
 
-    LevelCompleteRunnable( final GameStage paramGameStage,
-            final GameplayScreen paramGameplayScreen) {
-        this.setOwner(paramGameStage);
-        this.result = paramGameplayScreen;
+    LevelCompleteRunnable( final GameStage stage,
+            final GameplayScreen screen) {
+        this.setOwner(stage);
+        this.screen = screen;
     }
 
-    private void setOwner(final GameStage paramStage) {
-        this.owner = paramStage;
+    private void setOwner(final GameStage stage) {
+        this.owner = stage;
     }
 
     @Override
@@ -35,6 +35,6 @@ final class LevelCompleteRunnable implements Runnable {
         // checks isVisible to decide whether it may reopen.
         this.owner.adDialog.remove();
         this.owner.adDialog.setVisible(false);
-        this.result.togglePause();
+        this.screen.togglePause();
     }
 }

@@ -12,12 +12,12 @@ final class NavigateRunnable implements Runnable {
 
     private GameStage owner;
 
-    NavigateRunnable( final GameStage paramGameStage) {
-        this.setOwner(paramGameStage);
+    NavigateRunnable( final GameStage stage) {
+        this.setOwner(stage);
     }
 
-    private void setOwner(final GameStage paramStage) {
-        this.owner = paramStage;
+    private void setOwner(final GameStage stage) {
+        this.owner = stage;
     }
 
     @Override

@@ -12,19 +12,19 @@ import com.solsara.tapthemusic2.PopupGenericResources;
 final class PopupClickListener extends ClickListener {
     MainMenuScreen owner;
 
-    PopupClickListener( final MainMenuScreen paramMainMenuScreen) {
-        this.setOwner(paramMainMenuScreen);
+    PopupClickListener( final MainMenuScreen screen) {
+        this.setOwner(screen);
     }
 
     @Override
-    public final void clicked(final InputEvent paramInputEvent,
-            final float paramFloat1, final float paramFloat2) {
+    public final void clicked(final InputEvent event,
+            final float x, final float y) {
         EffectCache.bounceActor(PopupGenericResources.getInstance().getSound(),
                 this.owner.moreGamesButton, new StopMusicRunnable(this));
-        super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+        super.clicked(event, x, y);
     }
 
-    private void setOwner(final MainMenuScreen paramScreen) {
-        this.owner = paramScreen;
+    private void setOwner(final MainMenuScreen screen) {
+        this.owner = screen;
     }
 }

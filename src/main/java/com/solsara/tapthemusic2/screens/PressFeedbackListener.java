@@ -12,27 +12,27 @@ import com.selrotra.screens.GameplayScreen;
 final class PressFeedbackListener extends ClickListener {
 
     private GameStage owner;
-    private final GameplayScreen result;
+    private final GameplayScreen screen;
 
-    PressFeedbackListener( final GameStage paramGameStage,
-            final GameplayScreen paramGameplayScreen) {
-        this.setOwner(paramGameStage);
-        this.result = paramGameplayScreen;
+    PressFeedbackListener( final GameStage stage,
+            final GameplayScreen screen) {
+        this.setOwner(stage);
+        this.screen = screen;
     }
 
-    private void setOwner(final GameStage paramStage) {
-        this.owner = paramStage;
+    private void setOwner(final GameStage stage) {
+        this.owner = stage;
     }
 
     @Override
-    public final void clicked(final InputEvent paramInputEvent,
-            final float paramFloat1, final float paramFloat2) {
+    public final void clicked(final InputEvent event,
+            final float x, final float y) {
         // These guards stop re-entry: no pulse may already be running, the dialog must be hidden,
         // and the game must not be in the ready state. Without them, repeated taps would stack
         // animations and dialogs.
         if ((this.owner.scoreWidget.getActions().size <= 0)
                 && (!this.owner.adDialog.isVisible())
-                && (!this.result.isPaused())) {
+                && (!this.screen.isPaused())) {
             // The pulse lasts 0.4s in total, scaling down to 0.9 and back to 1.
             final SequenceAction sequence = Actions.sequence(
                     Actions.scaleTo(0.9f, 0.9f, 0.2f),

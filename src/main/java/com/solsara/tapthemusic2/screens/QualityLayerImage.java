@@ -13,15 +13,15 @@ final class QualityLayerImage extends Image {
     private GameStage owner;
     private final int index;
 
-    QualityLayerImage( final GameStage paramStage,
-            final TextureRegion paramTextureRegion, final int paramInt1) {
-        super(paramTextureRegion);
-        setOwner(paramStage);
-        this.index = paramInt1;
+    QualityLayerImage( final GameStage stage,
+            final TextureRegion region, final int index) {
+        super(region);
+        setOwner(stage);
+        this.index = index;
     }
 
     @Override
-    public final void draw(final Batch paramBatch, final float paramFloat) {
+    public final void draw(final Batch batch, final float parentAlpha) {
         // lane effects are only drawn on medium and high graphics quality
         switch (GameSettings.graphicsQuality) {
         case MEDIUM:
@@ -36,23 +36,23 @@ final class QualityLayerImage extends Image {
                         && (!this.owner.laneHitEffects[this.index].isComplete())) {
                     // Only the release effect is drawn, but it is gated on laneHitEffects being
                     // incomplete.
-                    this.owner.laneReleaseEffects[this.index].draw(paramBatch);
+                    this.owner.laneReleaseEffects[this.index].draw(batch);
                 }
             } else {
                 if (this.owner.laneTouched[this.index]) {
                     this.owner.laneScoreActors[this.index].setVisible(true);
                     if (this.owner.holdEffectPlaying[this.index]) {
-                        this.owner.laneHoldEffects[this.index].draw(paramBatch);
+                        this.owner.laneHoldEffects[this.index].draw(batch);
                     }
                 }
-                this.owner.lanePressEffects[this.index].draw(paramBatch);
+                this.owner.lanePressEffects[this.index].draw(batch);
                 if ((this.owner.releaseEffectPlaying[this.index])
                         && (!this.owner.laneHitEffects[this.index].isComplete())) {
-                    this.owner.laneHitEffects[this.index].draw(paramBatch);
+                    this.owner.laneHitEffects[this.index].draw(batch);
                 }
                 if ((this.owner.idleEffectOn[this.index])
                         && (!this.owner.laneIdleEffects[this.index].isComplete())) {
-                    this.owner.laneIdleEffects[this.index].draw(paramBatch);
+                    this.owner.laneIdleEffects[this.index].draw(batch);
                 }
             }
             break;
@@ -61,10 +61,10 @@ final class QualityLayerImage extends Image {
         }
 
         // The image is drawn after the effects, so it sits above them.
-        super.draw(paramBatch, paramFloat);
+        super.draw(batch, parentAlpha);
     }
 
-    private void setOwner(final GameStage paramStage) {
-        this.owner = paramStage;
+    private void setOwner(final GameStage stage) {
+        this.owner = stage;
     }
 }

@@ -7,8 +7,8 @@ package com.solsara.tapthemusic2.screens;
 final class ResetRunnable implements Runnable {
     private GameStage owner;
 
-    ResetRunnable( final GameStage paramStage) {
-        this.setOwner(paramStage);
+    ResetRunnable( final GameStage stage) {
+        this.setOwner(stage);
     }
 
     @Override
@@ -37,7 +37,7 @@ final class ResetRunnable implements Runnable {
         this.owner.resumeCountdown();
     }
 
-    private void setOwner(final GameStage paramStage) {
-        this.owner = paramStage;
+    private void setOwner(final GameStage stage) {
+        this.owner = stage;
     }
 }

@@ -11,12 +11,12 @@ final class RestartSongRunnable implements Runnable {
 
     private GameStage owner;
 
-    RestartSongRunnable( final GameStage paramGameStage) {
-        this.setOwner(paramGameStage);
+    RestartSongRunnable( final GameStage stage) {
+        this.setOwner(stage);
     }
 
-    private void setOwner(final GameStage paramStage) {
-        this.owner = paramStage;
+    private void setOwner(final GameStage stage) {
+        this.owner = stage;
     }
 
     @Override

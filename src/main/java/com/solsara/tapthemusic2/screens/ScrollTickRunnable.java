@@ -11,12 +11,12 @@ final class ScrollTickRunnable implements Runnable {
 
     private GameStage owner;
 
-    ScrollTickRunnable( final GameStage paramGameStage) {
-        this.setOwner(paramGameStage);
+    ScrollTickRunnable( final GameStage stage) {
+        this.setOwner(stage);
     }
 
-    private void setOwner(final GameStage paramStage) {
-        this.owner = paramStage;
+    private void setOwner(final GameStage stage) {
+        this.owner = stage;
     }
 
     @Override

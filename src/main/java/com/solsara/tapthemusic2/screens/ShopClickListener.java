@@ -13,23 +13,23 @@ final class ShopClickListener extends ClickListener {
 
     private GameStage owner;
 
-    ShopClickListener( final GameStage paramGameStage) {
+    ShopClickListener( final GameStage stage) {
         super();
-        this.setOwner(paramGameStage);
+        this.setOwner(stage);
     }
 
     @Override
-    public final void clicked(final InputEvent paramInputEvent,
-            final float paramFloat1, final float paramFloat2) {
+    public final void clicked(final InputEvent event,
+            final float x, final float y) {
         // Unlike StartClickListener, this handler has no popup or health guard, so it acts on
         // every click.
         EffectCache.bounceActor(PopupGenericResources.getInstance()
                 .getButtonSound(), this.owner.menuButton,
                 this.owner.hideRunnable);
-        super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+        super.clicked(event, x, y);
     }
 
-    private void setOwner(final GameStage paramStage) {
-        this.owner = paramStage;
+    private void setOwner(final GameStage stage) {
+        this.owner = stage;
     }
 }

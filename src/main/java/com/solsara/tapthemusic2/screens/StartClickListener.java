@@ -12,30 +12,30 @@ import com.solsara.tapthemusic2.PopupGenericResources;
 final class StartClickListener extends ClickListener {
 
     private GameStage owner;
-    private final GameplayScreen result;
+    private final GameplayScreen screen;
 
-    StartClickListener( final GameStage paramStage,
-            final GameplayScreen paramGameplayScreen) {
+    StartClickListener( final GameStage stage,
+            final GameplayScreen screen) {
         super();
-        this.setOwner(paramStage);
-        this.result = paramGameplayScreen;
+        this.setOwner(stage);
+        this.screen = screen;
     }
 
     @Override
-    public final void clicked(final InputEvent paramInputEvent,
-            final float paramFloat1, final float paramFloat2) {
+    public final void clicked(final InputEvent event,
+            final float x, final float y) {
         // Nothing happens while a popup is shown or once health has reached zero, so the pause
         // cannot retrigger over an open popup or after a fail.
         if ((!this.owner.popupShown)
-                && (this.result.getHealth() > 0.0F)) {
+                && (this.screen.getHealth() > 0.0F)) {
             EffectCache.bounceActor(PopupGenericResources.getInstance()
                     .getSound(), this.owner.pauseButton,
                     this.owner.tickRunnable);
         }
-        super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+        super.clicked(event, x, y);
     }
 
-    private void setOwner(final GameStage paramStage) {
-        this.owner = paramStage;
+    private void setOwner(final GameStage stage) {
+        this.owner = stage;
     }
 }

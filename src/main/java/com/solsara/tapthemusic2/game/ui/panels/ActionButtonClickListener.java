@@ -12,9 +12,9 @@ final class ActionButtonClickListener extends ClickListener {
         this.button = actionImageButton;
     }
 
-    public final void clicked(InputEvent inputEvent, float f, float f2) {
+    public final void clicked(InputEvent inputEvent, float x, float y) {
         // Plays the button sound and bounces the button, then runs its action.
         EffectCache.bounceActor(PopupGenericResources.getInstance().getButtonSound(), button, button.action);
-        super.clicked(inputEvent, f, f2);
+        super.clicked(inputEvent, x, y);
     }
 }

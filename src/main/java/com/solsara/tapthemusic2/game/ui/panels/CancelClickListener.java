@@ -12,9 +12,9 @@ final class CancelClickListener extends ClickListener {
         this.popup = coinPopup;
     }
 
-    public final void clicked(InputEvent inputEvent, float f, float f2) {
+    public final void clicked(InputEvent inputEvent, float x, float y) {
         // Bounces the No button with the popup sound, then runs decline.
         EffectCache.bounceActor(PopupGenericResources.getInstance().getSound(), popup.cancelButton, popup.onDecline);
-        super.clicked(inputEvent, f, f2);
+        super.clicked(inputEvent, x, y);
     }
 }

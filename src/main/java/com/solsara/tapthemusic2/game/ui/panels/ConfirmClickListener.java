@@ -12,9 +12,9 @@ final class ConfirmClickListener extends ClickListener {
         this.popup = coinPopup;
     }
 
-    public final void clicked(InputEvent inputEvent, float f, float f2) {
+    public final void clicked(InputEvent inputEvent, float x, float y) {
         // Bounces the Yes button with the popup sound, then runs accept.
         EffectCache.bounceActor(PopupGenericResources.getInstance().getSound(), popup.acceptButton, popup.onAccept);
-        super.clicked(inputEvent, f, f2);
+        super.clicked(inputEvent, x, y);
     }
 }

@@ -10,9 +10,9 @@ final class SecondActionClickListener extends ClickListener {
         this.panel = titleBar;
     }
 
-    public final void clicked(InputEvent inputEvent, float f, float f2) {
+    public final void clicked(InputEvent inputEvent, float x, float y) {
         // The panel's second action runs before the base listener handles the click.
         panel.secondAction.run();
-        super.clicked(inputEvent, f, f2);
+        super.clicked(inputEvent, x, y);
     }
 }

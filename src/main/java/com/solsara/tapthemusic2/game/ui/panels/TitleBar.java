@@ -95,9 +95,9 @@ public final class TitleBar extends Group {
         }
 
         @Override
-        public final void clicked(InputEvent inputEvent, float f, float f2) {
+        public final void clicked(InputEvent inputEvent, float x, float y) {
             new BounceThenOpenRunnable(panel).run();
-            super.clicked(inputEvent, f, f2);
+            super.clicked(inputEvent, x, y);
         }
     }
 
@@ -109,9 +109,9 @@ public final class TitleBar extends Group {
         }
 
         @Override
-        public final void clicked(InputEvent inputEvent, float f, float f2) {
+        public final void clicked(InputEvent inputEvent, float x, float y) {
             new PlayNoticeRunnable(panel).run();
-            super.clicked(inputEvent, f, f2);
+            super.clicked(inputEvent, x, y);
         }
     }
 }
