@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 14: the easy-songs achievement unlocks, through GameActivity's listener, once every song of the list has an easy score. */
+/** The easy-songs achievement unlocks, through GameActivity's listener, once every song of the list has an easy score. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGLES20.class, ShadowPlayingAudioTrack.class})
 public class AchievementsTest {

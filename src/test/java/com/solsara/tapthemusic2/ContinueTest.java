@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 10: a player who taps nothing runs out of health. With 5 coins, Yes pays them and play goes
+ * A player who taps nothing runs out of health. With 5 coins, Yes pays them and play goes
  * on; replayed with none left, the video earns 5 coins once, and No ends the game.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 11: game over shows its window, then Replay and Menu once the lose hook has run; its package keeps the game's atlas held. */
+/** Game over shows its window, then Replay and Menu once the lose hook has run; its package keeps the game's atlas held. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGLES20.class, ShadowPlayingAudioTrack.class})
 public class GameOverTest {

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 9: a classic song (SONG1ROCK's chart and tones) played by a player who taps each note as it
+ * A classic song (SONG1ROCK's chart and tones) played by a player who taps each note as it
  * covers its lane button, from the 3-2-1 to the level-won screen.
  */
 @RunWith(RobolectricTestRunner.class)

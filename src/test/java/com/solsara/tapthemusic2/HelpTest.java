@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 5: help shows its four pages one a tap, and the tap after the last returns to the menu. */
+/** Help shows its four pages one a tap, and the tap after the last returns to the menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLES20.class)
 public class HelpTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 12: a won song shows its results and stars, keeps the best of them and pays the first three stars. */
+/** A won song shows its results and stars, keeps the best of them and pays the first three stars. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGLES20.class, ShadowPlayingAudioTrack.class})
 public class LevelWonTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 12 for a song from the phone: its results go into the local library, and Menu goes back to the local list. */
+/** A won song from the phone: its results go into the local library, and Menu goes back to the local list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGLES20.class, ShadowPlayingAudioTrack.class})
 public class LocalLevelWonTest {

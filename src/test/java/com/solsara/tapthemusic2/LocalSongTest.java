@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 9, a song from the phone: the beats of an mp3 (a tone every half second from 0.5 s, after
+ * Playing a song from the phone: the beats of an mp3 (a tone every half second from 0.5 s, after
  * half a second of silence) become notes, tapped as they cover their buttons; the pause menu's
  * Menu goes back to the local song list.
  */

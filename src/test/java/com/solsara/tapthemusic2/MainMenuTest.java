@@ -15,7 +15,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 3: each menu button opens its screen or makes its call; score button and star counter open global scores. */
+/** Each menu button opens its screen or makes its call; score button and star counter open global scores. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLES20.class)
 public class MainMenuTest {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 6: the carousel opens the classic and the local list, and keeps its page when coming back. */
+/** The carousel opens the classic and the local list, and keeps its page when coming back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLES20.class)
 public class ModeSelectionTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Job 13: the rate prompt on the set play; a high rating goes on to the store page and isn't asked again. */
+/** The rate prompt on the set play; a high rating goes on to the store page and isn't asked again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGLES20.class, ShadowPlayingAudioTrack.class})
 public class RatePromptTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 9: the classic song played by taps (GameplayTest's player), its first hold note, then the
+ * The classic song played by taps (GameplayTest's player), its first hold note, then the
  * pause menu's Replay and the song played again to the level-won screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 15: a rewarded video watched to its end adds the earned coins and says so; a skipped one asks to watch it all. */
+/** A rewarded video watched to its end adds the earned coins and says so; a skipped one asks to watch it all. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLES20.class)
 public class RewardedVideoTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: the toggles are saved, survive leaving and reopening settings, and are applied. */
+/** The toggles are saved, survive leaving and reopening settings, and are applied. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLES20.class)
 public class SettingsTest {

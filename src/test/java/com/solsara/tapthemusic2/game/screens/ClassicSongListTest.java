@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 7: the classic list with its saved best, a row's preview on and off, the slider's difficulty, Play. */
+/** The classic list with its saved best, a row's preview on and off, the slider's difficulty, Play. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLES20.class)
 public class ClassicSongListTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 8: a saved library file that holds no library opens the local list empty, offering a search. */
+/** A saved library file that holds no library opens the local list empty, offering a search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLES20.class)
 public class EmptyLibraryFileTest {

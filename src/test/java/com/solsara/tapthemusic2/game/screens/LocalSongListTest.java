@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
- * Job 8: a library whose file is gone offers a search, which adds the music folder's songs with their
+ * A library whose file is gone offers a search, which adds the music folder's songs with their
  * tags and saves them; the picker's file is added; a delete asks, removes and saves; Play starts it.
  */
 @RunWith(RobolectricTestRunner.class)
