@@ -131,7 +131,7 @@ public final class AndroidGameServices implements GameAssets {
 		// Banners are hidden whenever the "Game" screen is entered or left. The previous screen
 		// comes from the publisher's stored extra, which is then replaced by the new name.
 		if (screenName.equals("Game") || previousScreen.equals("Game"))
-			publisher.hideBanners2();
+			publisher.hideBanners();
 		// A banner is requested for every screen. The last flag is true only for "Game".
 		if (screenName.equals("Game"))
 			publisher.showAdWithTag(AdEvent.askForBanner, screenName, true);

@@ -919,7 +919,7 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
     /**
      * The fields are nulled so that the next show of any banner rebuilds it.
      */
-    public final void hideBanners2() 
+    public final void hideBanners() 
     {
     	Log.d("Publisher SDK", "hideBanners()");
     	final AdActivity a = this;

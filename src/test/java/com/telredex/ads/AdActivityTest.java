@@ -150,7 +150,7 @@ public class AdActivityTest {
 		assertNull(activity.millennialBanner);
 		assertEquals(2, activity.bannerContainer.getChildCount());
 
-		activity.hideBanners2();
+		activity.hideBanners();
 		assertNull(activity.admobBanner);
 		assertEquals(1, activity.bannerContainer.getChildCount());
 	}
