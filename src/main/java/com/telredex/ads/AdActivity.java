@@ -475,7 +475,7 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
     	// When moreGamesShowAd is 0, the more-games URL is opened in a browser instead of an ad,
     	// and null is returned.
     	if (event.equals(AdEvent.moreGames)) {
-    		InitData initData = AdConfigCache.instance.config.getInitData();
+    		InitData initData = AdConfigCache.instance.deviceInfo.getInitData();
     		if (initData != null && initData.getMoreGamesShowAd() == 0) {
 				Intent browser = new Intent(Intent.ACTION_VIEW);			    	
 				browser.setData(Uri.parse(initData.getMoreGamesUrl()));
@@ -852,7 +852,7 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 	{
 		if (adToShow.getEvent().equals(AdEvent.onExit)) 
 		{
-			InitData initData = AdConfigCache.instance.config.getInitData();
+			InitData initData = AdConfigCache.instance.deviceInfo.getInitData();
 			if (initData != null && initData.getOnCloseRedirect() == 1) {
 				Intent browser = new Intent(Intent.ACTION_VIEW);			    	
 				browser.setData(Uri.parse(initData.getOnCloseUrl()));

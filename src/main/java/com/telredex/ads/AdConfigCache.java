@@ -38,10 +38,10 @@ public final class AdConfigCache {
 	private SQLiteDatabase database;
 	private boolean loaded;
 
-	protected DeviceInfo config;
+	protected DeviceInfo deviceInfo;
 
 	private AdConfigCache(final Context context) {
-		this.config = new DeviceInfo(context);
+		this.deviceInfo = new DeviceInfo(context);
 		this.loaded = false;
 	}
 
@@ -63,8 +63,8 @@ public final class AdConfigCache {
 			@Override
 			protected final void onPostExecute(Void unused) {
 				if (AdConfigCache.instance != null
-						&& AdConfigCache.instance.config.getInitData() != null) {
-					if (AdConfigCache.instance.config.getInitData()
+						&& AdConfigCache.instance.deviceInfo.getInitData() != null) {
+					if (AdConfigCache.instance.deviceInfo.getInitData()
 							.getNewVersionAvailable() == 1) {
 						final Activity activity = (Activity) context;
 						activity.runOnUiThread(new Runnable() {
@@ -82,7 +82,7 @@ public final class AdConfigCache {
 														// User clicked OK button
 														Intent browserIntent = new Intent(
 																Intent.ACTION_VIEW,
-																Uri.parse(AdConfigCache.instance.config
+																Uri.parse(AdConfigCache.instance.deviceInfo
 																		.getInitData()
 																		.getNewVersionUrl()));
 														context.startActivity(browserIntent);
@@ -128,7 +128,7 @@ public final class AdConfigCache {
 				logMessage(msg);
 
 				AdDataHolder adData = DeviceInfoProvider.fetchAdData(
-						AdConfigCache.instance.config, context);
+						AdConfigCache.instance.deviceInfo, context);
 				// When the server gives nothing, the bundled backup JSON is used instead.
 				if (adData == null) {
 					String json = DeviceInfoProvider.readBackupConfig(context,
@@ -148,9 +148,9 @@ public final class AdConfigCache {
 						.rawQuery(
 								"SELECT * FROM games_on_load WHERE country = ? AND version = ?",
 								new String[] {
-										AdConfigCache.instance.config
+										AdConfigCache.instance.deviceInfo
 												.getSimCountry(),
-										AdConfigCache.instance.config
+										AdConfigCache.instance.deviceInfo
 												.getVersionName() });
 				// Lookup goes from most to least specific: exact country and version, country with
 				// any version, any country with exact version, then both wildcards.
@@ -159,7 +159,7 @@ public final class AdConfigCache {
 					cursor = AdConfigCache.instance.database
 							.rawQuery(
 									"SELECT * FROM games_on_load WHERE country = ? AND version = '*'",
-									new String[] { AdConfigCache.instance.config
+									new String[] { AdConfigCache.instance.deviceInfo
 											.getSimCountry() });
 					if (cursor.getCount() == 0) {
 						cursor.close();
@@ -167,7 +167,7 @@ public final class AdConfigCache {
 								.rawQuery(
 										"SELECT * FROM games_on_load WHERE country = '*' AND version = ?",
 										new String[] {
-												AdConfigCache.instance.config
+												AdConfigCache.instance.deviceInfo
 														.getVersionName() });
 						if (cursor.getCount() == 0) {
 							cursor.close();
@@ -181,7 +181,7 @@ public final class AdConfigCache {
 				if (cursor.getCount() > 0) {
 					cursor.moveToFirst();
 					InitData init = new InitData();
-					AdConfigCache.instance.config.setInitData(init);
+					AdConfigCache.instance.deviceInfo.setInitData(init);
 					init.setCountry(cursor.getString(cursor
 							.getColumnIndex("country")));
 					init.setVersion(cursor.getString(cursor
@@ -291,17 +291,17 @@ public final class AdConfigCache {
 			// this branch.
 			if (screen != null && screen != "" && screen != "*") {
 				cursor = queryAds(event.toString(),
-						AdConfigCache.instance.config.getSimCountry(),
-						AdConfigCache.instance.config.getVersionName(), screen);
+						AdConfigCache.instance.deviceInfo.getSimCountry(),
+						AdConfigCache.instance.deviceInfo.getVersionName(), screen);
 				if (cursor.getCount() == 0) {
 					cursor.close();
 					cursor = queryAds(event.toString(),
-							AdConfigCache.instance.config.getSimCountry(), "*",
+							AdConfigCache.instance.deviceInfo.getSimCountry(), "*",
 							screen);
 					if (cursor.getCount() == 0) {
 						cursor.close();
 						cursor = queryAds(event.toString(), "*",
-								AdConfigCache.instance.config.getVersionName(),
+								AdConfigCache.instance.deviceInfo.getVersionName(),
 								screen);
 						if (cursor.getCount() == 0) {
 							cursor.close();
@@ -317,17 +317,17 @@ public final class AdConfigCache {
 			if (cursor == null || (cursor != null && cursor.getCount() == 0)) {
 				if (cursor != null) cursor.close();
 				cursor = queryAds(event.toString(),
-						AdConfigCache.instance.config.getSimCountry(),
-						AdConfigCache.instance.config.getVersionName(), "*");
+						AdConfigCache.instance.deviceInfo.getSimCountry(),
+						AdConfigCache.instance.deviceInfo.getVersionName(), "*");
 				if (cursor.getCount() == 0) {
 					cursor.close();
 					cursor = queryAds(event.toString(),
-							AdConfigCache.instance.config.getSimCountry(), "*",
+							AdConfigCache.instance.deviceInfo.getSimCountry(), "*",
 							"*");
 					if (cursor.getCount() == 0) {
 						cursor.close();
 						cursor = queryAds(event.toString(), "*",
-								AdConfigCache.instance.config.getVersionName(),
+								AdConfigCache.instance.deviceInfo.getVersionName(),
 								"*");
 						if (cursor.getCount() == 0) {
 							cursor.close();

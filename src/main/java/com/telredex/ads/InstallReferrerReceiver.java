@@ -69,7 +69,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 						AdConfigCache.loadConfig(context);
 						// Missing utm keys are passed as null.
 						DeviceInfoProvider.trackInstallReferrer(context,
-								AdConfigCache.instance.config,
+								AdConfigCache.instance.deviceInfo,
 								params.get("utm_source"),
 								params.get("utm_medium"),
 								params.get("utm_term"),
