@@ -24,7 +24,7 @@ public final class AdResponseDataCreator implements Parcelable.Creator {
      */
     public static AdResponseData readFromParcel(Parcel parcel) {
         // This value is the parcel position where the object ends, not a bundle.
-        int extras2 = DeviceInfoProvider.readHeader(parcel);
+        int end = DeviceInfoProvider.readHeader(parcel);
         int version = 0;
         Bundle extras = null;
         AdRequestParcel adRequest = null;
@@ -36,8 +36,8 @@ public final class AdResponseDataCreator implements Parcelable.Creator {
         String contentUrl = null;
         String htmlBody = null;
         AdInfoParcel adInfo = null;
-        Bundle extras2_ = null;
-        while (parcel.dataPosition() < extras2) {
+        Bundle extras2 = null;
+        while (parcel.dataPosition() < end) {
             int i = parcel.readInt();
             // The ids must match the ones used in writeToParcel. Changing an id breaks parcels
             // exchanged with the other side.
@@ -87,7 +87,7 @@ public final class AdResponseDataCreator implements Parcelable.Creator {
                     break;
 
                 case 12: // '\f'
-                    extras2_ = DeviceInfoProvider.readBundle(parcel, i);
+                    extras2 = DeviceInfoProvider.readBundle(parcel, i);
                     break;
 
                 default:
@@ -98,11 +98,11 @@ public final class AdResponseDataCreator implements Parcelable.Creator {
         }
         // Reading must stop exactly at the recorded end. Reading past it means a field consumed
         // more bytes than its header allowed.
-        if (parcel.dataPosition() != extras2) {
-            throw new ParcelReadException((new StringBuilder("Overread allowed size end=")).append(extras2).toString(), parcel);
+        if (parcel.dataPosition() != end) {
+            throw new ParcelReadException((new StringBuilder("Overread allowed size end=")).append(end).toString(), parcel);
         } else {
             return new AdResponseData(version, extras, adRequest, adSize, packageName,
-                    applicationInfo, packageInfo, adUnitId, contentUrl, htmlBody, adInfo, extras2_);
+                    applicationInfo, packageInfo, adUnitId, contentUrl, htmlBody, adInfo, extras2);
         }
     }
 
