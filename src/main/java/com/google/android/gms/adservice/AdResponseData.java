@@ -88,9 +88,9 @@ public final class AdResponseData implements ParcelData {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int arg1) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The flags are passed on to every nested parcelable that gets written.
-        AdResponseDataCreator.writeToParcel(this, parcel, arg1);
+        AdResponseDataCreator.writeToParcel(this, parcel, flags);
     }
 
     /**

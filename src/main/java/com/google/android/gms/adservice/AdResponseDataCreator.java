@@ -111,19 +111,19 @@ public final class AdResponseDataCreator implements Parcelable.Creator {
      * finishObjectHeader then fills in the total size at the position that beginObjectHeader
      * reserved.
      */
-    static void writeToParcel(AdResponseData param, Parcel parcel, int version) {
+    static void writeToParcel(AdResponseData param, Parcel parcel, int flags) {
         int index = DeviceInfoProvider.beginObjectHeader(parcel);
         DeviceInfoProvider.writeInt(parcel, 1, param.version);
         DeviceInfoProvider.writeBundle(parcel, 2, param.extras, false);
-        DeviceInfoProvider.writeParcelable(parcel, 3, param.adRequest, version, false);
-        DeviceInfoProvider.writeParcelable(parcel, 4, param.adSize, version, false);
+        DeviceInfoProvider.writeParcelable(parcel, 3, param.adRequest, flags, false);
+        DeviceInfoProvider.writeParcelable(parcel, 4, param.adSize, flags, false);
         DeviceInfoProvider.writeString(parcel, 5, param.packageName, false);
-        DeviceInfoProvider.writeParcelable(parcel, 6, param.applicationInfo, version, false);
-        DeviceInfoProvider.writeParcelable(parcel, 7, param.packageInfo, version, false);
+        DeviceInfoProvider.writeParcelable(parcel, 6, param.applicationInfo, flags, false);
+        DeviceInfoProvider.writeParcelable(parcel, 7, param.packageInfo, flags, false);
         DeviceInfoProvider.writeString(parcel, 8, param.adUnitId, false);
         DeviceInfoProvider.writeString(parcel, 9, param.contentUrl, false);
         DeviceInfoProvider.writeString(parcel, 10, param.htmlBody, false);
-        DeviceInfoProvider.writeParcelable(parcel, 11, param.adInfo, version, false);
+        DeviceInfoProvider.writeParcelable(parcel, 11, param.adInfo, flags, false);
         DeviceInfoProvider.writeBundle(parcel, 12, param.extras2, false);
         DeviceInfoProvider.finishObjectHeader(parcel, index);
     }
