@@ -113,7 +113,7 @@ public class ssr extends Service {
 		
 		rewardTask.execute();
 		
-		return 1;
+		return START_STICKY;
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -183,7 +184,7 @@ public final class ViewVisibilityChecker implements Runnable {
             // attempts remain. Any other case ends the check.
             if (!hasVisibleContent.booleanValue() && !owner.isCancelled() && owner.remainingChecks > 0L) {
                 if (owner.remainingChecks > 0L) {
-                    if (DeviceInfoProvider.isLoggable(2)) {
+                    if (DeviceInfoProvider.isLoggable(Log.VERBOSE)) {
                         DeviceInfoProvider.logVerbose("Ad not detected, scheduling another run.");
                     }
 
@@ -200,9 +201,9 @@ public final class ViewVisibilityChecker implements Runnable {
         @Override
         protected final synchronized void onPreExecute() {
             bitmap = Bitmap.createBitmap(owner.width, owner.height, Bitmap.Config.ARGB_8888);
-            webView.setVisibility(0);
-            webView.measure(View.MeasureSpec.makeMeasureSpec(owner.width, 0),
-                    View.MeasureSpec.makeMeasureSpec(owner.height, 0));
+            webView.setVisibility(View.VISIBLE);
+            webView.measure(View.MeasureSpec.makeMeasureSpec(owner.width, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(owner.height, View.MeasureSpec.UNSPECIFIED));
             webView.layout(0, 0, owner.width, owner.height);
             Canvas canvas = new Canvas(bitmap);
             webView.draw(canvas);
