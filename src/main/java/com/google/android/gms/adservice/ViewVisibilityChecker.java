@@ -164,8 +164,8 @@ public final class ViewVisibilityChecker implements Runnable {
                     }
                     x += 10;
                 }
-                double nonEmptyDensity = (double) nonEmptyPixelCount / ((double) (width * height) / 100D);
-                hasVisibleContent = (double) nonEmptyDensity > 0.10000000000000001D;
+                double nonEmptyDensity = nonEmptyPixelCount / (width * height / 100D);
+                hasVisibleContent = nonEmptyDensity > 0.1D;
             }
             return hasVisibleContent;
         }
