@@ -617,10 +617,10 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 			    			millennialBanner.setWidth(bannerWidth);
 			    			millennialBanner.setHeight(bannerHeight);
 			
-			    	        int width1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bannerWidth, getResources().getDisplayMetrics());
-			        		int height1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bannerHeight, getResources().getDisplayMetrics());
+			    	        int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bannerWidth, getResources().getDisplayMetrics());
+			        		int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bannerHeight, getResources().getDisplayMetrics());
 			    	        
-			        		RelativeLayout.LayoutParams rr = new RelativeLayout.LayoutParams(width1, height1);
+			        		RelativeLayout.LayoutParams rr = new RelativeLayout.LayoutParams(width, height);
 			    			if (top) {
 			    				rr.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			    			} else {
@@ -690,10 +690,10 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 							admobBanner.setAdSize(AdSize.BANNER);
 			
 							
-			    	        int width1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320, getResources().getDisplayMetrics());
-			        		int height1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, getResources().getDisplayMetrics());
+			    	        int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320, getResources().getDisplayMetrics());
+			        		int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, getResources().getDisplayMetrics());
 			    	        
-							RelativeLayout.LayoutParams rr = new RelativeLayout.LayoutParams(width1, height1);
+							RelativeLayout.LayoutParams rr = new RelativeLayout.LayoutParams(width, height);
 							// show at the top
 			    			if (top) {
 			    				rr.addRule(RelativeLayout.ALIGN_PARENT_TOP);
