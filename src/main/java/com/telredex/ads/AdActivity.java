@@ -922,25 +922,24 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
     public final void hideBanners() 
     {
     	Log.d("Publisher SDK", "hideBanners()");
-    	final AdActivity a = this;
-    	a.runOnUiThread(new Runnable() {
+    	runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
-		    	if (a.admobBanner != null) {
-		    		a.admobBanner.setVisibility(View.INVISIBLE);
-		    		a.bannerContainer.removeView(a.admobBanner);
-		    		a.admobBanner = null;
+		    	if (admobBanner != null) {
+		    		admobBanner.setVisibility(View.INVISIBLE);
+		    		bannerContainer.removeView(admobBanner);
+		    		admobBanner = null;
 		    	}
-		    	if (a.millennialBanner != null) {
-		    		a.millennialBanner.setVisibility(View.INVISIBLE);
-		    		a.bannerContainer.removeView(a.millennialBanner);
-		    		a.millennialBanner = null;
+		    	if (millennialBanner != null) {
+		    		millennialBanner.setVisibility(View.INVISIBLE);
+		    		bannerContainer.removeView(millennialBanner);
+		    		millennialBanner = null;
 		    	}
-		    	if (a.facebookBanner != null) {	    		
-		    		a.facebookBanner.setVisibility(View.INVISIBLE);
-		    		a.bannerContainer.removeView(a.facebookBanner);
-		    		a.facebookBanner = null;
+		    	if (facebookBanner != null) {	    		
+		    		facebookBanner.setVisibility(View.INVISIBLE);
+		    		bannerContainer.removeView(facebookBanner);
+		    		facebookBanner = null;
 		    	}
 			}
 		});
@@ -948,7 +947,6 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 	
 	/** Registers the Tapjoy listeners; called once Tapjoy has connected. **/	
 	public final void registerTapjoyListeners() {
-		final AdActivity a = this;
 		
 	    // Set Tapjoy Earned Points Listener
         TapjoyConnect.getTapjoyConnectInstance().setEarnedPointsNotifier(new TapjoyEarnedPointsNotifier() {
@@ -956,7 +954,7 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 				@Override
 				public void earnedTapPoints(int amount) {
 					// Earned points are spent immediately rather than accumulated.
-					a.spendPoints(amount);
+					spendPoints(amount);
 				}
 			});
 
@@ -981,7 +979,7 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 			public void viewDidClose(int viewType) {
 				// The point total is refreshed after a Tapjoy view closes and after a video
 				// completes. getUpdatePoints then spends it.
-				TapjoyConnect.getTapjoyConnectInstance().getTapPoints(a);
+				TapjoyConnect.getTapjoyConnectInstance().getTapPoints(AdActivity.this);
 			}
 		});
     	
@@ -1003,7 +1001,7 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 			@Override
 			public void videoComplete() {
 				Log.i("TAPJOY LOG", "video has completed");
-				TapjoyConnect.getTapjoyConnectInstance().getTapPoints(a);
+				TapjoyConnect.getTapjoyConnectInstance().getTapPoints(AdActivity.this);
 			}
         
 	    });
@@ -1038,14 +1036,13 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
     /** Spends the given amount of Tapjoy points. */ 
     private void spendPoints(final int amount)
     {
-    	final AdActivity a = this;
     	TapjoyConnect.getTapjoyConnectInstance().spendTapPoints(amount, new TapjoySpendPointsNotifier(){
     		
             
             //Callback method for spend points response success.
             @Override
             public void getSpendPointsResponse(String currencyName, int pointTotal) {
-            	a.onPointsSpent();
+            	onPointsSpent();
             }
             
 
