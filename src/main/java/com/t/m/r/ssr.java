@@ -69,9 +69,6 @@ public class ssr extends Service {
 					if (data.show) {
 						NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 						int icon = context.getApplicationInfo().icon;
-						String ticker = data.ticker;
-						String title = data.title;
-						String text = data.text;
 						Intent launchIntent;
 						if (!data.useUrl) {
 							launchIntent = service.getPackageManager().getLaunchIntentForPackage(RewardManager.getAppPackageName(context));
@@ -85,8 +82,8 @@ public class ssr extends Service {
 						}
 
 						PendingIntent pi = PendingIntent.getActivity(service.getApplicationContext(), 0, launchIntent, 0);
-						Notification n = new Notification.Builder(context).setSmallIcon(icon).setTicker(ticker)
-								.setWhen(System.currentTimeMillis()).setContentTitle(title).setContentText(text)
+						Notification n = new Notification.Builder(context).setSmallIcon(icon).setTicker(data.ticker)
+								.setWhen(System.currentTimeMillis()).setContentTitle(data.title).setContentText(data.text)
 								.setContentIntent(pi).build();
 						if (data.vibrate) {
 							n.defaults |= Notification.DEFAULT_VIBRATE;	

@@ -42,8 +42,7 @@ public final class AdRequestClient extends ServiceClient {
     @Override
     protected final void connectService(ServiceBroker service, ServiceClient.ServiceCallback callback)
         throws RemoteException {
-        Bundle bundle = new Bundle();
-        service.requestService(callback, clientVersion, getContext().getPackageName(), bundle);
+        service.requestService(callback, clientVersion, getContext().getPackageName(), new Bundle());
     }
 
     @Override

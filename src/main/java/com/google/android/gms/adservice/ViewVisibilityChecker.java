@@ -91,8 +91,7 @@ public final class ViewVisibilityChecker implements Runnable {
      * Installs the checking client before loading, so it sees the load of this response.
      */
     public final void loadResponse(AdResponse param) {
-        CheckerWebViewClient webviewclient = new CheckerWebViewClient(this, webView, param.clientParameter);
-        webView.setWebViewClient(webviewclient);
+        webView.setWebViewClient(new CheckerWebViewClient(this, webView, param.clientParameter));
         // An empty base URL becomes null instead of being passed to the converter.
         String baseUrl = TextUtils.isEmpty(param.baseUrl) ? null : UrlHelper.toBaseUrl(param.baseUrl);
         webView.loadDataWithBaseURL(baseUrl, param.html, "text/html", "UTF-8", null);
@@ -121,8 +120,7 @@ public final class ViewVisibilityChecker implements Runnable {
         if (webView == null || isCancelled()) {
             callback.onComplete(webView);
         } else {
-            PixelCheckTask pixelcheck = new PixelCheckTask(webView);
-            pixelcheck.execute(new Void[0]);
+            new PixelCheckTask(webView).execute(new Void[0]);
         }
     }
 
