@@ -38,61 +38,61 @@ public final class AdResponseDataCreator implements Parcelable.Creator {
         AdInfoParcel adInfo = null;
         Bundle extras2 = null;
         while (parcel.dataPosition() < end) {
-            int i = parcel.readInt();
+            int header = parcel.readInt();
             // The ids must match the ones used in writeToParcel. Changing an id breaks parcels
             // exchanged with the other side.
-            switch ((char) i) {
+            switch ((char) header) {
                 case 1: // '\001'
-                    version = DeviceInfoProvider.readInt(parcel, i);
+                    version = DeviceInfoProvider.readInt(parcel, header);
                     break;
 
                 case 2: // '\002'
-                    extras = DeviceInfoProvider.readBundle(parcel, i);
+                    extras = DeviceInfoProvider.readBundle(parcel, header);
                     break;
 
                 case 3: // '\003'
-                    adRequest = DeviceInfoProvider.readParcelable(parcel, i, AdRequestParcel.CREATOR);
+                    adRequest = DeviceInfoProvider.readParcelable(parcel, header, AdRequestParcel.CREATOR);
                     break;
 
                 case 4: // '\004'
-                    adSize = DeviceInfoProvider.readParcelable(parcel, i, AdSizeParcel.CREATOR);
+                    adSize = DeviceInfoProvider.readParcelable(parcel, header, AdSizeParcel.CREATOR);
                     break;
 
                 case 5: // '\005'
-                    packageName = DeviceInfoProvider.readString(parcel, i);
+                    packageName = DeviceInfoProvider.readString(parcel, header);
                     break;
 
                 case 6: // '\006'
-                    applicationInfo = DeviceInfoProvider.readParcelable(parcel, i, ApplicationInfo.CREATOR);
+                    applicationInfo = DeviceInfoProvider.readParcelable(parcel, header, ApplicationInfo.CREATOR);
                     break;
 
                 case 7: // '\007'
-                    packageInfo = DeviceInfoProvider.readParcelable(parcel, i, PackageInfo.CREATOR);
+                    packageInfo = DeviceInfoProvider.readParcelable(parcel, header, PackageInfo.CREATOR);
                     break;
 
                 case 8: // '\b'
-                    adUnitId = DeviceInfoProvider.readString(parcel, i);
+                    adUnitId = DeviceInfoProvider.readString(parcel, header);
                     break;
 
                 case 9: // '\t'
-                    contentUrl = DeviceInfoProvider.readString(parcel, i);
+                    contentUrl = DeviceInfoProvider.readString(parcel, header);
                     break;
 
                 case 10: // '\n'
-                    htmlBody = DeviceInfoProvider.readString(parcel, i);
+                    htmlBody = DeviceInfoProvider.readString(parcel, header);
                     break;
 
                 case 11: // '\013'
-                    adInfo = DeviceInfoProvider.readParcelable(parcel, i, AdInfoParcel.CREATOR);
+                    adInfo = DeviceInfoProvider.readParcelable(parcel, header, AdInfoParcel.CREATOR);
                     break;
 
                 case 12: // '\f'
-                    extras2 = DeviceInfoProvider.readBundle(parcel, i);
+                    extras2 = DeviceInfoProvider.readBundle(parcel, header);
                     break;
 
                 default:
                     // Unknown ids are skipped, so a writer with more fields can still be read.
-                    DeviceInfoProvider.skipUnknownField(parcel, i);
+                    DeviceInfoProvider.skipUnknownField(parcel, header);
                     break;
             }
         }
