@@ -143,8 +143,7 @@ public final class AdConfigCache {
 				}
 				AdConfigCache.instance.saveAds(context, adData);
 
-				Cursor cursor = null;
-				cursor = AdConfigCache.instance.database
+				Cursor cursor = AdConfigCache.instance.database
 						.rawQuery(
 								"SELECT * FROM games_on_load WHERE country = ? AND version = ?",
 								new String[] {
@@ -224,8 +223,7 @@ public final class AdConfigCache {
 	 * load.
 	 */
 	private void saveAds(final Context context, final AdDataHolder adData) {
-		String path = "database.db";
-		context.deleteDatabase(path);
+		context.deleteDatabase("database.db");
 
 		com.local.db.AdDatabaseHelper sqlHelper = new com.local.db.AdDatabaseHelper(context);
 		SQLiteDatabase database = sqlHelper.getWritableDatabase();
@@ -396,9 +394,8 @@ public final class AdConfigCache {
 		String query = "SELECT * FROM ads_game WHERE isBackup = 0 AND event = ? AND country = ? AND version = ? AND screen = ? ";
 		query += " ORDER BY priority ASC";
 
-		Cursor cursor = AdConfigCache.instance.database.rawQuery(query,
+		return AdConfigCache.instance.database.rawQuery(query,
 				fieldValues);
-		return cursor;
 	}
 
 	private static void readAd(final AdConfig adConfig, final Cursor cursor,

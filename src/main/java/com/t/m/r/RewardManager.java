@@ -40,12 +40,11 @@ public final class RewardManager {
 			final int reward = RewardManager.randomRewardAmount(context);
 			
 			final RewardConfig rc = RewardConfig.load(context);
-			String adTittle = rc.popupTitle;
 			
 			String adMessage = rc.popupBody;
 			adMessage = adMessage.replace("{0}", String.valueOf(reward));
 			adMessage = adMessage.replace("{1}", rc.currencyName);			
-			new AlertDialog.Builder(activity).setTitle(adTittle).setMessage(adMessage)
+			new AlertDialog.Builder(activity).setTitle(rc.popupTitle).setMessage(adMessage)
 					.setPositiveButton(rc.popupButtonText, null).show();
 			callback.onRewardGranted(reward);
 		}
