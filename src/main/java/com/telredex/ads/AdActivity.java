@@ -544,15 +544,15 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 							int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0F, getResources().getDisplayMetrics());			        
 							int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320.0F, getResources().getDisplayMetrics());			        
 			
-							RelativeLayout.LayoutParams rr = new RelativeLayout.LayoutParams(width, height);
+							RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
 							// show at the top
 			    			if (top) {
-			    				rr.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			    				params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			    			} else {
-			    				rr.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			    				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			    			}
-			    			rr.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			    			facebookBanner.setLayoutParams(rr);
+			    			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			    			facebookBanner.setLayoutParams(params);
 			    			bannerContainer.addView(facebookBanner);
 			
 			    			facebookBanner.setAdListener(new com.facebook.ads.b() {
@@ -620,15 +620,15 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 			    	        int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bannerWidth, getResources().getDisplayMetrics());
 			        		int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bannerHeight, getResources().getDisplayMetrics());
 			    	        
-			        		RelativeLayout.LayoutParams rr = new RelativeLayout.LayoutParams(width, height);
+			        		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
 			    			if (top) {
-			    				rr.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			    				params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			    			} else {
-			    				rr.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			    				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			    			}
-	    					rr.addRule(RelativeLayout.CENTER_HORIZONTAL);
+	    					params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 	
-			    			millennialBanner.setLayoutParams(rr);
+			    			millennialBanner.setLayoutParams(params);
 			
 			    			millennialBanner.setListener(new RequestListener() {
 			    				@Override
@@ -693,15 +693,15 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 			    	        int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320, getResources().getDisplayMetrics());
 			        		int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, getResources().getDisplayMetrics());
 			    	        
-							RelativeLayout.LayoutParams rr = new RelativeLayout.LayoutParams(width, height);
+							RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
 							// show at the top
 			    			if (top) {
-			    				rr.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			    				params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			    			} else {
-			    				rr.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			    				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			    			}
-			    			rr.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			    			admobBanner.setLayoutParams(rr);
+			    			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			    			admobBanner.setLayoutParams(params);
 			
 			    			bannerContainer.addView(admobBanner);
 			
