@@ -330,7 +330,7 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 						}
 						
 						@Override
-						public void a(com.facebook.ads.a_2 arg0) {
+						public void a(com.facebook.ads.a_2 error) {
 							// On a load error the backup is cached. Only when no backup exists is
 							// the ad treated as closed, which for onExit ends the app. The event
 							// entry is dropped either way, so a later show falls back to the
@@ -348,7 +348,7 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 						}
 						
 						@Override
-						public void a(AdResponse.LoadedAd arg0) {
+						public void a(AdResponse.LoadedAd ad) {
 							if (AdConfigCache.listener != null){
 								AdConfigCache.listener.onAdResult(adToShow.getEvent().toString(), true);
 							}
@@ -563,12 +563,12 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 								}
 			
 							@Override
-							public void a(com.facebook.ads.a_2 arg0) {
+							public void a(com.facebook.ads.a_2 error) {
 				    			showBackupAd(adToShow, top);
 				    		}
 				
 				    		@Override
-				    		public void a(AdResponse.LoadedAd arg0) {
+				    		public void a(AdResponse.LoadedAd ad) {
 								// Once this banner loads, the other networks' banners are hidden
 								// and removed from the container, so only one banner shows.
 								if (admobBanner != null) {
@@ -646,23 +646,23 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 				    			}
 			
 				    			@Override
-				    			public void requestFailed(MMAd mmad, MMException arg1) {
+				    			public void requestFailed(MMAd mmad, MMException error) {
 				    				showBackupAd(adToShow, top);
 				    			}
 								@Override
-								public void MMAdOverlayClosed(MMAd arg0) {
+								public void MMAdOverlayClosed(MMAd ad) {
 									
 								}
 								@Override
-								public void MMAdOverlayLaunched(MMAd arg0) {
+								public void MMAdOverlayLaunched(MMAd ad) {
 		
 								}
 								@Override
-								public void MMAdRequestIsCaching(MMAd arg0) {
+								public void MMAdRequestIsCaching(MMAd ad) {
 									
 								}
 								@Override
-								public void onSingleTap(MMAd arg0) {
+								public void onSingleTap(MMAd ad) {
 								
 								}
 							});
@@ -743,15 +743,15 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 							startAppAd.showAd(new AdDisplayListener(){
 			
 								@Override
-								public void adClicked(Ad arg0) {
+								public void adClicked(Ad ad) {
 								}
 			
 								@Override
-								public void adDisplayed(Ad arg0) {
+								public void adDisplayed(Ad ad) {
 								}
 			
 								@Override
-								public void adHidden(Ad arg0) {
+								public void adHidden(Ad ad) {
 									handleAdClosed(adToShow);
 									handleExitAd(adToShow);
 								}
@@ -771,33 +771,33 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 						// showInterstitial is called.
 						Chartboost.setDelegate(new ChartboostDelegate() {
 							@Override
-							public void didDismissInterstitial(String arg0) {
-								super.didDismissInterstitial(arg0);
+							public void didDismissInterstitial(String location) {
+								super.didDismissInterstitial(location);
 							}
 							@Override
-							public void didCloseInterstitial(String arg0) {
-								super.didCloseInterstitial(arg0);
+							public void didCloseInterstitial(String location) {
+								super.didCloseInterstitial(location);
 								handleAdClosed(adToShow);
 								handleExitAd(adToShow);
 							}
 							@Override
-							public void didClickInterstitial(String arg0) {
-								super.didClickInterstitial(arg0);
+							public void didClickInterstitial(String location) {
+								super.didClickInterstitial(location);
 							}
 							@Override
-							public void didCacheInterstitial(String arg0) {
-								super.didCacheInterstitial(arg0);
+							public void didCacheInterstitial(String location) {
+								super.didCacheInterstitial(location);
 							}
 							@Override
-							public void didFailToLoadInterstitial(String arg0,
-									CBError.CBImpressionError arg1) {
+							public void didFailToLoadInterstitial(String location,
+									CBError.CBImpressionError error) {
 								// When there is no backup, a failed load is handled like a close,
 								// so an onExit ad still exits the app.
 								if (!showBackupAd(adToShow, top)){
 									handleAdClosed(adToShow);
 									handleExitAd(adToShow);
 								}
-								super.didFailToLoadInterstitial(arg0, arg1);
+								super.didFailToLoadInterstitial(location, error);
 							}
 							
 						});
@@ -993,8 +993,8 @@ public abstract class AdActivity extends AndroidApplication implements AdLoadLis
 			}
 
 			@Override
-			public void videoError(int arg0) {
-				Log.i("TAPJOY LOG", "there was an error with the video: " + arg0);
+			public void videoError(int statusCode) {
+				Log.i("TAPJOY LOG", "there was an error with the video: " + statusCode);
 				
 			}
 
