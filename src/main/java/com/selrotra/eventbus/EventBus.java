@@ -47,7 +47,7 @@ public final class EventBus implements Disposable {
     /**
      * Throws if eventClass is not Marker or a subtype of it.
      */
-    public final void subscribe(Class eventClass, ItemPredicate filter, EventBusListener listener) {
+    public final void subscribe(Class eventClass, ItemPredicate filter, EventListener2 listener) {
         if (!this.eventClass.isAssignableFrom(eventClass)) {
             throw new Errors.InvalidEventClassException();
         }

@@ -10,9 +10,9 @@ final class Subscription {
 
     public Class<Marker> eventClass;
     public ItemPredicate filter;
-    public EventBusListener listener;
+    public EventListener2 listener;
 
-    public Subscription(Class<Marker> _eventClass, ItemPredicate _filter, EventBusListener _listener){
+    public Subscription(Class<Marker> _eventClass, ItemPredicate _filter, EventListener2 _listener){
         eventClass = _eventClass;
         filter = _filter;
         listener = _listener;

@@ -30,7 +30,7 @@ import com.selrotra.BaseGame;
 import com.selrotra.BaseScreen;
 import com.selrotra.GameSettings;
 import com.selrotra.eventbus.EventBus;
-import com.selrotra.eventbus.EventBusListener;
+import com.selrotra.eventbus.EventListener2;
 import com.selrotra.markers.Marker;
 import com.selrotra.events.BareEvent;
 import com.selrotra.events.BareEventFilter;
@@ -74,7 +74,7 @@ import java.util.HashMap;
  * track data, otherwise from the saved local library, and selecting a row loads and plays a
  * preview.
  */
-public final class LocalMusicSelection extends AbstractSongListPanel implements EventBusListener, IndexListener {
+public final class LocalMusicSelection extends AbstractSongListPanel implements EventListener2, IndexListener {
    private Sprite panelSprite;
    private final com.badlogic.gdx.graphics.g2d.BitmapFont titleFont;
    private final com.badlogic.gdx.graphics.g2d.BitmapFont labelFont;

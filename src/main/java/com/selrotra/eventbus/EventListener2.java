@@ -5,8 +5,8 @@ import com.selrotra.markers.Marker;
 /**
  * Callback that the bus calls once for each matching event it dispatches.
  */
-public interface EventBusListener {
+public interface EventListener2 {
 
-    public void onEvent(Marker event);
+    public void onEvent(Marker Marker);
 
 }
