@@ -43,10 +43,10 @@ public final class PoolManager implements Disposable {
         // here.
         new MissLabelPool();
         redDotPool = new RedDotPool();
-        greenDotPool = new GreenDotPool();
-        blueDotPool = new BlueDotPool();
-        violetDotPool = new VioletDotPool();
-        orangeDotPool = new OrangeDotPool();
+        greenDotPool = new GreenGemPool();
+        blueDotPool = new BlueGemPool();
+        violetDotPool = new VioletGemPool();
+        orangeDotPool = new OrangeGemPool();
         violetNotePool = new VioletOrOrangeBubblePool();
         largeVioletNotePool = new VioletOrOrangeBlockPool();
         starNotePool = new StarOrOrangeBubblePool();
@@ -60,8 +60,8 @@ public final class PoolManager implements Disposable {
         fretPool = new FretPool();
         lineRedPool = new LineRedPool();
         lineBluePool = new LineBluePool();
-        lineOrangePool = new LineOrangePool();
-        lineGreenPool = new LineGreenPool();
+        lineOrangePool = new SpecialLinePool();
+        lineGreenPool = new CellPool();
     }
 
     private Ball obtainRedNote() {

@@ -2,7 +2,7 @@ package com.selrotra.game.pool;
 
 import com.selrotra.game.OrangeFallingBall;
 
-final class LineOrangePool extends ObjectPool {
+final class SpecialLinePool extends ObjectPool {
 
     @Override
     protected final Object newObject() {

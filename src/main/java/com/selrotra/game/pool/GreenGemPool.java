@@ -6,7 +6,7 @@ import com.selrotra.model.BallType;
 /**
  * Pool of trail particles that all use the GREEN entry of activeSprites, indexed by enum ordinal.
  */
-final class GreenDotPool extends ObjectPool {
+final class GreenGemPool extends ObjectPool {
 
     @Override
     protected final Object newObject() {

@@ -6,7 +6,7 @@ import com.selrotra.model.BallType;
 /**
  * Pool of trail particles that all use the ORANGE entry of activeSprites, indexed by enum ordinal.
  */
-final class OrangeDotPool extends ObjectPool {
+final class OrangeGemPool extends ObjectPool {
 
     @Override
     protected final Object newObject() {
