@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.selrotra.game.data.classicmode.SongDataLoader;
 import com.selrotra.game.data.classicmode.SongInfo;
 import com.selrotra.game.data.classicmode.SongLibrary;
-import com.selrotra.game.data.grouping.TaggedSongGroup;
+import com.selrotra.game.data.grouping.Group2;
 import com.selrotra.game.data.grouping.HolderStore;
 import com.selrotra.game.data.grouping.TagFilter;
 import com.selrotra.model.SongId;
@@ -29,7 +29,7 @@ public final class SongManager {
      * Builds a default entry with an empty name, style and code, zero length and the GAMESONG id.
      * The group argument is not read, so every entry created here is identical.
      */
-    private static SongInfo createSongInfo(TaggedSongGroup group){
+    private static SongInfo createSongInfo(Group2 group){
         SongInfo songInfo = new SongInfo();
         songInfo.style = null;
         songInfo.name = null;
@@ -64,7 +64,7 @@ public final class SongManager {
 
         classicLoader.load();
         classicLibrary = classicLoader.getSongs();
-        ArrayList<TaggedSongGroup> groups;
+        ArrayList<Group2> groups;
 
         songCatalog = new HolderStore();
         songCatalog.load();
@@ -78,7 +78,7 @@ public final class SongManager {
                 classicLibrary = new SongLibrary();
             }
 
-            for (TaggedSongGroup group : groups) {
+            for (Group2 group : groups) {
                 classicLibrary.addSong(createSongInfo(group));
             }
             classicLoader.setSongs(classicLibrary);
@@ -88,7 +88,7 @@ public final class SongManager {
 
             // When songs already exist, only groups without a matching code are added, and then
             // the library is saved.
-            for (TaggedSongGroup group : groups) {
+            for (Group2 group : groups) {
 
                 String song = createSongInfo(group).code;
                 boolean songExists = false;
@@ -119,7 +119,7 @@ public final class SongManager {
 
             careerLibrary = new SongLibrary();
 
-            for (TaggedSongGroup group : groups) {
+            for (Group2 group : groups) {
                 careerLibrary.addSong(createSongInfo(group));
             }
             careerLoader.setSongs(careerLibrary);
@@ -127,7 +127,7 @@ public final class SongManager {
 
         } else {
 
-            for (TaggedSongGroup group : groups) {
+            for (Group2 group : groups) {
 
                 String song = createSongInfo(group).code;
                 boolean songExists = false;

@@ -12,6 +12,6 @@ public interface Filter {
 	/**
 	 * Returns a new list of the groups that pass, and the given list is left as it is.
 	 */
-	public ArrayList<TaggedSongGroup> filter(List<TaggedSongGroup> songs);
+	public ArrayList<Group2> filter(List<Group2> songs);
 
 }

@@ -7,13 +7,13 @@ public class Holder {
 	/**
 	 * Starts empty, so getEntries never returns null on a new Holder.
 	 */
-	private ArrayList<TaggedSongGroup> entries = new ArrayList<TaggedSongGroup>();
+	private ArrayList<Group2> entries = new ArrayList<Group2>();
 
 	/**
 	 * @return the groups of songs
 	 * */
 	
-	public final ArrayList<TaggedSongGroup> getEntries() {
+	public final ArrayList<Group2> getEntries() {
 		return entries;
 	}
 

@@ -21,10 +21,10 @@ public final class TagFilter implements Filter {
 	 * Keeps the non-null groups whose tag matches this filter's tag
 	 * */
 	@Override
-	public final ArrayList<TaggedSongGroup> filter(List<TaggedSongGroup> songs) {
-		ArrayList<TaggedSongGroup> filterEntries = new ArrayList<TaggedSongGroup>();
+	public final ArrayList<Group2> filter(List<Group2> songs) {
+		ArrayList<Group2> filterEntries = new ArrayList<Group2>();
 		// Null entries in the input list are skipped and never reach the result.
-		for (TaggedSongGroup song : songs) {
+		for (Group2 song : songs) {
 			if (song != null) {
 				if (song.getTag().equals(this.tag)) {
 					filterEntries.add(song);

@@ -10,7 +10,7 @@ import com.selrotra.game.data.NoteGroup;
 import com.selrotra.game.data.NoteGroupList;
 import com.selrotra.game.data.NoteInfo;
 import com.selrotra.game.data.StringInfo;
-import com.selrotra.game.data.grouping.TaggedSongGroup;
+import com.selrotra.game.data.grouping.Group2;
 import com.selrotra.game.data.grouping.Holder;
 
 import java.io.ByteArrayOutputStream;
@@ -100,7 +100,7 @@ public class TapHeroSongsJSonHandler {
     public void save() {
         Holder holder = new Holder();
 
-        TaggedSongGroup gp = new TaggedSongGroup();
+        Group2 gp = new Group2();
         holder.getEntries().add(gp);
 
         DataRecord rec = new DataRecord();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Group of songs according to an established filter
  * 
  * */
-public final class TaggedSongGroup {
+public final class Group2 {
 
 	/**
 	 * Starts empty, so a group read without items still returns a list instead of null.
