@@ -197,7 +197,7 @@ public final class GameScreen extends GameplayScreen {
         continuePanel.setPosition((GameSettings.screenWidth - continuePanel.getWidth()) * 0.5f,
                 (GameSettings.screenHeight - continuePanel.getHeight()) * 0.5f);
         continuePanel.setOnAccept(new DeductCoinsRunnable(this));
-        continuePanel.setOnDecline(new DeclineContinueRunnable(this));
+        continuePanel.setOnDecline(new ResetRunnable2(this));
 
         fretboardEnd.setY(0f);
         stage.addActor(fretboardEnd);

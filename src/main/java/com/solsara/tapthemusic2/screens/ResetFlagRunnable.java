@@ -1,7 +1,7 @@
 package com.solsara.tapthemusic2.screens;
 
 /**
- * Like DeclineContinueRunnable, but it leaves the continue panel as it is.
+ * Like ResetRunnable2, but it leaves the continue panel as it is.
  */
 final class ResetFlagRunnable implements Runnable {
 	

@@ -4,11 +4,11 @@ package com.solsara.tapthemusic2.screens;
  * Resets the continue panel and then resumes play, without the HUD refresh that the coin runnable
  * does.
  */
-final class DeclineContinueRunnable implements Runnable {
+final class ResetRunnable2 implements Runnable {
 	
 	private GameScreen screen;
 	
-	DeclineContinueRunnable(GameScreen screen) {
+	ResetRunnable2(GameScreen screen) {
 		this.screen = screen;
 	}
 	
