@@ -12,7 +12,7 @@ import com.selrotra.model.GameMode;
 import com.selrotra.model.GraphicsQuality;
 import com.selrotra.n.a.AchievementsHandler;
 import com.selrotra.tracking.NoOpEventTracker;
-import com.selrotra.tracking.EventTracker;
+import com.selrotra.tracking.ScreenListener;
 import com.selrotra.ui.GameAssets;
 import com.selrotra.ui.ScreenScale;
 
@@ -48,7 +48,7 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 
 	protected String		name;
 
-	private EventTracker eventTracker;
+	private ScreenListener eventTracker;
 
 	private String variant;
 
@@ -132,7 +132,7 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 		this.metadataReader = musicMetadataReader;
 	}
 
-	public final void setEventTracker(EventTracker eventTracker) {
+	public final void setEventTracker(ScreenListener eventTracker) {
 		this.eventTracker = eventTracker;
 	}
 

@@ -3,7 +3,7 @@ package com.selrotra.tracking;
 /**
  * Every method does nothing, so any arguments, null included, are accepted and dropped.
  */
-final public class NoOpEventTracker implements EventTracker {
+final public class NoOpEventTracker implements ScreenListener {
 
 	@Override
 	public void logEvent(String event) {

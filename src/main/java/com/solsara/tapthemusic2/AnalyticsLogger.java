@@ -1,12 +1,12 @@
 package com.solsara.tapthemusic2;
 
 import com.badlogic.gdx.Gdx;
-import com.selrotra.tracking.EventTracker;
+import com.selrotra.tracking.ScreenListener;
 
 /**
  * Tracking only writes to the libGDX log; nothing is sent elsewhere.
  */
-public final class AnalyticsLogger implements EventTracker {
+public final class AnalyticsLogger implements ScreenListener {
 
 	@Override
 	public void logEvent(String name) {
