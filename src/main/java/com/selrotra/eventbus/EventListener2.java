@@ -7,6 +7,6 @@ import com.selrotra.markers.Marker;
  */
 public interface EventListener2 {
 
-    public void onEvent(Marker Marker);
+    public void onEvent(Marker event);
 
 }
