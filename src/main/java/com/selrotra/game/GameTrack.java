@@ -174,7 +174,7 @@ public final class GameTrack {
 
 			ball.setData(trackNote);
 
-			if (gameHost.isPlaying()) {
+			if (gameHost.isOrangeMode()) {
 				ball.color = BallType.ORANGE;
 			}
 
@@ -258,7 +258,7 @@ public final class GameTrack {
 			if (ball.effect != null) {
 				gameHost.setListener(ball);
 			}
-			if (ball.color == BallType.STAR && !gameHost.isPlaying()) {
+			if (ball.color == BallType.STAR && !gameHost.isOrangeMode()) {
 				gameHost.setLevel(laneIndex);
 			} else {
 				gameHost.setCombo(laneIndex);
@@ -789,7 +789,7 @@ public final class GameTrack {
 						}
 
 						ball.destroy(true);
-						if (gameHost.isPlaying()) {
+						if (gameHost.isOrangeMode()) {
 							score += 15;
 						}
 						// Star power hit
@@ -847,8 +847,8 @@ public final class GameTrack {
 		scoreTimer += 5 * delta;
 		if (scoreTimer > 0.2f) {
 			// scoreTimer grows 5 per second and is applied past 0.2, about every 0.04s. Each step
-			// adds 10×timer points, doubled when not isPlaying().
-			score = (int) (((gameHost.isPlaying()) ? 1 : 2) * (10f * scoreTimer) + score);
+			// adds 10×timer points, doubled when not isOrangeMode().
+			score = (int) (((gameHost.isOrangeMode()) ? 1 : 2) * (10f * scoreTimer) + score);
 			scoreTimer = 0;
 		}
 	}
@@ -863,7 +863,7 @@ public final class GameTrack {
 		if (bonusTimer > 0.2f) {
 			// pendingBonus is recomputed, not added, and only shows in getDisplayScore() until
 			// applyBonusScore() commits it.
-			pendingBonus = (int) (((gameHost.isPlaying()) ? 1 : 2) * (15f * bonusTimer));
+			pendingBonus = (int) (((gameHost.isOrangeMode()) ? 1 : 2) * (15f * bonusTimer));
 		}
 	}
 

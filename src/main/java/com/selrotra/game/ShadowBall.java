@@ -157,7 +157,7 @@ public final class ShadowBall extends Ball {
         // when dying ends.
         if (dying && !tinted) {
             tinted = true;
-            if (this.game.isPlaying()) {
+            if (this.game.isOrangeMode()) {
                 this.image.setColor(1f, .5f, .1f, 1);
             } else {
                 switch (this.color) {

@@ -93,7 +93,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void setIndex(int index);
     public abstract void onBeat();
     public abstract boolean isPaused();
-    public abstract boolean isPlaying();
+    public abstract boolean isOrangeMode();
     public abstract boolean isGameOver();
     public abstract void clearNotes();
     public abstract void spawnNote();

@@ -153,7 +153,7 @@ public class GameplayTest {
     void play(float until, float... skipped) {
         for (int frames = 0; frames < 3000 && "GAME".equals(String.valueOf(host.screen())) && (game.paused || heard() < until); frames++) {
             frame();
-            starPower |= game.isPlaying();
+            starPower |= game.isOrangeMode();
             Ball ball = game.paused ? null : noteOnButton();
             if (ball == null) continue;
             handled.add(ball.data);

@@ -9,7 +9,7 @@ final class BlueNotePool extends ObjectPool {
     protected final Object newObject() {
         // The sprite is picked when the ball is created: blue when not playing, orange while
         // playing. Reused balls keep it.
-        return !PoolManager.gameContext.isPlaying()
+        return !PoolManager.gameContext.isOrangeMode()
                 ? new Ball(PoolManager.gameContext.idleSprites[BallType.BLUE.ordinal()], PoolManager.gameContext)
                 : new Ball(PoolManager.gameContext.idleSprites[BallType.ORANGE.ordinal()], PoolManager.gameContext);
     }

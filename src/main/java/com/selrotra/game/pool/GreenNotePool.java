@@ -9,7 +9,7 @@ final class GreenNotePool extends ObjectPool {
     protected final Object newObject() {
         // The sprite is picked when the ball is created: green when not playing, orange while
         // playing. Reused balls keep it.
-        return !PoolManager.gameContext.isPlaying()
+        return !PoolManager.gameContext.isOrangeMode()
                 ? new Ball(PoolManager.gameContext.idleSprites[BallType.GREEN.ordinal()], PoolManager.gameContext)
                 : new Ball(PoolManager.gameContext.idleSprites[BallType.ORANGE.ordinal()], PoolManager.gameContext);
     }

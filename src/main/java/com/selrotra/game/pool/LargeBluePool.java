@@ -8,7 +8,7 @@ final class LargeBluePool extends ObjectPool {
     protected final Object newObject() {
         // The sprite is picked when the ball is created: large blue when not playing, orange while
         // playing. Reused balls keep it.
-        return !PoolManager.gameContext.isPlaying() ? new ShadowBall(PoolManager.gameContext.idleSprites[BallType.LARGEBLUE
+        return !PoolManager.gameContext.isOrangeMode() ? new ShadowBall(PoolManager.gameContext.idleSprites[BallType.LARGEBLUE
                 .ordinal()],PoolManager.gameContext) :
                 new ShadowBall(PoolManager.gameContext.idleSprites[BallType.ORANGE.ordinal()],PoolManager.gameContext);
     }

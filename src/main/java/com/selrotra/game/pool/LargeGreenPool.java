@@ -9,7 +9,7 @@ final class LargeGreenPool extends ObjectPool {
     protected final Object newObject() {
         // The sprite is picked when the ball is created: large green when not playing, orange
         // while playing. Reused balls keep it.
-        return !PoolManager.gameContext.isPlaying() ? new ShadowBall(PoolManager.gameContext.idleSprites[BallType.LARGEGREEN
+        return !PoolManager.gameContext.isOrangeMode() ? new ShadowBall(PoolManager.gameContext.idleSprites[BallType.LARGEGREEN
                 .ordinal()],PoolManager.gameContext) :
                 new ShadowBall(PoolManager.gameContext.idleSprites[BallType.ORANGE.ordinal()],PoolManager.gameContext);
     }

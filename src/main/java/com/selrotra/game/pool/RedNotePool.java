@@ -8,7 +8,7 @@ final class RedNotePool extends ObjectPool {
     protected final Object newObject() {
         // The sprite is picked when the ball is created: red when not playing, orange while
         // playing. Reused balls keep it.
-        return !PoolManager.gameContext.isPlaying()
+        return !PoolManager.gameContext.isOrangeMode()
                 ? new Ball(PoolManager.gameContext.idleSprites[BallType.RED.ordinal()], PoolManager.gameContext)
                 : new Ball(PoolManager.gameContext.idleSprites[BallType.ORANGE.ordinal()], PoolManager.gameContext);
     }

@@ -598,7 +598,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final boolean isPlaying() {
+    public final boolean isOrangeMode() {
         return orangeMode;
     }
 

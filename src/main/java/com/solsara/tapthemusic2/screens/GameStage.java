@@ -634,11 +634,11 @@ public final class GameStage extends Stage {
         }
       }
 
-      if (!game.isPlaying() && game.getStarBonus() >= 1f && !game.isBonusActive()) {
+      if (!game.isOrangeMode() && game.getStarBonus() >= 1f && !game.isBonusActive()) {
         game.activateBonusMode();
       }
 
-      if (!game.isPlaying() && game.isBonusActive()) {
+      if (!game.isOrangeMode() && game.isBonusActive()) {
         // The value falls 1/12 per second, so it goes from 1 to 0 in twelve seconds, after which
         // it is clamped and the bonus mode ends.
         game.setStarBonus(game.getStarBonus() - (1 / (float) 12) * delta);
@@ -657,7 +657,7 @@ public final class GameStage extends Stage {
           case HIGH:
             if (laneActive[i]) {
               if (laneTouched[i]) {
-                if (game.isPlaying()) {
+                if (game.isOrangeMode()) {
                   laneHoldActors[i].setVisible(true);
                 } else {
                   laneScoreActors[i].setVisible(true);
@@ -671,7 +671,7 @@ public final class GameStage extends Stage {
             // Which effect is advanced depends on the play state each frame. Whichever effect
             // completes first is reset and clears the flag.
             if (releaseEffectPlaying[i]) {
-              if (game.isPlaying()) {
+              if (game.isOrangeMode()) {
                 if (laneReleaseEffects[i].isComplete()) {
                   laneReleaseEffects[i].reset();
                   releaseEffectPlaying[i] = false;

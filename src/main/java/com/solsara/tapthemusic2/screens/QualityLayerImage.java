@@ -28,7 +28,7 @@ final class QualityLayerImage extends Image {
         case HIGH:
             // Lane visibility is changed here, inside draw, so it takes effect as part of
             // rendering.
-            if (this.owner.game.isPlaying()) {
+            if (this.owner.game.isOrangeMode()) {
                 if (this.owner.laneTouched[this.index]) {
                     this.owner.laneHoldActors[this.index].setVisible(true);
                 }
