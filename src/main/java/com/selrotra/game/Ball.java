@@ -144,7 +144,7 @@ public class Ball extends Image implements Pool.Poolable {
                     this.game.resetBoard();
                 } else {
                     this.game.startGame();
-                    this.game.setVolume(GameSettings.hitWindow);
+                    this.game.lowerHealth(GameSettings.hitWindow);
                 }
             }
 

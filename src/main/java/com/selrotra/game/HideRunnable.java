@@ -24,7 +24,7 @@ final class HideRunnable implements Runnable {
         // disabled.
         if (actor.isVisible()) {
             actor.disable();
-            actor.game.setVolume(GameSettings.hitWindow);
+            actor.game.lowerHealth(GameSettings.hitWindow);
         }
         // Set on every path, whether or not the ball was visible.
         actor.moving = true;

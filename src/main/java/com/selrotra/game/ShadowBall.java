@@ -93,7 +93,7 @@ public final class ShadowBall extends Ball {
             this.setVisible(false);
         } else {
             if (!released) {
-                this.game.setVolume(GameSettings.hitWindow);
+                this.game.lowerHealth(GameSettings.hitWindow);
             }
         }
 

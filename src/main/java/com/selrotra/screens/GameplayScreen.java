@@ -69,13 +69,13 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void setPaused(boolean paused);
     public abstract boolean isHit(int track);
     public abstract void startOrangeMode();
-    public abstract void setVolume(float volume);
+    public abstract void lowerHealth(float amount);
     public abstract void setLevel(int level);
     public abstract void setHandler(Ball ball);
     public abstract void setDisplayed(boolean displayed);
     public abstract void endOrangeMode();
     public abstract void setMuted(boolean muted);
-    public abstract void setTime(float time);
+    public abstract void setHealth(float health);
     public abstract void setCombo(int combo);
     public abstract float getTime();
     public abstract void endBonusMode(boolean cancel);

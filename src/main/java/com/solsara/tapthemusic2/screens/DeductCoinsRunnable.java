@@ -15,7 +15,7 @@ final class DeductCoinsRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		screen.setTime(100f);
+		screen.setHealth(100f);
 		// Fills the star bar at once, with speed 0, rather than animating it.
 		screen.overlay.getStarBar().setProgress(100f, 0f);
 		ProgressManager.setCoins(ProgressManager.getCoins() -  5);

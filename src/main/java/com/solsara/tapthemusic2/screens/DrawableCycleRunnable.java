@@ -30,7 +30,7 @@ final class DrawableCycleRunnable implements Runnable {
         owner.readyImage.getColor().a = 0f;
         if (this.owner.inputEnabled) {
             final GameplayScreen localGameplayScreen = this.owner.game;
-            localGameplayScreen.setTime(1.0f / 3.0f + localGameplayScreen.getHealth());
+            localGameplayScreen.setHealth(1.0f / 3.0f + localGameplayScreen.getHealth());
 
             this.owner.maniaBar.setProgress(this.owner.game.getHealth(),
                     ProgressBar.defaultSpeed);

@@ -731,15 +731,15 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setVolume(float n) {
-        // Each call takes n off the progress and plays one miss sound.
-        gameLogic.progress -= n;
+    public final void lowerHealth(float amount) {
+        // Each call takes amount off the progress and plays one miss sound.
+        gameLogic.progress -= amount;
         playMissSound();
     }
 
     @Override
-    public final void setTime(float n) {
-        this.gameLogic.progress = n;
+    public final void setHealth(float health) {
+        this.gameLogic.progress = health;
     }
 
     @Override

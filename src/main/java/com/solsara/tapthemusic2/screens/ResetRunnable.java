@@ -21,11 +21,11 @@ final class ResetRunnable implements Runnable {
         this.owner.readyImage.setDrawable(this.owner.numberImages[2]);
 
         if (!this.owner.inputEnabled) {
-            // When input is disabled the game is flushed; when it is enabled the time is set to
+            // When input is disabled the game is flushed; when it is enabled the health is set to
             // 1.0 instead.
             this.owner.game.flush();
         } else {
-            this.owner.game.setTime(1.0f);
+            this.owner.game.setHealth(1.0f);
         }
 
         this.owner.resetGameImmediate();

@@ -4,7 +4,7 @@ import com.selrotra.screens.GameplayScreen;
 import com.selrotra.widgets.ProgressBar;
 
 /**
- * Runnable that, while input is enabled, sets the game time to a third plus the current health,
+ * Runnable that, while input is enabled, sets the health to a third plus the current health,
  * then updates the mania bar to that health.
  */
 final class ScrollTickRunnable implements Runnable {
@@ -23,8 +23,8 @@ final class ScrollTickRunnable implements Runnable {
     public final void run() {
         if (this.owner.inputEnabled) {
             final GameplayScreen localGameplayScreen = this.owner.game;
-            // For example, a health of 0.5 gives a time of about 0.833.
-            localGameplayScreen.setTime(1.0f / 3.0f + localGameplayScreen.getHealth());
+            // For example, a health of 0.5 becomes about 0.833.
+            localGameplayScreen.setHealth(1.0f / 3.0f + localGameplayScreen.getHealth());
 
             this.owner.maniaBar.setProgress(this.owner.game.getHealth(),
                     ProgressBar.defaultSpeed);
