@@ -36,7 +36,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void resetBoard();
     public abstract void startGame();
     public abstract void endGame();
-    public abstract boolean isFinished();
+    public abstract boolean isNoteMissed();
     /**
      * Progress, timer, and score queries for the running game.
      */

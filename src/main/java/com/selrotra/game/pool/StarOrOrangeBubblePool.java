@@ -10,7 +10,7 @@ import com.selrotra.model.BallType;
 final class StarOrOrangeBubblePool extends ObjectPool {
     @Override
     protected final Object newObject() {
-        if (!PoolManager.gameContext.isFinished()) return new Ball(PoolManager.gameContext.idleSprites[BallType.STAR.ordinal()], PoolManager.gameContext);
+        if (!PoolManager.gameContext.isNoteMissed()) return new Ball(PoolManager.gameContext.idleSprites[BallType.STAR.ordinal()], PoolManager.gameContext);
         else return new Ball(PoolManager.gameContext.idleSprites[BallType.ORANGE.ordinal()], PoolManager.gameContext);
     }
 }

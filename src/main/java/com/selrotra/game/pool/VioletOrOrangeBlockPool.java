@@ -10,7 +10,7 @@ import com.selrotra.model.BallType;
 final class VioletOrOrangeBlockPool extends ObjectPool {
     @Override
     protected final Object newObject() {
-        if (!PoolManager.gameContext.isFinished())
+        if (!PoolManager.gameContext.isNoteMissed())
             return new ShadowBall(PoolManager.gameContext.idleSprites[BallType.VIOLET.ordinal()], PoolManager.gameContext);
         else
             return new ShadowBall(PoolManager.gameContext.idleSprites[BallType.ORANGE.ordinal()], PoolManager.gameContext);

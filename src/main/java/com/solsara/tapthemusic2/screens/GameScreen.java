@@ -678,7 +678,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final boolean isFinished() {
+    public final boolean isNoteMissed() {
         return gameLogic.isNoteMissed();
     }
 

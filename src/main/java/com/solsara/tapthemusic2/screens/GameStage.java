@@ -721,7 +721,7 @@ public final class GameStage extends Stage {
     percentLabel.setText(String.valueOf(game.getProgressPercent()) + "%");
 
     // Forward touches inside the play area to the screen
-    if (!game.isPaused() && !game.isGameOver() && Gdx.input.isTouched() && game.isFinished()) {
+    if (!game.isPaused() && !game.isGameOver() && Gdx.input.isTouched() && game.isNoteMissed()) {
       float touchX = Gdx.input.getX();
       float touchY = Gdx.input.getY();
       touchPoint.x = touchX;
