@@ -141,9 +141,9 @@ public class Ball extends Image implements Pool.Poolable {
                 this.data.setNext(null);
                 this.parent = null;
                 if (timeout) {
-                    this.game.resetBoard();
+                    this.game.applyBonusScore();
                 } else {
-                    this.game.startGame();
+                    this.game.resetBonusTimer();
                     this.game.lowerHealth(GameSettings.hitWindow);
                 }
             }

@@ -30,12 +30,12 @@ public abstract class GameplayScreen extends BaseScreen {
     }
 
     /**
-     * Lifecycle: resetBoard sets up, startGame begins, endGame, onGameOver or
-     * onLevelComplete finish.
+     * Score timers: applyBonusScore adds the pending bonus to the score; resetBonusTimer (which
+     * also drops the pending bonus) and resetScoreTimer set their timers back to zero.
      */
-    public abstract void resetBoard();
-    public abstract void startGame();
-    public abstract void endGame();
+    public abstract void applyBonusScore();
+    public abstract void resetBonusTimer();
+    public abstract void resetScoreTimer();
     public abstract boolean isNoteMissed();
     /**
      * Progress, timer, and score queries for the running game.

@@ -545,17 +545,17 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void resetBoard() {
+    public final void applyBonusScore() {
         gameLogic.applyBonusScore();
     }
 
     @Override
-    public final void startGame() {
+    public final void resetBonusTimer() {
         gameLogic.resetBonusTimer();
     }
 
     @Override
-    public final void endGame() {
+    public final void resetScoreTimer() {
         gameLogic.resetScoreTimer();
     }
 

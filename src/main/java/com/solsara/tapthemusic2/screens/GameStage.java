@@ -566,7 +566,7 @@ public final class GameStage extends Stage {
   public final void releaseLane(int index) {
     // Only a touched lane is released; a second call for the same index does nothing.
     if (laneTouched[index]) {
-      game.endGame();
+      game.resetScoreTimer();
       // On LOW the score and hold actors are null, so their fade is skipped.
       if (graphicsQuality != GraphicsQuality.LOW) {
         laneScoreActors[index].addAction(Actions.sequence(Actions.fadeOut(0.2f), Actions.visible(false)));
