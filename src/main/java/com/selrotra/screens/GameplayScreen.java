@@ -43,8 +43,8 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract float getDifficultyMultiplier();
     public abstract GameMode getGameMode();
     public abstract int getLaneCount();
-    public abstract void pauseTimer();
-    public abstract void resumeTimer();
+    public abstract void quitGame();
+    public abstract void restartSong();
     public abstract Array<StringInfo> getMessages();
     public abstract void playMissSound();
     /**
@@ -106,7 +106,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract float getHealth();
     public abstract int getDisplayScore();
     public abstract int getProgressPercent();
-    public abstract void flush();
+    public abstract void stopGame();
     public abstract float getStarPower();
     public abstract int getPowerUpCount();
     public abstract int getStarCount();

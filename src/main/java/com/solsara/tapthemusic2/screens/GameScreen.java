@@ -565,7 +565,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void flush() {
+    public final void stopGame() {
         if (gameLogic != null) {
             gameLogic.stopGame();
         }
@@ -618,7 +618,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void pauseTimer() {
+    public final void quitGame() {
         gameLogic.stopGame();
         // gameLogic is null after this, and the methods that use it without a check will throw
         // until a new screen is built.
@@ -628,7 +628,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void resumeTimer() {
+    public final void restartSong() {
         // orangeMode is switched off before the lanes are reset, so note images and the fretboard
         // come back to full opacity.
         if (orangeMode) {

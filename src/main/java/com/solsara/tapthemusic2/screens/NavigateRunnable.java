@@ -5,7 +5,7 @@ import com.selrotra.ScreenType;
 import com.selrotra.model.GameMode;
 
 /**
- * Pauses the game timer and returns to the selection screen that matches the mode: FROMPHONE goes
+ * Quits the game and returns to the selection screen that matches the mode: FROMPHONE goes
  * to local selection, and every other mode goes to classic.
  */
 final class NavigateRunnable implements Runnable {
@@ -22,7 +22,7 @@ final class NavigateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.game.pauseTimer();
+        this.owner.game.quitGame();
         BaseGame.instance
                 .show(BaseGame.instance.getGameMode() == GameMode.FROMPHONE ? ScreenType.LOCAL_MUSIC_SELECTION
                         : ScreenType.CLASSIC_MUSIC_SELECTION);

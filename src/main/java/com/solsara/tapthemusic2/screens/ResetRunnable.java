@@ -21,9 +21,9 @@ final class ResetRunnable implements Runnable {
         this.owner.readyImage.setDrawable(this.owner.numberImages[2]);
 
         if (!this.owner.inputEnabled) {
-            // When input is disabled the game is flushed; when it is enabled the health is set to
+            // When input is disabled the game is stopped; when it is enabled the health is set to
             // 1.0 instead.
-            this.owner.game.flush();
+            this.owner.game.stopGame();
         } else {
             this.owner.game.setHealth(1.0f);
         }

@@ -4,7 +4,7 @@ import com.selrotra.BaseGame;
 import com.selrotra.GameSettings;
 
 /**
- * Logs a "song_restarted" event for the current song and then resumes the game timer. It needs
+ * Logs a "song_restarted" event for the current song and then restarts the song. It needs
  * GameSettings.currentSong to be non-null.
  */
 final class RestartSongRunnable implements Runnable {
@@ -24,7 +24,7 @@ final class RestartSongRunnable implements Runnable {
         BaseGame.instance.trackEvent("gameplay", "song_restarted", "name",
                 GameSettings.currentSong.name);
 
-        this.owner.game.resumeTimer();
+        this.owner.game.restartSong();
     }
 
 }
