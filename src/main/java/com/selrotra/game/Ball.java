@@ -202,7 +202,7 @@ public class Ball extends Image implements Pool.Poolable {
         if (hasChild(this) && !this.child.dying && this.child.isVisible()) {
             spawnTrail();
             if (dying && game.isNoteMissed()) {
-                game.setDelay(dt);
+                game.updateBonusTimer(dt);
             }
         }
 

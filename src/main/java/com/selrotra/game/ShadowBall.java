@@ -144,7 +144,7 @@ public final class ShadowBall extends Ball {
         // dying stays set only while the game reports a hit on this track; otherwise it is cleared
         // every frame.
         if (dying && game.isHit(path.laneColor.ordinal())) {
-            game.setSpeed(dt);
+            game.updateScoreTimer(dt);
         } else {
             dying = false;
         }

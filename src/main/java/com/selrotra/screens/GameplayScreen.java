@@ -52,7 +52,7 @@ public abstract class GameplayScreen extends BaseScreen {
      */
     public abstract TextureRegion getRegion(int x, int y, int width, int height, ShadowBall ball);
     public abstract void activateBonusMode();
-    public abstract void setSpeed(float speed);
+    public abstract void updateScoreTimer(float delta);
     public abstract void moveTo(float x, float y);
     /**
      * Track-indexed methods take the same track number as isHit.
@@ -89,7 +89,7 @@ public abstract class GameplayScreen extends BaseScreen {
      * Difficulty of the current board.
      */
     public abstract Difficulty getDifficulty();
-    public abstract void setDelay(float delay);
+    public abstract void updateBonusTimer(float delta);
     public abstract void setIndex(int index);
     public abstract void onBeat();
     public abstract boolean isPaused();

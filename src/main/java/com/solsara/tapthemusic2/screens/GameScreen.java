@@ -693,8 +693,8 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setDelay(float i) {
-        this.gameLogic.updateBonusTimer(i);
+    public final void updateBonusTimer(float delta) {
+        this.gameLogic.updateBonusTimer(delta);
     }
 
     @Override
@@ -748,8 +748,8 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setSpeed(float n) {
-        gameLogic.updateScoreTimer(n);
+    public final void updateScoreTimer(float delta) {
+        gameLogic.updateScoreTimer(delta);
     }
 
     @Override
