@@ -77,11 +77,11 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void setMuted(boolean muted);
     public abstract void setHealth(float health);
     public abstract void setCombo(int combo);
-    public abstract float getTime();
+    public abstract float getFretboardEndY();
     public abstract void endBonusMode(boolean cancel);
     public abstract void setStarPower(float starPower);
     public abstract void setStreak(int streak);
-    public abstract float getSpeed();
+    public abstract float getFretboardEndTop();
     public abstract void setLocked(boolean locked);
     public abstract void setStarBonus(float starBonus);
     public abstract void setLives(int lives);

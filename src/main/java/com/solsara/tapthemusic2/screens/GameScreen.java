@@ -608,7 +608,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final float getSpeed() {
+    public final float getFretboardEndTop() {
         return fretboardEnd.getY() + fretboardEnd.getHeight();
     }
 
@@ -897,7 +897,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final float getTime() {
+    public final float getFretboardEndY() {
         return fretboardEnd.getY();
     }
 

@@ -730,7 +730,7 @@ public final class GameStage extends Stage {
       // can be compared with the row bounds below.
       getCamera().unproject(touchPoint);
       // For the upper and inferior bounds of a row
-      if(touchPoint.y > game.getTime() && touchPoint.y <  game.getSpeed()) {
+      if(touchPoint.y > game.getFretboardEndY() && touchPoint.y <  game.getFretboardEndTop()) {
         game.moveTo(touchPoint.x, touchPoint.y);
       }
     } else {
