@@ -189,10 +189,10 @@ public final class ShadowBall extends Ball {
             clearTint();
         }
 
-        // Once the ghost is fully below the top of the fretboard end, lives and the track are updated,
-        // every actor is removed and this ball goes back to the board pool.
+        // Once the ghost is fully below the top of the fretboard end, its lane is released and the
+        // track updated, every actor is removed and this ball goes back to the board pool.
         if (this.ghost.getY() + this.ghost.getHeight() < game.getFretboardEndTop()) {
-            this.game.setLives(this.path.laneColor.ordinal());
+            this.game.releaseLane(this.path.laneColor.ordinal());
             this.ghost.setVisible(false);
             this.game.spawnNote();
             this.remove();

@@ -84,7 +84,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract float getFretboardEndTop();
     public abstract void setLocked(boolean locked);
     public abstract void setStarBonus(float starBonus);
-    public abstract void setLives(int lives);
+    public abstract void releaseLane(int lane);
     /**
      * Difficulty of the current board.
      */

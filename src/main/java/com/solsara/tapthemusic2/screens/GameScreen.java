@@ -830,8 +830,8 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setLives(int i) {
-        overlay.releaseLane(i);
+    public final void releaseLane(int lane) {
+        overlay.releaseLane(lane);
     }
 
     @Override
