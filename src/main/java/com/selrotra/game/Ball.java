@@ -59,8 +59,8 @@ public class Ball extends Image implements Pool.Poolable {
         this.setTouchable(Touchable.disabled);
         active = false;
         if (this.isVisible()) {
-            game.setIndex(0);
-            game.setMuted(false);
+            game.resetCombo(0);
+            game.setFullVolume(false);
         }
     }
 

@@ -74,7 +74,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void setHandler(Ball ball);
     public abstract void setDisplayed(boolean displayed);
     public abstract void endOrangeMode();
-    public abstract void setMuted(boolean muted);
+    public abstract void setFullVolume(boolean fullVolume);
     public abstract void setHealth(float health);
     public abstract void setCombo(int combo);
     public abstract float getFretboardEndY();
@@ -82,7 +82,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void setStarPower(float starPower);
     public abstract void setStreak(int streak);
     public abstract float getFretboardEndTop();
-    public abstract void setLocked(boolean locked);
+    public abstract void setMissed(boolean missed);
     public abstract void setStarBonus(float starBonus);
     public abstract void releaseLane(int lane);
     /**
@@ -90,7 +90,7 @@ public abstract class GameplayScreen extends BaseScreen {
      */
     public abstract Difficulty getDifficulty();
     public abstract void updateBonusTimer(float delta);
-    public abstract void setIndex(int index);
+    public abstract void resetCombo(int combo);
     public abstract void onBeat();
     public abstract boolean isPaused();
     public abstract boolean isOrangeMode();

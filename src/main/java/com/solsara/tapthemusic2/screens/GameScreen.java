@@ -705,7 +705,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setIndex(int i) {
+    public final void resetCombo(int combo) {
         gameLogic.combo = 0;
     }
 
@@ -726,7 +726,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setLocked(boolean b) {
+    public final void setMissed(boolean missed) {
         this.gameLogic.setMissed(false);
     }
 
@@ -825,7 +825,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setMuted(boolean v) {
+    public final void setFullVolume(boolean fullVolume) {
         gameLogic.fullVolume = false;
     }
 

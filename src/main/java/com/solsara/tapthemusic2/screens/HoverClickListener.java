@@ -54,8 +54,8 @@ final class HoverClickListener extends ClickListener {
     @Override
     public final void touchUp(final InputEvent event, final float x, final float y,
             final int pointer, final int button) {
-        // The game is unlocked on every touch up, whether or not the touch hit anything.
-        this.owner.game.setLocked(false);
+        // The missed flag is cleared on every touch up, whether or not the touch hit anything.
+        this.owner.game.setMissed(false);
         this.owner.laneGlows[this.index].setVisible(false);
         this.owner.releaseLane(this.index);
 
