@@ -259,11 +259,11 @@ public final class GameTrack {
 				gameHost.setListener(ball);
 			}
 			if (ball.color == BallType.STAR && !gameHost.isOrangeMode()) {
-				gameHost.setLevel(laneIndex);
+				gameHost.startPressAndHoldEffects(laneIndex);
 			} else {
-				gameHost.setCombo(laneIndex);
+				gameHost.startIdleAndReleaseEffects(laneIndex);
 			}
-			gameHost.setStreak(laneIndex);
+			gameHost.restartReleaseEffect(laneIndex);
 			
 			break;
 		default:

@@ -698,10 +698,10 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setStreak(int i) {
-        overlay.releaseEffectPlaying[i] = true;
-        overlay.laneHoldEffects[i].reset();
-        overlay.laneReleaseEffects[i].reset();
+    public final void restartReleaseEffect(int lane) {
+        overlay.releaseEffectPlaying[lane] = true;
+        overlay.laneHoldEffects[lane].reset();
+        overlay.laneReleaseEffects[lane].reset();
     }
 
     @Override
@@ -720,9 +720,9 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setCombo(int i) {
-        overlay.idleEffectOn[i] = true;
-        overlay.releaseEffectPlaying[i] = true;
+    public final void startIdleAndReleaseEffects(int lane) {
+        overlay.idleEffectOn[lane] = true;
+        overlay.releaseEffectPlaying[lane] = true;
     }
 
     @Override
@@ -753,10 +753,10 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setLevel(int id) {
-        this.overlay.holdEffectPlaying[id] = true;
-        this.overlay.pressEffectPlaying[id] = true;
-        this.overlay.lanePressEffects[id].reset();
+    public final void startPressAndHoldEffects(int lane) {
+        this.overlay.holdEffectPlaying[lane] = true;
+        this.overlay.pressEffectPlaying[lane] = true;
+        this.overlay.lanePressEffects[lane].reset();
     }
 
     @Override
