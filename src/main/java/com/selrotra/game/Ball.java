@@ -396,9 +396,9 @@ public class Ball extends Image implements Pool.Poolable {
         this.dying = false;
         this.passedLine = false;
         this.duration = 0;
-        // Resetting a STAR note triggers level completion.
+        // Resetting a STAR note counts one more hit.
         if (this.data.getColor() == BallType.STAR) {
-            this.game.onLevelComplete();
+            this.game.incrementTotalHits();
         }
         this.getActions().clear();
 

@@ -53,7 +53,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract TextureRegion getRegion(int x, int y, int width, int height, ShadowBall ball);
     public abstract void activateBonusMode();
     public abstract void updateScoreTimer(float delta);
-    public abstract void moveTo(float x, float y);
+    public abstract void handleTap(float x, float y);
     /**
      * Track-indexed methods take the same track number as isHit.
      */
@@ -91,7 +91,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract Difficulty getDifficulty();
     public abstract void updateBonusTimer(float delta);
     public abstract void resetCombo(int combo);
-    public abstract void onBeat();
+    public abstract void resumeCooldown();
     public abstract boolean isPaused();
     public abstract boolean isOrangeMode();
     public abstract boolean isGameOver();
@@ -110,8 +110,8 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract float getStarPower();
     public abstract int getPowerUpCount();
     public abstract int getStarCount();
-    public abstract void onGameOver();
-    public abstract void onLevelComplete();
+    public abstract void incrementLastSlot();
+    public abstract void incrementTotalHits();
     public abstract boolean isBonusActive();
     public abstract void addPowerUp();
     public abstract float getStarBonus();

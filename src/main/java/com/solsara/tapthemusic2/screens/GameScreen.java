@@ -743,7 +743,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void onBeat() {
+    public final void resumeCooldown() {
         gameLogic.resumeCooldown();
     }
 
@@ -820,7 +820,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void moveTo(float x, float y) {
+    public final void handleTap(float x, float y) {
         gameLogic.handleTap(x, y);
     }
 
@@ -962,7 +962,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void onLevelComplete() {
+    public final void incrementTotalHits() {
         this.gameLogic.totalHits++;
     }
 
@@ -981,7 +981,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void onGameOver() {
+    public final void incrementLastSlot() {
         this.gameLogic.lastSlot++;
     }
 

@@ -629,7 +629,7 @@ public final class GameStage extends Stage {
         // If the activation bar is full
         if(starBar.getRemaining() <= 0 && scale >= 1 && !bonusActive) {
           bonusActive = true;
-          game.onGameOver();
+          game.incrementLastSlot();
           startCountdown();
         }
       }
@@ -731,7 +731,7 @@ public final class GameStage extends Stage {
       getCamera().unproject(touchPoint);
       // For the upper and inferior bounds of a row
       if(touchPoint.y > game.getFretboardEndY() && touchPoint.y <  game.getFretboardEndTop()) {
-        game.moveTo(touchPoint.x, touchPoint.y);
+        game.handleTap(touchPoint.x, touchPoint.y);
       }
     } else {
       // Lane glows are cleared once no pointer is down.

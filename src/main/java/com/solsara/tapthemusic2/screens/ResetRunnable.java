@@ -33,7 +33,7 @@ final class ResetRunnable implements Runnable {
         // The popup flag is cleared before the countdown resumes, so StartClickListener responds
         // again.
         this.owner.popupShown = false;
-        this.owner.game.onBeat();
+        this.owner.game.resumeCooldown();
         this.owner.resumeCountdown();
     }
 
