@@ -710,8 +710,8 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setStarBonus(float n) {
-        gameLogic.starBonus = n;
+    public final void setStarBonus(float starBonus) {
+        gameLogic.starBonus = starBonus;
     }
 
     @Override
@@ -907,13 +907,13 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setStarPower(float s) {
-        gameLogic.starPower = s;
+    public final void setStarPower(float starPower) {
+        gameLogic.starPower = starPower;
     }
 
     @Override
-    public final void attachActor(Actor n) {
-        gameLogic.addActor(n);
+    public final void attachActor(Actor actor) {
+        gameLogic.addActor(actor);
     }
 
     @Override
@@ -1187,9 +1187,9 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setPaused(boolean active) {
+    public final void setPaused(boolean paused) {
         // The flag passed in becomes the paused state: true pauses, false resumes.
-        this.paused = active;
+        this.paused = paused;
     }
 
     @Override
