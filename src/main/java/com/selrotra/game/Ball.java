@@ -77,7 +77,7 @@ public class Ball extends Image implements Pool.Poolable {
     }
 
     public void release() {
-        this.game.setHandler(this);
+        this.game.removeNote(this);
         this.game.gameBoard.freeNote(this);
     }
 

@@ -77,7 +77,7 @@ public final class ShadowBall extends Ball {
 
     @Override
     public final void release() {
-        this.game.setHandler(this);
+        this.game.removeNote(this);
         this.game.gameBoard.freeLargeNote(this);
     }
 
@@ -204,7 +204,7 @@ public final class ShadowBall extends Ball {
                 this.image.remove();
             }
 
-            this.game.setHandler(this);
+            this.game.removeNote(this);
             this.game.gameBoard.freeLargeNote(this);
             this.game.setTrackEnabled(this.path.laneColor.ordinal(), false);
         }

@@ -71,7 +71,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void startOrangeMode();
     public abstract void lowerHealth(float amount);
     public abstract void startPressAndHoldEffects(int lane);
-    public abstract void setHandler(Ball ball);
+    public abstract void removeNote(Ball ball);
     public abstract void setDisplayed(boolean displayed);
     public abstract void endOrangeMode();
     public abstract void setFullVolume(boolean fullVolume);

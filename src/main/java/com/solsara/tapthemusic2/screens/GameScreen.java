@@ -922,7 +922,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setHandler(Ball note) {
+    public final void removeNote(Ball note) {
         gameLogic.notes.removeValue(note, true);
     }
 
