@@ -271,8 +271,8 @@ public final class GameTrack {
 			break;
 		}
 
-		// Long notes keep the lane's track effect on; short notes turn it off.
-		gameHost.setTrackEnabled(laneIndex, ball.data.getDuration() > 0);
+		// Long notes mark the lane touched; short notes clear it.
+		gameHost.setLaneTouched(laneIndex, ball.data.getDuration() > 0);
 	}
 
 	/**

@@ -141,9 +141,9 @@ public final class ShadowBall extends Ball {
             ghost.setPosition(ghost.getX(), ghost.getY());
         }
 
-        // dying stays set only while the game reports a hit on this track; otherwise it is cleared
+        // dying stays set only while this ball's lane is touched; otherwise it is cleared
         // every frame.
-        if (dying && game.isHit(path.laneColor.ordinal())) {
+        if (dying && game.isLaneTouched(path.laneColor.ordinal())) {
             game.updateScoreTimer(dt);
         } else {
             dying = false;
@@ -206,7 +206,7 @@ public final class ShadowBall extends Ball {
 
             this.game.removeNote(this);
             this.game.gameBoard.freeLargeNote(this);
-            this.game.setTrackEnabled(this.path.laneColor.ordinal(), false);
+            this.game.setLaneTouched(this.path.laneColor.ordinal(), false);
         }
     }
 

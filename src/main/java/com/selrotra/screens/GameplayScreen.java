@@ -55,9 +55,9 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void updateScoreTimer(float delta);
     public abstract void handleTap(float x, float y);
     /**
-     * Track-indexed methods take the same track number as isHit.
+     * Lane-indexed methods take the same lane number as isLaneTouched.
      */
-    public abstract void setTrackEnabled(int track, boolean enabled);
+    public abstract void setLaneTouched(int lane, boolean touched);
     public abstract void checkCollision(Circle circle);
     public abstract void attachActor(Actor actor);
     /**
@@ -67,7 +67,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void setListener(Ball ball);
     public abstract void handleEvent(BallType type);
     public abstract void setPaused(boolean paused);
-    public abstract boolean isHit(int track);
+    public abstract boolean isLaneTouched(int lane);
     public abstract void startOrangeMode();
     public abstract void lowerHealth(float amount);
     public abstract void startPressAndHoldEffects(int lane);

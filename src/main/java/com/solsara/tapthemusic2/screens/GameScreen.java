@@ -927,13 +927,13 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final boolean isHit(int track) {
-        return overlay.laneTouched[track];
+    public final boolean isLaneTouched(int lane) {
+        return overlay.laneTouched[lane];
     }
 
     @Override
-    public final void setTrackEnabled(int id, boolean b) {
-        overlay.laneTouched[id] = b;
+    public final void setLaneTouched(int lane, boolean touched) {
+        overlay.laneTouched[lane] = touched;
     }
 
     @Override
