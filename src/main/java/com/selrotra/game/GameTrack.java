@@ -625,7 +625,7 @@ public final class GameTrack {
 			spawnLaneNotes(lanes[ColorIndex.BLUE.index]);
 
 			gameHost.clearNotes();
-			gameHost.setDisplayed(progress > .45f);
+			gameHost.setParticlesEnabled(progress > .45f);
 			
 			if (progress > 1) {
 				progress = 1;

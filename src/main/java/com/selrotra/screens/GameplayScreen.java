@@ -72,7 +72,7 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract void lowerHealth(float amount);
     public abstract void startPressAndHoldEffects(int lane);
     public abstract void removeNote(Ball ball);
-    public abstract void setDisplayed(boolean displayed);
+    public abstract void setParticlesEnabled(boolean enabled);
     public abstract void endOrangeMode();
     public abstract void setFullVolume(boolean fullVolume);
     public abstract void setHealth(float health);

@@ -937,8 +937,8 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setDisplayed(boolean hasFastEnd) {
-        this.particlesEnabled = hasFastEnd;
+    public final void setParticlesEnabled(boolean enabled) {
+        this.particlesEnabled = enabled;
     }
 
     @Override
