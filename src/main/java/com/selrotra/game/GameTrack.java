@@ -256,7 +256,7 @@ public final class GameTrack {
 		case MEDIUM:
 		case HIGH:
 			if (ball.effect != null) {
-				gameHost.setListener(ball);
+				gameHost.playNoteEffect(ball);
 			}
 			if (ball.color == BallType.STAR && !gameHost.isOrangeMode()) {
 				gameHost.startPressAndHoldEffects(laneIndex);
@@ -912,9 +912,9 @@ public final class GameTrack {
 	public final void activateBonusMode() {
 		bonusActive = true;
 
-		gameHost.handleEvent(BallType.RED);
-		gameHost.handleEvent(BallType.GREEN);
-		gameHost.handleEvent(BallType.BLUE);
+		gameHost.activateLane(BallType.RED);
+		gameHost.activateLane(BallType.GREEN);
+		gameHost.activateLane(BallType.BLUE);
 		// Bonus mode lasts 12 seconds unless star bonus was collected; see ReleaseTask.
 		Timer.schedule(new ReleaseTask(this), 12f);
 	}

@@ -64,8 +64,8 @@ public abstract class GameplayScreen extends BaseScreen {
      * Called with the judgement for each note the player hits or misses.
      */
     public abstract void onNote(Judgement judgement);
-    public abstract void setListener(Ball ball);
-    public abstract void handleEvent(BallType type);
+    public abstract void playNoteEffect(Ball ball);
+    public abstract void activateLane(BallType type);
     public abstract void setPaused(boolean paused);
     public abstract boolean isLaneTouched(int lane);
     public abstract void startOrangeMode();

@@ -986,7 +986,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void setListener(Ball note) {
+    public final void playNoteEffect(Ball note) {
 
         // Lane effects are skipped at LOW quality, where the rotating stars and flames are never
         // built.
@@ -1003,10 +1003,10 @@ public final class GameScreen extends GameplayScreen {
                     flashLanes(scoreNoteType);
                     break;
                 case Ray:
-                    handleEvent(note.path.laneColor);
+                    activateLane(note.path.laneColor);
                     break;
                 case SuperRay:
-                    handleEvent(note.path.laneColor);
+                    activateLane(note.path.laneColor);
                     pulseLane(scoreNoteType, note.data.getDuration());
                     break;
                 case Drum:
@@ -1124,7 +1124,7 @@ public final class GameScreen extends GameplayScreen {
     }
 
     @Override
-    public final void handleEvent(BallType instrument) {
+    public final void activateLane(BallType instrument) {
 
         // Lane particle effects are only used at HIGH quality.
         if (GameSettings.graphicsQuality == GraphicsQuality.HIGH) {
