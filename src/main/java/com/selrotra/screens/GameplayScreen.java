@@ -48,9 +48,9 @@ public abstract class GameplayScreen extends BaseScreen {
     public abstract Array<StringInfo> getMessages();
     public abstract void playMissSound();
     /**
-     * Returns the region of the given rectangle to draw for a shadow ball.
+     * Returns the shadow ball's trail region, cut to show startCap - start + yPos of fullLength.
      */
-    public abstract TextureRegion getRegion(int x, int y, int width, int height, ShadowBall ball);
+    public abstract TextureRegion getRegion(int start, int startCap, int fullLength, int yPos, ShadowBall note);
     public abstract void activateBonusMode();
     public abstract void updateScoreTimer(float delta);
     public abstract void handleTap(float x, float y);
