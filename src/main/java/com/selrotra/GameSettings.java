@@ -20,13 +20,13 @@ public abstract class GameSettings {
 
 	public static float speed;
 	public static int score;
-	public static int combo;
-	public static int lives;
+	public static int hitRate;
+	public static int perfectCount;
 	public static int maxLives = 2;
-	public static int maxCombo;
+	public static int greatCount;
 
-	public static int hits;
-	public static int misses;
+	public static int goodCount;
+	public static int badCount;
 	public static GraphicsQuality graphicsQuality;
 	public static int screenWidth;
 	public static int screenHeight;
@@ -66,7 +66,7 @@ public abstract class GameSettings {
 	public static long frameDelay = 10;
 	public static boolean volumeMuted = false;
 	public static boolean debugEnabled = false;
-	public static int keyCode;
+	public static int missCount;
 	/**
 	 * Set once at class load from the initial volume of 1.0, so the first re-enable without a
 	 * prior disable restores 1.0.

@@ -650,12 +650,12 @@ public final class GameTrack {
 				badCount = 0;
 				totalHits = totalNotes;
 				maxCombo = totalNotes;
-				GameSettings.combo = 100;
-				GameSettings.lives = totalNotes;
-				GameSettings.maxCombo = greatCount;
-				GameSettings.hits = goodCount;
-				GameSettings.misses = badCount;
-				GameSettings.keyCode = totalNotes - totalHits;
+				GameSettings.hitRate = 100;
+				GameSettings.perfectCount = totalNotes;
+				GameSettings.greatCount = greatCount;
+				GameSettings.goodCount = goodCount;
+				GameSettings.badCount = badCount;
+				GameSettings.missCount = totalNotes - totalHits;
 				GameSettings.score = maxCombo;
 				GameSettings.timingOffset = (System.currentTimeMillis() - startTimeMillis) / 1000;
 				stopPlayback();
@@ -680,16 +680,16 @@ public final class GameTrack {
 				if (totalNotes > 0) {
 					// Percentage of notes hit, e.g. 45 of 60 gives 75. An empty song reports 1 to
 					// avoid dividing by zero.
-					GameSettings.combo = (totalHits * 100) / totalNotes;
+					GameSettings.hitRate = (totalHits * 100) / totalNotes;
 				} else {
-					GameSettings.combo = 1;
+					GameSettings.hitRate = 1;
 				}
 				GameSettings.currentSong.setHits(gameHost.getDifficulty().getLevel(), totalHits);
-				GameSettings.lives = perfectCount;
-				GameSettings.maxCombo = greatCount;
-				GameSettings.hits = goodCount;
-				GameSettings.misses = badCount;
-				GameSettings.keyCode = totalNotes - totalHits;
+				GameSettings.perfectCount = perfectCount;
+				GameSettings.greatCount = greatCount;
+				GameSettings.goodCount = goodCount;
+				GameSettings.badCount = badCount;
+				GameSettings.missCount = totalNotes - totalHits;
 				GameSettings.score = maxCombo;
 				GameSettings.timingOffset = (System.currentTimeMillis() - startTimeMillis) / 1000;
 				// go to the results table

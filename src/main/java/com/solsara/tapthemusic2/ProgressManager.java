@@ -103,9 +103,9 @@ public final class ProgressManager extends GameSettings
 	
 	public static void saveDefaultHitRate(String songCode, Difficulty diff)
 	{
-		// The last hit rate (combo) is saved as the new best for this song and difficulty only if it beats the
+		// The last hit rate is saved as the new best for this song and difficulty only if it beats the
 		// stored value.
-		saveIfHigher(songCode.toUpperCase()+hitRateKeySuffixes[diff.ordinal()], combo);
+		saveIfHigher(songCode.toUpperCase()+hitRateKeySuffixes[diff.ordinal()], hitRate);
 	}
 	
 	public static int starsFromHitRate(float hitRate)

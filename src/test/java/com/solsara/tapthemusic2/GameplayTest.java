@@ -232,8 +232,8 @@ public class GameplayTest {
         assertTrue(starPower);
         assertTrue(host.framesUntil("LEVELCOMPLETED", 300));
         // 32 notes: 28 hit, the one missed on purpose and the three linked firsts, which don't count
-        assertEquals(taps.toString(), 28, GameSettings.lives + GameSettings.maxCombo + GameSettings.hits + GameSettings.misses);
-        assertEquals(4, GameSettings.keyCode);
-        assertEquals(87, GameSettings.combo);
+        assertEquals(taps.toString(), 28, GameSettings.perfectCount + GameSettings.greatCount + GameSettings.goodCount + GameSettings.badCount);
+        assertEquals(4, GameSettings.missCount);
+        assertEquals(87, GameSettings.hitRate);
     }
 }

@@ -33,12 +33,12 @@ public class LevelWonTest {
         host.frames(30);
         Gdx.app.postRunnable(() -> {
             GameSettings.setLevel(score);
-            GameSettings.combo = hitRate;
-            GameSettings.lives = 40;
-            GameSettings.maxCombo = 8;
-            GameSettings.hits = 5;
-            GameSettings.misses = 3;
-            GameSettings.keyCode = 2;
+            GameSettings.hitRate = hitRate;
+            GameSettings.perfectCount = 40;
+            GameSettings.greatCount = 8;
+            GameSettings.goodCount = 5;
+            GameSettings.badCount = 3;
+            GameSettings.missCount = 2;
             GameSettings.score = 33;
             BaseGame.instance.show(ScreenType.LEVELCOMPLETED);
         });

@@ -232,7 +232,7 @@ public final class LevelWonScreen extends BaseScreen {
         comboValueLabel.setAlignment(Align.center);
         stage.addActor(comboValueLabel);
 
-        hitRateValueLabel = new Label(GameSettings.combo + "%", hitComboStyle);
+        hitRateValueLabel = new Label(GameSettings.hitRate + "%", hitComboStyle);
         hitRateValueLabel.setColor(Color.DARK_GRAY);
         hitRateValueLabel.setOrigin(hitRateValueLabel.getWidth() / 2,
                 hitRateValueLabel.getHeight() / 2);
@@ -243,7 +243,7 @@ public final class LevelWonScreen extends BaseScreen {
         stage.addActor(hitRateValueLabel);
 
         // Must be set before the coin check and star setup below, since both read it.
-        starCount = GameSettings.getSpeedTier((float) GameSettings.combo);
+        starCount = GameSettings.getSpeedTier((float) GameSettings.hitRate);
 
         Difficulty difficulty = BaseGame.instance.getDifficulty().getLevel();
         // Non-classic modes look the song up in the local library by code; if nothing matches,
@@ -334,35 +334,35 @@ public final class LevelWonScreen extends BaseScreen {
         // Right edge of the stat labels
         float alignX = ScreenScale.toScaledX(1490);
 
-        perfectCountLabel = new Label("" + GameSettings.lives, style);
+        perfectCountLabel = new Label("" + GameSettings.perfectCount, style);
         perfectCountLabel.setOriginX(perfectCountLabel.getWidth() / 2);
         perfectCountLabel.setX(alignX - perfectCountLabel.getWidth());
         perfectCountLabel.setY(windowPanel.getY() + (windowPanel.getHeight() * 0.356f));
         perfectCountLabel.setAlignment(Align.center);
         stage.addActor(perfectCountLabel);
 
-        greatCountLabel = new Label("" + GameSettings.maxCombo, style);
+        greatCountLabel = new Label("" + GameSettings.greatCount, style);
         greatCountLabel.setOriginX(greatCountLabel.getWidth() / 2);
         greatCountLabel.setX(alignX - greatCountLabel.getWidth());
         greatCountLabel.setY(windowPanel.getY() + (windowPanel.getHeight() * 0.289f));
         greatCountLabel.setAlignment(Align.center);
         stage.addActor(greatCountLabel);
 
-        goodCountLabel = new Label("" + GameSettings.hits, style);
+        goodCountLabel = new Label("" + GameSettings.goodCount, style);
         goodCountLabel.setOriginX(goodCountLabel.getWidth() / 2);
         goodCountLabel.setX(alignX - goodCountLabel.getWidth());
         goodCountLabel.setY(windowPanel.getY() + (windowPanel.getHeight() * 0.226f));
         goodCountLabel.setAlignment(Align.center);
         stage.addActor(goodCountLabel);
 
-        badCountLabel = new Label("" + GameSettings.misses, style);
+        badCountLabel = new Label("" + GameSettings.badCount, style);
         badCountLabel.setOriginX(badCountLabel.getWidth() / 2);
         badCountLabel.setX(alignX - badCountLabel.getWidth());
         badCountLabel.setY(windowPanel.getY() + (windowPanel.getHeight() * 0.160f));
         badCountLabel.setAlignment(Align.center);
         stage.addActor(badCountLabel);
 
-        missCountLabel = new Label("" + GameSettings.keyCode, style);
+        missCountLabel = new Label("" + GameSettings.missCount, style);
         missCountLabel.setOriginX(missCountLabel.getWidth() / 2);
         missCountLabel.setX(alignX - missCountLabel.getWidth());
         missCountLabel.setY(windowPanel.getY() + (windowPanel.getHeight() * 0.097f));
@@ -371,19 +371,19 @@ public final class LevelWonScreen extends BaseScreen {
 
         // Saving settings
 
-        GameSettings.currentSong.setHits(difficulty, GameSettings.combo);
+        GameSettings.currentSong.setHits(difficulty, GameSettings.hitRate);
         if (gameMode == GameMode.FROMPHONE) {
             GameSettings.currentSong.setScore(difficulty, points);
-            GameSettings.currentSong.setStars(difficulty, GameSettings.combo);
+            GameSettings.currentSong.setStars(difficulty, GameSettings.hitRate);
             // Copies onto the local-library entry too, so saveAll writes the new results; needs
             // currentSong found above.
             currentSong.setHits(difficulty, GameSettings.currentSong.getHits(difficulty));
             currentSong.setScore(difficulty, points);
-            currentSong.setStars(difficulty, GameSettings.combo);
+            currentSong.setStars(difficulty, GameSettings.hitRate);
             songDataStore.saveAll();
         }
         if (gameMode == GameMode.CLASSIC) {
-            GameSettings.currentSong.setStars(difficulty, GameSettings.combo);
+            GameSettings.currentSong.setStars(difficulty, GameSettings.hitRate);
             GameSettings.currentSong.setScore(difficulty, points);
         }
 
