@@ -16,7 +16,7 @@ public abstract class GameSettings {
 
 	private static boolean soundEnabled;
 
-	public static int coins;
+	public static int hitRadius;
 
 	public static float speed;
 	public static int score;

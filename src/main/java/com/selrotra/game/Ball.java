@@ -340,9 +340,9 @@ public class Ball extends Image implements Pool.Poolable {
             }
 
             // dots past the child ball or below the hit line are hidden
-            boolean yOut = dot.getHeight() / 2f + currentY > GameSettings.coins / 2 + pY;
-            boolean xOut = dot.getWidth() / 2f + currentX > GameSettings.coins / 2 + pX;
-            boolean xIn = currentX + dot.getWidth() / 2f < GameSettings.coins / 2 + pX;
+            boolean yOut = dot.getHeight() / 2f + currentY > GameSettings.hitRadius / 2 + pY;
+            boolean xOut = dot.getWidth() / 2f + currentX > GameSettings.hitRadius / 2 + pX;
+            boolean xIn = currentX + dot.getWidth() / 2f < GameSettings.hitRadius / 2 + pX;
             boolean targetOut = currentY + dot.getHeight() / 2f < this.path.target.y;
             if ((yOut) || ((sign > 0) ? xOut : xIn) || targetOut) {
                 particle.setVisible(false);
@@ -372,7 +372,7 @@ public class Ball extends Image implements Pool.Poolable {
      * larger.
      */
     public final Circle getHitCircle() {
-        float size = GameSettings.coins;
+        float size = GameSettings.hitRadius;
         if (linked) {
             size += 15;
         }

@@ -147,7 +147,7 @@ public final class GameStage extends Stage {
     super(new StretchViewport(GameSettings.screenWidth, GameSettings.screenHeight));
 
     // Touch radius of each lane button
-    GameSettings.coins = (int) (GameSettings.screenWidth * (float) 1 / 3 * 0.15f);
+    GameSettings.hitRadius = (int) (GameSettings.screenWidth * (float) 1 / 3 * 0.15f);
 
     assets = ResourceRegistry.getInstance().findResource("GamePackage");
     numberImages = (SpriteDrawable[]) assets.get("imgNumber");
@@ -500,11 +500,11 @@ public final class GameStage extends Stage {
     }
 
     // The centre is raised to about height / 2.2 + 10, slightly above the image middle. The radius
-    // is the value computed in the constructor from GameSettings.coins.
+    // is the value computed in the constructor from GameSettings.hitRadius.
     laneHitAreas[i] = new Circle(
       laneImages[i].getX() + laneImages[i].getWidth() / 2,
       laneImages[i].getY() + laneImages[i].getHeight() / (float) (2 * 1.1) + 10f,
-      GameSettings.coins);
+      GameSettings.hitRadius);
 
     // Lanes start invisible, and the intro fades them in.
     laneImages[i].getColor().a = 0;
