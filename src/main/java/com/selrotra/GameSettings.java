@@ -31,8 +31,8 @@ public abstract class GameSettings {
 	public static int screenWidth;
 	public static int screenHeight;
 
-	public static int gridRows = 4;
-	public static int gridColumns = 5;
+	public static int mediumStepsPerSecond = 4;
+	public static int hardStepsPerSecond = 5;
 
 	public static boolean vibrationEnabled;
 	public static float scrollSpeed;
@@ -57,7 +57,7 @@ public abstract class GameSettings {
 	public static boolean fullscreen;
 	public static boolean calibrated;
 	public static boolean hintShown = false;
-	public static int startLives = 2;
+	public static int easyStepsPerSecond = 2;
 
 	public static float hitWindow = 0.06f;
 	public static float missWindow = 0.05f;

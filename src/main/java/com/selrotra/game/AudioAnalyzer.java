@@ -450,11 +450,11 @@ public final class AudioAnalyzer {
         // amplitudeThresholds.
         int level = BaseGame.instance.getDifficulty().getLevel().ordinal();
         if (level == 0) {
-            samplesPerStep = sampleRate / GameSettings.startLives;
+            samplesPerStep = sampleRate / GameSettings.easyStepsPerSecond;
         } else if (level == 1) {
-            samplesPerStep = sampleRate / GameSettings.gridRows;
+            samplesPerStep = sampleRate / GameSettings.mediumStepsPerSecond;
         } else {
-            samplesPerStep = sampleRate / GameSettings.gridColumns;
+            samplesPerStep = sampleRate / GameSettings.hardStepsPerSecond;
         }
 
 
