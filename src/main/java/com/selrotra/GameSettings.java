@@ -10,7 +10,7 @@ import com.selrotra.model.StatKey;
 import com.selrotra.model.Theme;
 
 public abstract class GameSettings {
-	public static float frameTime =  1f / 60;
+	public static float starBonusShare =  1f / 60;
 	public static boolean ready = false;
 	private static int level;
 
@@ -60,7 +60,7 @@ public abstract class GameSettings {
 	public static int easyStepsPerSecond = 2;
 
 	public static float hitWindow = 0.06f;
-	public static float missWindow = 0.05f;
+	public static float starPowerShare = 0.05f;
 	public static String playerName;
 
 	public static long frameDelay = 10;

@@ -463,10 +463,10 @@ public final class GameTrack {
 
 			// share of the star meter per note
 			float starShare = (1f / starCount);
-			// Each star adds missWindow = 1/stars to starPower and a third of that to starBonus.
+			// Each star adds starPowerShare = 1/stars to starPower and a third of that to starBonus.
 			// For example, 10 stars give 0.1 and about 0.033.
-			GameSettings.frameTime = starShare / 3;
-			GameSettings.missWindow = starShare;
+			GameSettings.starBonusShare = starShare / 3;
+			GameSettings.starPowerShare = starShare;
 			Array<Note> links = new Array<Note>(128);
 
 			for (int c = 0; c < 3; c++) {
@@ -838,8 +838,8 @@ public final class GameTrack {
 	public final void addStarPower() {
 		// The check comes before the add, so starPower can end slightly above 1.
 		if (starPower <= 1) {
-			starPower += GameSettings.missWindow;
-			starBonus += GameSettings.frameTime;
+			starPower += GameSettings.starPowerShare;
+			starBonus += GameSettings.starBonusShare;
 		}
 	}
 
