@@ -65,8 +65,8 @@ public abstract class BaseGame extends com.selrotra.game.GameBase {
 		this.settings = settings;
 		GameSettings.screenWidth = width;
 		GameSettings.screenHeight = height;
-		ScreenScale.scaleY = height;
-		ScreenScale.scaleX = GameSettings.screenWidth;
+		ScreenScale.screenHeight = height;
+		ScreenScale.screenWidth = GameSettings.screenWidth;
 		this.assets = assets;
 		this.name = name;
 		this.gameAssets = gameAssets;

@@ -14,17 +14,17 @@ public final class ScreenScale {
      * These hold the screen size in pixels; toScaledX(960) on a 1280-wide screen gives
      * 960/1920*1280 = 640.
      */
-    public static float scaleX = GameSettings.screenWidth;
-    public static float scaleY = GameSettings.screenHeight;
+    public static float screenWidth = GameSettings.screenWidth;
+    public static float screenHeight = GameSettings.screenHeight;
 
     /**
      * Maps a coordinate on the 1920x1152 reference layout to the current screen.
      */
     public static float toScaledX(float x) {
-        return x / referenceWidth * scaleX;
+        return x / referenceWidth * screenWidth;
     }
 
     public static float toScaledY(float y) {
-        return y / referenceHeight * scaleY;
+        return y / referenceHeight * screenHeight;
     }
 }
