@@ -17,7 +17,7 @@ import com.selrotra.game.actions.CoinCounter;
 public class MenuScreen extends ThemedScreen {
     protected Table table;
     private CoinCounter infoPanel;
-    private String songName;
+    private String panelTitle;
     private Texture backgroundTexture;
     private Image backgroundImage;
 
@@ -25,12 +25,12 @@ public class MenuScreen extends ThemedScreen {
     public MenuScreen(String key, Sprite sprite, boolean showHeader, Texture background, boolean showsOnTop, Sound menuConfirmSound) {
         super(key, sprite, showHeader, menuConfirmSound);
         this.backgroundTexture = background;
-        // Assigns the field to itself, so songName stays null until setSongName is called.
-        this.songName = songName;
+        // Assigns the field to itself, so panelTitle stays null until setPanelTitle is called.
+        this.panelTitle = panelTitle;
         // With showsOnTop, a CoinCounter is created, registered as a profile observer, and pinned
         // to the top-left of the stage.
         if(showsOnTop) {
-            this.infoPanel = new CoinCounter(this.songName, true);
+            this.infoPanel = new CoinCounter(this.panelTitle, true);
             PlayerProfile.getInstance().addObserver(this.infoPanel);
             this.infoPanel.setPosition(0.0F, this.stage.getHeight() - this.infoPanel.getHeight());
         }
@@ -52,10 +52,10 @@ public class MenuScreen extends ThemedScreen {
     /**
      * Also updates the panel text when the panel exists.
      */
-    public final void setSongName(String songName) {
-        this.songName = songName;
+    public final void setPanelTitle(String panelTitle) {
+        this.panelTitle = panelTitle;
         if(this.infoPanel != null) {
-            this.infoPanel.setMessage(this.songName);
+            this.infoPanel.setMessage(this.panelTitle);
         }
 
     }

@@ -163,7 +163,7 @@ public final class LocalMusicSelection extends AbstractSongListPanel implements 
       }
 
       this.game = BaseGame.instance;
-      this.setSongName(this.game.localization.getString("localMusicTitle"));
+      this.setPanelTitle(this.game.localization.getString("localMusicTitle"));
       this.coverImage = new Image(new SpriteDrawable(panelSprite));
       this.coverImage.setSize((float) GameSettings.screenWidth, (float) GameSettings.screenHeight);
       this.speedPanel = new SpeedPanel();
