@@ -13,9 +13,9 @@ final class RemoveActorsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        screen.stage.getRoot().removeActor(screen.songLabel);
+        screen.stage.getRoot().removeActor(screen.infoCard);
         this.screen.stage.getRoot().removeActor(this.screen.background);
         screen.background = null;
-        screen.songLabel = null;
+        screen.infoCard = null;
     }
 }

@@ -25,7 +25,7 @@ import java.util.Iterator;
  * Song list screen that shows an info card and popup for the tapped song.
  */
 public final class SongSelectScreen extends MenuScreen {
-    MapInfoCard songLabel;
+    MapInfoCard infoCard;
     Image background;
     private Group listGroup;
     private SongStyleHolder songModel;
@@ -52,11 +52,11 @@ public final class SongSelectScreen extends MenuScreen {
 
         // Only one card is shown at a time, so any previous card and its background are removed
         // first.
-        if (songLabel != null) {
-            songLabel.setTouchable(Touchable.disabled);
-            this.stage.getRoot().removeActor(songLabel);
+        if (infoCard != null) {
+            infoCard.setTouchable(Touchable.disabled);
+            this.stage.getRoot().removeActor(infoCard);
             this.stage.getRoot().removeActor(background);
-            songLabel = null;
+            infoCard = null;
         }
         // Restores the previously selected list item: it is cleared, set to ENABLED, given an
         // effect, and its original tap listener is put back.
@@ -91,7 +91,7 @@ public final class SongSelectScreen extends MenuScreen {
             }
         }
         if (info != null) {
-            songLabel = new MapInfoCard(this, atX, atY, info.name, null, PlayerProfile.getInstance().getDifficulty(songKey), ((int) info.lenght), info.style, songKey);
+            infoCard = new MapInfoCard(this, atX, atY, info.name, null, PlayerProfile.getInstance().getDifficulty(songKey), ((int) info.lenght), info.style, songKey);
             // The background image is reused between cards; removing it first stops it from being
             // added to the stage twice.
             if (background == null) {
@@ -106,12 +106,12 @@ public final class SongSelectScreen extends MenuScreen {
             background.setRotation(0);
             background.setPosition(bgCrd.x, bgCrd.y + this.stage.getHeight() * 0.08F);
             this.stage.addActor(background);
-            this.stage.addActor(songLabel);
+            this.stage.addActor(infoCard);
             // Both actors start fully transparent. The card fades in over 0.15s while
             // FadeInRunnable fades in the background over 0.25s.
             background.getColor().a = 0.0F;
-            songLabel.getColor().a = 0.0F;
-            songLabel.addAction(Actions.parallel(Actions.fadeIn(0.15F), Actions.run(new FadeInRunnable(this))));
+            infoCard.getColor().a = 0.0F;
+            infoCard.addAction(Actions.parallel(Actions.fadeIn(0.15F), Actions.run(new FadeInRunnable(this))));
         }
     }
 
@@ -120,9 +120,9 @@ public final class SongSelectScreen extends MenuScreen {
      * restored with a new tap listener keyed like the old one.
      */
     public final void hideSong() {
-        if (songLabel != null) {
-            songLabel.setTouchable(Touchable.disabled);
-            songLabel.addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.15F), Actions.run(new FadeOutRunnable(this))), Actions.run(new RemoveActorsRunnable(this))));
+        if (infoCard != null) {
+            infoCard.setTouchable(Touchable.disabled);
+            infoCard.addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.15F), Actions.run(new FadeOutRunnable(this))), Actions.run(new RemoveActorsRunnable(this))));
         }
 
         if (listGroup != null) {
@@ -148,11 +148,11 @@ public final class SongSelectScreen extends MenuScreen {
         } else {
             // The back key closes the card's own popup first, then the card itself, and only then
             // leaves the screen after resetting power-ups.
-            if (songLabel != null && songLabel.onBackKey(keycode)) {
+            if (infoCard != null && infoCard.onBackKey(keycode)) {
                 return consumed;
             }
 
-            if (songLabel != null) {
+            if (infoCard != null) {
                 this.hideSong();
                 return consumed;
             }
