@@ -19,7 +19,7 @@ public abstract class GameSettings {
 	public static int hitRadius;
 
 	public static float speed;
-	public static int score;
+	public static int maxCombo;
 	public static int hitRate;
 	public static int perfectCount;
 	public static int maxLives = 2;

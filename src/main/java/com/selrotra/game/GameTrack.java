@@ -656,7 +656,7 @@ public final class GameTrack {
 				GameSettings.goodCount = goodCount;
 				GameSettings.badCount = badCount;
 				GameSettings.missCount = totalNotes - totalHits;
-				GameSettings.score = maxCombo;
+				GameSettings.maxCombo = maxCombo;
 				GameSettings.timingOffset = (System.currentTimeMillis() - startTimeMillis) / 1000;
 				stopPlayback();
 			}
@@ -690,7 +690,7 @@ public final class GameTrack {
 				GameSettings.goodCount = goodCount;
 				GameSettings.badCount = badCount;
 				GameSettings.missCount = totalNotes - totalHits;
-				GameSettings.score = maxCombo;
+				GameSettings.maxCombo = maxCombo;
 				GameSettings.timingOffset = (System.currentTimeMillis() - startTimeMillis) / 1000;
 				// go to the results table
 				BaseGame.instance.show(ScreenType.LEVELCOMPLETED);

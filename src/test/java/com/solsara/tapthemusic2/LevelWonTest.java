@@ -39,7 +39,7 @@ public class LevelWonTest {
             GameSettings.goodCount = 5;
             GameSettings.badCount = 3;
             GameSettings.missCount = 2;
-            GameSettings.score = 33;
+            GameSettings.maxCombo = 33;
             BaseGame.instance.show(ScreenType.LEVELCOMPLETED);
         });
         assertTrue(host.framesUntil("LEVELCOMPLETED", 600));

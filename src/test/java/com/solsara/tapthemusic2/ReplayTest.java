@@ -77,6 +77,6 @@ public class ReplayTest {
         player.handled.clear();
         player.play(99f, 10.2f, 16.8f);
         assertTrue(host.framesUntil("LEVELCOMPLETED", 300));
-        assertTrue("max combo " + GameSettings.score, GameSettings.score > 0 && GameSettings.score <= 9);
+        assertTrue("max combo " + GameSettings.maxCombo, GameSettings.maxCombo > 0 && GameSettings.maxCombo <= 9);
     }
 }

@@ -221,7 +221,7 @@ public final class LevelWonScreen extends BaseScreen {
         hitRateLabel.setColor(Color.DARK_GRAY);
         stage.addActor(hitRateLabel);
 
-        comboValueLabel = new Label("" + GameSettings.score, hitComboStyle);
+        comboValueLabel = new Label("" + GameSettings.maxCombo, hitComboStyle);
         comboValueLabel.setColor(Color.DARK_GRAY);
         comboValueLabel.setOrigin(comboValueLabel.getWidth() / 2,
                 comboValueLabel.getHeight() / 2);
