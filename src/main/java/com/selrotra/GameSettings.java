@@ -12,7 +12,7 @@ import com.selrotra.model.Theme;
 public abstract class GameSettings {
 	public static float starBonusShare =  1f / 60;
 	public static boolean ready = false;
-	private static int level;
+	private static int score;
 
 	private static boolean soundEnabled;
 
@@ -92,8 +92,8 @@ public abstract class GameSettings {
 
 	public static boolean tutorialShown;
 
-	public static void setLevel(int level) {
-		GameSettings.level = level;
+	public static void setScore(int score) {
+		GameSettings.score = score;
 	}
 
 	/**
@@ -155,8 +155,8 @@ public abstract class GameSettings {
 		return soundEnabled;
 	}
 
-	public static int getLevel() {
-		return level;
+	public static int getScore() {
+		return score;
 	}
 
 	/**

@@ -643,7 +643,7 @@ public final class GameTrack {
 			// jump to end (for debugging)
 			if (Gdx.app.getType() == Application.ApplicationType.Desktop
 					&& Gdx.input.isKeyPressed(Input.Keys.Y)) {
-				GameSettings.setLevel(12345);
+				GameSettings.setScore(12345);
 				perfectCount = totalNotes;
 				greatCount = 0;
 				goodCount = 0;
@@ -673,7 +673,7 @@ public final class GameTrack {
 							+ lanes[ColorIndex.BLUE.ordinal()].noteQueue
 									.getNotes().size;
 				}
-				GameSettings.setLevel(score);
+				GameSettings.setScore(score);
 				GameSettings.speed = progress;
 				totalHits = perfectCount + goodCount + greatCount + badCount;
 				

@@ -32,7 +32,7 @@ public class LevelWonTest {
         assertTrue(host.framesUntil("GAME", 600));
         host.frames(30);
         Gdx.app.postRunnable(() -> {
-            GameSettings.setLevel(score);
+            GameSettings.setScore(score);
             GameSettings.hitRate = hitRate;
             GameSettings.perfectCount = 40;
             GameSettings.greatCount = 8;

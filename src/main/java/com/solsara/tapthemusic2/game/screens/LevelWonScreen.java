@@ -171,8 +171,8 @@ public final class LevelWonScreen extends BaseScreen {
         menuButton.setX(GameSettings.screenWidth * 0.50f - menuButton.getWidth());
         stage.addActor(menuButton);
 
-        // Level value shown as the score and saved as the song's score below.
-        int points = GameSettings.getLevel();
+        // The score, shown and saved as the song's score below.
+        int points = GameSettings.getScore();
 
         achievementsButton = new ImageButton(new SpriteDrawable((Sprite) levelWonPackage.get("btnAchievements")));
         achievementsButton.setTransform(true);
