@@ -73,11 +73,11 @@ public abstract class GameSettings {
 	 */
 	private static float savedVolume = volume;
 	/**
-	 * Tier 0 for zero or negative speed, 1 below 70, 2 below 90, otherwise 3; e.g. 80 gives 2.
+	 * Tier 0 for zero or negative hit rate, 1 below 70, 2 below 90, otherwise 3; e.g. 80 gives 2.
 	 */
-	public static int getSpeedTier(float s) {
-		if (s > 0) {
-			return s < 70 ? 1 : s < 90 ? 2 : 3;
+	public static int getStarTier(float hitRate) {
+		if (hitRate > 0) {
+			return hitRate < 70 ? 1 : hitRate < 90 ? 2 : 3;
 		} else {
 			return 0;
 		}

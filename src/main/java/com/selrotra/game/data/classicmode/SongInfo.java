@@ -254,7 +254,7 @@ public class SongInfo implements Json.Serializable, Comparable<SongInfo> {
 	public void setStars(Difficulty dif, float accuracy) {
 		// The star count comes from the tier GameSettings gives for this accuracy, and it only
 		// replaces the stored count when it is higher.
-		int star = GameSettings.getSpeedTier(accuracy);
+		int star = GameSettings.getStarTier(accuracy);
 		switch (dif) {
 		case EASY:
 			starsModeEasy = starsModeEasy >= star ? starsModeEasy : star;

@@ -243,7 +243,7 @@ public final class LevelWonScreen extends BaseScreen {
         stage.addActor(hitRateValueLabel);
 
         // Must be set before the coin check and star setup below, since both read it.
-        starCount = GameSettings.getSpeedTier((float) GameSettings.hitRate);
+        starCount = GameSettings.getStarTier((float) GameSettings.hitRate);
 
         Difficulty difficulty = BaseGame.instance.getDifficulty().getLevel();
         // Non-classic modes look the song up in the local library by code; if nothing matches,
