@@ -520,9 +520,9 @@ public final class GameResources extends BaseAssets {
 			atlas.createSprite("gameCompletedWindow");
 			atlas.createSprite("background1");
 
-			// Only slots 0 and 1 are filled, so GameSettings.maxLives must be at least 2. Any
+			// Only slots 0 and 1 are filled, so GameSettings.backgroundCount must be at least 2. Any
 			// further slots stay null.
-			backgroundSprites = new Sprite[GameSettings.maxLives];
+			backgroundSprites = new Sprite[GameSettings.backgroundCount];
 			backgroundSprites[0] = atlas.createSprite("background1");
 			backgroundSprites[1] = atlas.createSprite("background2");
 

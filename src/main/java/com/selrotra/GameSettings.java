@@ -22,7 +22,7 @@ public abstract class GameSettings {
 	public static int maxCombo;
 	public static int hitRate;
 	public static int perfectCount;
-	public static int maxLives = 2;
+	public static int backgroundCount = 2;
 	public static int greatCount;
 
 	public static int goodCount;
