@@ -63,7 +63,7 @@ public abstract class GameSettings {
 	public static float starPowerShare = 0.05f;
 	public static String playerName;
 
-	public static long frameDelay = 10;
+	public static long vibrationDuration = 10;
 	public static boolean volumeMuted = false;
 	public static boolean debugEnabled = false;
 	public static int missCount;

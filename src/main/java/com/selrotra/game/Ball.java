@@ -128,7 +128,7 @@ public class Ball extends Image implements Pool.Poolable {
         // A linked ball that still has a child is only hidden and stays on stage; a linked ball
         // with no child is unlinked, removed and returned to the pool.
         if (timeout) {
-            BaseScreen.vibrate(GameSettings.frameDelay);
+            BaseScreen.vibrate(GameSettings.vibrationDuration);
             this.dying = true;
         }
 

@@ -89,7 +89,7 @@ public final class ShadowBall extends Ball {
 
         if (timeout) {
             this.dying = true;
-            BaseScreen.vibrate(GameSettings.frameDelay);
+            BaseScreen.vibrate(GameSettings.vibrationDuration);
             this.setVisible(false);
         } else {
             if (!released) {
