@@ -50,7 +50,7 @@ public abstract class GameSettings {
 	public static boolean paused;
 
 	public static float delta;
-	public static float timingOffset;
+	public static float playTime;
 	public static Preferences preferences;
 	public static SongInfo currentSong;
 

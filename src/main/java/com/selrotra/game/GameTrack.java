@@ -637,7 +637,7 @@ public final class GameTrack {
 				stopGame();
 				// Elapsed whole seconds since the music started; integer division drops the
 				// fraction.
-				GameSettings.timingOffset = (System.currentTimeMillis() - startTimeMillis) / 1000;
+				GameSettings.playTime = (System.currentTimeMillis() - startTimeMillis) / 1000;
 				BaseGame.instance.show(ScreenType.GAMEOVER);
 			}
 			// jump to end (for debugging)
@@ -657,7 +657,7 @@ public final class GameTrack {
 				GameSettings.badCount = badCount;
 				GameSettings.missCount = totalNotes - totalHits;
 				GameSettings.maxCombo = maxCombo;
-				GameSettings.timingOffset = (System.currentTimeMillis() - startTimeMillis) / 1000;
+				GameSettings.playTime = (System.currentTimeMillis() - startTimeMillis) / 1000;
 				stopPlayback();
 			}
 			// automatically go to the next screen when the song is finished
@@ -691,7 +691,7 @@ public final class GameTrack {
 				GameSettings.badCount = badCount;
 				GameSettings.missCount = totalNotes - totalHits;
 				GameSettings.maxCombo = maxCombo;
-				GameSettings.timingOffset = (System.currentTimeMillis() - startTimeMillis) / 1000;
+				GameSettings.playTime = (System.currentTimeMillis() - startTimeMillis) / 1000;
 				// go to the results table
 				BaseGame.instance.show(ScreenType.LEVELCOMPLETED);
 			}

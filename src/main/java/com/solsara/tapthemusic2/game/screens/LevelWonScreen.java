@@ -404,7 +404,7 @@ public final class LevelWonScreen extends BaseScreen {
                 && !ProgressManager.isSongSelected) {
         }
         if (gameMode == GameMode.FROMPHONE) {
-            GameSettings.currentSong.lenght = GameSettings.timingOffset;
+            GameSettings.currentSong.lenght = GameSettings.playTime;
         }
 
         GameSettings.paused = GameSettings.getBoolean(SettingKey.HASRATE);
