@@ -61,7 +61,7 @@ public abstract class GameSettings {
 
 	public static float hitWindow = 0.06f;
 	public static float starPowerShare = 0.05f;
-	public static String playerName;
+	public static String levelKey;
 
 	public static long vibrationDuration = 10;
 	public static boolean volumeMuted = false;

@@ -77,7 +77,7 @@ public final class MapInfoCard extends Table implements Dismissable {
                 // overwritten on the shared object.
                 GameSettings.currentSong.id = SongId.GAMESONG;
                 PlayerProfile.getInstance().setGameMode(GameMode.CAREER);
-                GameSettings.playerName = levelKey;
+                GameSettings.levelKey = levelKey;
                 BaseGame.instance.setDifficulty(new com.selrotra.Difficulty(MapInfoCard.this.difficulty));
                 screen.hideSong();
                 // hideSong() runs first so the card is gone before the game starts.
