@@ -47,7 +47,7 @@ public abstract class GameSettings {
 	public static float musicVolume = 0.55f;
 	public static float minVolume = 0;
 
-	public static boolean paused;
+	public static boolean hasRated;
 
 	public static float delta;
 	public static float playTime;

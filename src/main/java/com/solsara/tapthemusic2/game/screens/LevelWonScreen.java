@@ -407,7 +407,7 @@ public final class LevelWonScreen extends BaseScreen {
             GameSettings.currentSong.lenght = GameSettings.playTime;
         }
 
-        GameSettings.paused = GameSettings.getBoolean(SettingKey.HASRATE);
+        GameSettings.hasRated = GameSettings.getBoolean(SettingKey.HASRATE);
         game.gameAssets.showWinAd();
 
         Timer.Task delayedStartTask = new DelayedStartTask(this);
