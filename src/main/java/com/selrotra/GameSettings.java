@@ -36,7 +36,7 @@ public abstract class GameSettings {
 
 	public static boolean vibrationEnabled;
 	public static float scrollSpeed;
-	public static float beatWindow;
+	public static float hudTopOffset;
 	public static float[] noteTimes;
 	public static Vector2[][] noteGrid;
 

@@ -89,7 +89,7 @@ public final class GameScreen extends GameplayScreen {
         game = BaseGame.instance;
         GraphicsQuality quality = GameSettings.graphicsQuality;
         quality.ordinal();
-        GameSettings.beatWindow = ScreenScale.toScaledY(92f);
+        GameSettings.hudTopOffset = ScreenScale.toScaledY(92f);
         GameSettings.scrollSpeed = 0;
 
         // The note grid holds a start and an end point for each of the three lanes, in screen

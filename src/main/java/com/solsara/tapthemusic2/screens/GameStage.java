@@ -276,7 +276,7 @@ public final class GameStage extends Stage {
     comboPopup = new ComboPopup();
     comboPopup.setX(GameSettings.screenWidth * 0.14f);
     // The combo popup is lowered by beatWindow, scaled by screen height relative to 800.
-    comboPopup.setY((GameSettings.screenHeight * 0.80f) - (GameSettings.screenHeight / 800) * GameSettings.beatWindow);
+    comboPopup.setY((GameSettings.screenHeight * 0.80f) - (GameSettings.screenHeight / 800) * GameSettings.hudTopOffset);
     comboPopup.getColor().a = 0;
     addActor(comboPopup);
 
@@ -292,7 +292,7 @@ public final class GameStage extends Stage {
     // Two covers are built from the same sprite: one is shifted down by beatWindow, the other sits
     // at 91% height. The field keeps only the second, while both stay on the stage.
     blackCover = new Image(BaseScreen.scaleSprite(blackPatch));
-    blackCover.setY(GameSettings.screenHeight * 0.91f - GameSettings.beatWindow);
+    blackCover.setY(GameSettings.screenHeight * 0.91f - GameSettings.hudTopOffset);
     addActor(blackCover);
     blackCover = new Image(BaseScreen.scaleSprite(blackPatch));
     blackCover.setY(GameSettings.screenHeight * 0.91f);
@@ -301,7 +301,7 @@ public final class GameStage extends Stage {
     hudTop = new Image(BaseScreen.scaleSprite((Sprite) assets.get("hudTopFrame")));
     // The top HUD frame moves down with beatWindow, and the mania bar, score widget and star bar
     // are all placed relative to it.
-    hudTop.setY(GameSettings.screenHeight * 0.83f - GameSettings.beatWindow);
+    hudTop.setY(GameSettings.screenHeight * 0.83f - GameSettings.hudTopOffset);
     addActor(hudTop);
 
     maniaBar = new ProgressBar(
