@@ -37,7 +37,7 @@ public abstract class GameSettings {
 	public static boolean vibrationEnabled;
 	public static float scrollSpeed;
 	public static float hudTopOffset;
-	public static float[] noteTimes;
+	public static float[] laneX;
 	public static Vector2[][] noteGrid;
 
 	public static float volume = 1.0f;

@@ -104,12 +104,12 @@ public final class GameScreen extends GameplayScreen {
         GameSettings.noteGrid[ColorIndex.BLUE.index][0] = new Vector2(GameSettings.screenWidth * 0.52f, ScreenScale.toScaledY(930f));
         GameSettings.noteGrid[ColorIndex.BLUE.index][1] = new Vector2(ScreenScale.toScaledX(1620), GameSettings.screenHeight * 0.082f);
 
-        GameSettings.noteTimes = new float[3];
+        GameSettings.laneX = new float[3];
         // These X positions place the three lane note images across the screen; RED begins a
         // little off the left edge.
-        GameSettings.noteTimes[ColorIndex.RED.index] = GameSettings.screenWidth * -0.02f;
-        GameSettings.noteTimes[ColorIndex.GREEN.index] = GameSettings.screenWidth * 0.320f;
-        GameSettings.noteTimes[ColorIndex.BLUE.index] = GameSettings.screenWidth * 0.670f;
+        GameSettings.laneX[ColorIndex.RED.index] = GameSettings.screenWidth * -0.02f;
+        GameSettings.laneX[ColorIndex.GREEN.index] = GameSettings.screenWidth * 0.320f;
+        GameSettings.laneX[ColorIndex.BLUE.index] = GameSettings.screenWidth * 0.670f;
         backgroundGroup = new ImageGrid();
         backgroundGroup.addImage(BaseScreen.scaleImage(
                 new Image(PopupGenericResources.getInstance().getAssetManager().get(PopupGenericResources.gameBackgroundPath, Texture.class))));
@@ -207,13 +207,13 @@ public final class GameScreen extends GameplayScreen {
         noteImages = new Image[ColorIndex.values().length];
 
         noteImages[ColorIndex.RED.index] = new Image(missSprites[ColorIndex.RED.index]);
-        noteImages[ColorIndex.RED.index].setX(GameSettings.noteTimes[ColorIndex.RED.index]);
+        noteImages[ColorIndex.RED.index].setX(GameSettings.laneX[ColorIndex.RED.index]);
         noteImages[ColorIndex.RED.index].setY(GameSettings.screenHeight * 0.002f);
         noteImages[ColorIndex.RED.index].setTouchable(null);
         stage.addActor(noteImages[ColorIndex.RED.index]);
 
         noteImages[ColorIndex.GREEN.index] = new Image(missSprites[ColorIndex.GREEN.index]);
-        noteImages[ColorIndex.GREEN.index].setX(GameSettings.noteTimes[ColorIndex.GREEN.index]);
+        noteImages[ColorIndex.GREEN.index].setX(GameSettings.laneX[ColorIndex.GREEN.index]);
         noteImages[ColorIndex.GREEN.index].setY(GameSettings.screenHeight * 0.002f);
         noteImages[ColorIndex.GREEN.index].setTouchable(null);
         stage.addActor(noteImages[ColorIndex.GREEN.index]);
@@ -223,11 +223,11 @@ public final class GameScreen extends GameplayScreen {
         // lane; the BLUE image is built but not added to the stage.
         if (GameSettings.tutorialShown) {
             noteImages[ColorIndex.VIOLET.index] = new Image(missSprites[ColorIndex.VIOLET.index]);
-            noteImages[ColorIndex.VIOLET.index].setX(GameSettings.noteTimes[ColorIndex.BLUE.index]);
+            noteImages[ColorIndex.VIOLET.index].setX(GameSettings.laneX[ColorIndex.BLUE.index]);
             noteImages[ColorIndex.VIOLET.index].setY(GameSettings.screenHeight * 0.002f);
             noteImages[ColorIndex.VIOLET.index].setTouchable(null);
         }
-        noteImages[ColorIndex.BLUE.index].setX(GameSettings.noteTimes[ColorIndex.BLUE.index]);
+        noteImages[ColorIndex.BLUE.index].setX(GameSettings.laneX[ColorIndex.BLUE.index]);
         noteImages[ColorIndex.BLUE.index].setY(GameSettings.screenHeight * 0.002f);
         noteImages[ColorIndex.BLUE.index].setTouchable(null);
 

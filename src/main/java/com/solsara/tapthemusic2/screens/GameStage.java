@@ -176,13 +176,13 @@ public final class GameStage extends Stage {
 
     //      Create Lanes Start Positions
     startPositions[ColorIndex.RED.index] = new Vector2();
-    startPositions[ColorIndex.RED.index].x = GameSettings.noteTimes[ColorIndex.RED.index];
+    startPositions[ColorIndex.RED.index].x = GameSettings.laneX[ColorIndex.RED.index];
     startPositions[ColorIndex.RED.index].y = GameSettings.screenHeight * 0.002f;
     startPositions[ColorIndex.GREEN.index] = new Vector2();
-    startPositions[ColorIndex.GREEN.index].x = GameSettings.noteTimes[ColorIndex.GREEN.index];
+    startPositions[ColorIndex.GREEN.index].x = GameSettings.laneX[ColorIndex.GREEN.index];
     startPositions[ColorIndex.GREEN.index].y = GameSettings.screenHeight * 0.002f;
     startPositions[ColorIndex.BLUE.index] = new Vector2();
-    startPositions[ColorIndex.BLUE.index].x = GameSettings.noteTimes[ColorIndex.BLUE.index];
+    startPositions[ColorIndex.BLUE.index].x = GameSettings.laneX[ColorIndex.BLUE.index];
     startPositions[ColorIndex.BLUE.index].y = GameSettings.screenHeight * 0.002f;
     //Create Lanes Names
     levelImageNames[ColorIndex.RED.index] = EffectCache.getInstance().redButtonLargeKey;
